@@ -1,0 +1,30 @@
+package app.cache.index;
+
+import app.game.Event2;
+import app.game.EventTarget;
+
+/**
+ * Event addressed to a target that carries a SubscriptionInfo. infoOf gives package code access to
+ * the private getter.
+ */
+class InfoMessage extends Event2 {
+
+	private final SubscriptionStore owner;
+
+	SubscriptionInfo info;
+
+	InfoMessage(SubscriptionStore store, EventTarget eventtarget,
+			SubscriptionInfo s) {
+		super(eventtarget);
+		owner = store;
+		info = s;
+	}
+
+	private SubscriptionInfo getInfo() {
+		return info;
+	}
+
+	static final SubscriptionInfo infoOf(InfoMessage s) {
+		return s.getInfo();
+	}
+}

@@ -1,0 +1,13 @@
+package app.cache.index;
+
+/**
+ * Thrown when a pending update's handler is unavailable. It carries the owning manager.
+ */
+class SubscriptionException extends Exception {
+
+	private final SubscriptionManager manager;
+
+	SubscriptionException(SubscriptionManager subscriptionmanager) {
+		manager = subscriptionmanager;
+	}
+}

@@ -1,0 +1,191 @@
+package app.cache.index;
+
+import app.game.Event2;
+import app.game.GameEventHandler;
+import app.game.InputManager;
+import app.game.MessageReceiver;
+import app.lobby2.MessageEvent;
+import messaging.ClientEventHandler;
+import messaging.Message;
+import connection.EventHandler;
+import util.Preconditions;
+import subscription.SubscriptionKey;
+import subscription.SubscriptionRegistry;
+
+import java.util.Hashtable;
+import java.util.Observable;
+import java.util.Vector;
+
+/**
+ * Holds a FIFO queue of outgoing updates per subscription key and sends each queue whenever its
+ * handler is available.
+ */
+public class SubscriptionManager extends Observable implements
+		SubscriptionConfig, MessageReceiver {
+
+	private ClientEventHandler clientHandler;
+	private GameEventHandler gameHandler;
+	private Hashtable pending;
+	private String name;
+
+	public SubscriptionManager(String s) {
+		pending = new Hashtable();
+		name = s;
+		InputManager.getInstance().register(this);
+	}
+
+	/**
+	 * The update goes to the back of the key's queue, then the whole queue is sent. Earlier queued
+	 * updates for the key therefore go out before this one.
+	 */
+	public final synchronized void subscribe(SubscriptionKey subscriptionkey,
+			int i, Object obj) {
+		enqueue(subscriptionkey, i, obj, 0);
+		processPending(subscriptionkey);
+	}
+
+	public final synchronized void subscribeWithDelay(
+			SubscriptionKey subscriptionkey, int i, Object obj, int j) {
+		enqueue(subscriptionkey, i, obj, j);
+		processPending(subscriptionkey);
+	}
+
+	public final synchronized void deliver(Event2 event2, int i) {
+		getGameHandler().deliver(event2, i);
+	}
+
+	public final void setClientHandler(ClientEventHandler clienteventhandler) {
+		clientHandler = clienteventhandler;
+	}
+
+	public final void setGameHandler(GameEventHandler gameeventhandler) {
+		gameHandler = gameeventhandler;
+	}
+
+	/**
+	 * Sent at once without queueing. If the registry does not know the key, the message is
+	 * silently dropped.
+	 */
+	public final void sendToClient(SubscriptionKey subscriptionkey, int i,
+			Object obj) {
+		if (SubscriptionRegistry.getInstance().contains(subscriptionkey)) {
+			EventHandler eventhandler = SubscriptionRegistry.getInstance()
+					.lookupHandler(subscriptionkey);
+			Message message = new Message(eventhandler, i, obj);
+			getClientHandler().dispatch(message);
+		}
+	}
+
+	/**
+	 * Only type -1 is handled, and its payload must be an Integer. -2 sends the key's queued
+	 * updates, and -1 notifies observers with the key.
+	 */
+	public final void handle(Event2 event) {
+		if (!(event instanceof MessageEvent))
+			return;
+		Message message = ((MessageEvent) event).getMessage();
+		Object obj = message.getPayload();
+		if (message.getType() == -1) {
+			int i = ((Integer) obj).intValue();
+			if (i == -2)
+				onKeyAdded(message.getSender().getKey());
+			else if (i == -1)
+				onKeyRemoved(message.getSender().getKey());
+		}
+	}
+
+	private void onKeyRemoved(SubscriptionKey subscriptionkey) {
+		fireKeyChanged(subscriptionkey);
+	}
+
+	private void onKeyAdded(SubscriptionKey subscriptionkey) {
+		processPending(subscriptionkey);
+	}
+
+	/**
+	 * Both handlers must be set before anything is dispatched, otherwise the precondition fails.
+	 */
+	private ClientEventHandler getClientHandler() {
+		Preconditions.checkNotNull(clientHandler,
+				"ClientEventHandler must not be null!");
+		return clientHandler;
+	}
+
+	private GameEventHandler getGameHandler() {
+		Preconditions.checkNotNull(gameHandler,
+				"GameEventHandler must not be null!");
+		return gameHandler;
+	}
+
+	private EventHandler resolveHandler(SubscriptionKey subscriptionkey) {
+		SubscriptionRegistry subscriptionregistry = SubscriptionRegistry
+				.getInstance();
+		return subscriptionregistry.resolveHandler(subscriptionkey);
+	}
+
+	private void fireKeyChanged(SubscriptionKey subscriptionkey) {
+		setChanged();
+		notifyObservers(subscriptionkey);
+	}
+
+	/**
+	 * The first unavailable handler stops sending. The failed update and everything behind it stay
+	 * queued in order, and observers are told the key changed.
+	 */
+	private void processPending(SubscriptionKey subscriptionkey) {
+		try {
+			Vector vector = pendingFor(subscriptionkey);
+			while (vector.size() > 0)
+				dispatchFirst(subscriptionkey, vector);
+		} catch (SubscriptionException _ex) {
+			fireKeyChanged(subscriptionkey);
+		}
+	}
+
+	/**
+	 * The update is removed only after dispatch succeeds, so a failed one is retried first next
+	 * time.
+	 */
+	private void dispatchFirst(SubscriptionKey subscriptionkey, Vector vector)
+			throws SubscriptionException {
+		EventHandler eventhandler = resolveHandler(subscriptionkey);
+		firstPending(vector).dispatch(eventhandler);
+		removeFirst(vector);
+	}
+
+	private PendingUpdate firstPending(Vector vector) {
+		return (PendingUpdate) vector.elementAt(0);
+	}
+
+	private void enqueue(SubscriptionKey subscriptionkey, int i, Object obj,
+			int j) {
+		pendingFor(subscriptionkey).addElement(
+				new PendingUpdate(this, i, obj, j));
+	}
+
+	private void removeFirst(Vector vector) {
+		vector.removeElementAt(0);
+	}
+
+	/**
+	 * Creates the queue on first use, so every key has one.
+	 */
+	private Vector pendingFor(SubscriptionKey subscriptionkey) {
+		Object obj = pending.get(subscriptionkey);
+		if (obj == null) {
+			Vector vector = new Vector();
+			pending.put(subscriptionkey, vector);
+			return vector;
+		}
+		Preconditions.checkState(obj instanceof Vector);
+		return (Vector) obj;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	static final ClientEventHandler clientHandlerOf(SubscriptionManager subscriptionmanager) {
+		return subscriptionmanager.getClientHandler();
+	}
+}

@@ -1,0 +1,206 @@
+package app.cache.index;
+
+import app.game.Event2;
+import app.game.InputManager;
+import app.game.MessageReceiver;
+import app.lobby2.MessageEvent;
+import app.tournament.TournamentKeys;
+import messaging.Message;
+import game.protocol.TreeNodeInfo;
+import util.Preconditions;
+import subscription.SubscriptionKey;
+import logging.LogCategory;
+import logging.Logger;
+
+import java.util.Observable;
+
+/**
+ * Mirrors the node tree for one subscription. Observers receive UPDATE or RESPONSE.
+ */
+public class TreeSubscription extends Observable implements MessageReceiver {
+
+	public static final Integer UPDATE = new Integer(1);
+	public static final Integer RESPONSE = new Integer(2);
+	private volatile boolean loading;
+	private String name;
+	private SubscriptionConfig config;
+	private int subscriptionId;
+	private SubscriptionKey key;
+	private NodeIndex2 index;
+
+	public TreeSubscription(String s, int subId, String s1,
+			SubscriptionConfig subscriptionconfig) {
+		name = s;
+		subscriptionId = subId;
+		config = subscriptionconfig;
+		index = new NodeIndex2();
+		loading = false;
+		// The key combines the current tournament key, this subscription id and s1. Incoming
+		// messages must match it.
+		key = new SubscriptionKey(TournamentKeys.getCurrentKey(), subId, s1);
+		InputManager.getInstance().register(this);
+	}
+
+	private void resetData() {
+		index = new NodeIndex2();
+	}
+
+	/**
+	 * Only a change for this subscription's own id discards the index.
+	 */
+	public final void onSubscriptionChanged(SubscriptionKey subscriptionkey) {
+		if (subscriptionkey.getId() == subscriptionId)
+			resetData();
+	}
+
+	public final synchronized TreeNodeInfo getTree() {
+		return index.getRoot();
+	}
+
+	public final String getNodeName(int i) {
+		return index.getNodeText(i);
+	}
+
+	// Falls back to this subscription's own id when the node has no parent.
+	public final int getNodeIndex(int i) {
+		int j = index.getParentId(i);
+		if (j == -1)
+			return subscriptionId;
+		else
+			return j;
+	}
+
+	/**
+	 * Keeps this subscription's name and payload but substitutes the node's parent id, or the
+	 * subscription id at the top level.
+	 */
+	public final SubscriptionKey createInfo(int i) {
+		int j = getNodeIndex(i);
+		String s = key.getName();
+		Object obj = key.getPayload();
+		return new SubscriptionKey(s, j, obj);
+	}
+
+	public final int[] getNodeIds() {
+		return index.getAllIndexIds();
+	}
+
+	public final int[] getChildIds() {
+		return index.getAllIds();
+	}
+
+	public final int getChildCount(int i) {
+		return index.lookupParent(i);
+	}
+
+	public final GameType getGameType(int i) {
+		return index.getNodeKind(i);
+	}
+
+	public final TreeNodeInfo getNodeById(short i) {
+		return index.getNode(i);
+	}
+
+	public final boolean hasNode(String s, int i) {
+		return index.checkFlag(s, i);
+	}
+
+	/**
+	 * Messages for other keys are ignored. -75 notifies observers twice, UPDATE then RESPONSE. -74
+	 * notifies UPDATE and ends loading. -1 with payload -2 may trigger a reload.
+	 */
+	public final void handle(Event2 event) {
+		Message message = ((MessageEvent) event).getMessage();
+		Object obj = message.getPayload();
+		if (!message.matches(key))
+			return;
+		switch (message.getType()) {
+		case -75:
+			applyUpdate((TreeNodeInfo) obj);
+			break;
+
+		case -74:
+			applyResponse((TreeNodeInfo) obj);
+			break;
+
+		case -1:
+			if (((Integer) message.getPayload()).intValue() == -2)
+				reloadIfIdle();
+			break;
+
+		default:
+			return;
+		}
+	}
+
+	public final String toString() {
+		return name;
+	}
+
+	private final void loadRoot(TreeNodeInfo treenodeinfo) {
+		Preconditions.checkNotNull(treenodeinfo);
+		index = new NodeIndex2(treenodeinfo);
+		setChanged();
+		notifyObservers(UPDATE);
+	}
+
+	/**
+	 * Requests a reload only when index.isLoaded() is false and no request is outstanding.
+	 */
+	private final void reloadIfIdle() {
+		if (!isEmpty() && !loading) {
+			SubscriptionKey subscriptionkey = getKey();
+			requestReload(subscriptionkey);
+		}
+	}
+
+	private final SubscriptionKey getKey() {
+		return key;
+	}
+
+	private final void applyResponse(TreeNodeInfo treenodeinfo) {
+		log("Received tree response... ");
+		loadRoot(treenodeinfo);
+		loading = false;
+	}
+
+	/**
+	 * The second setChanged is needed because notifyObservers clears the changed flag after the
+	 * UPDATE notification.
+	 */
+	private void publishRoot(TreeNodeInfo treenodeinfo) {
+		loadRoot(treenodeinfo);
+		setChanged();
+		notifyObservers(RESPONSE);
+	}
+
+	/**
+	 * Old data is discarded before the request. loading stays true until a -74 response, which
+	 * blocks further reloads.
+	 */
+	private void requestReload(SubscriptionKey subscriptionkey) {
+		resetData();
+		config.subscribe(subscriptionkey, -73, null);
+		loading = true;
+	}
+
+	private void applyUpdate(TreeNodeInfo treenodeinfo) {
+		log("Received tree update... ");
+		publishRoot(treenodeinfo);
+	}
+
+	private void log(String s) {
+		Logger.getInstance().log(LogCategory.TREE,
+				(new StringBuffer()).append(s).append(" (").append(
+						toString()).append(")").toString());
+	}
+
+	public final boolean isEmpty() {
+		return index.isLoaded();
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+}

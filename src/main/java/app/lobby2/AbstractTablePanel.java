@@ -1,0 +1,328 @@
+package app.lobby2;
+
+import app.build.BuildInfo;
+import app.config.ColorProperties;
+import app.data.TableData;
+import app.events.EventHandler;
+import app.game.ConnectionInfo;
+import app.game.Event;
+import app.game.Event2;
+import app.game.GameScreen;
+import app.game.Panel;
+import app.game.ResultCallback;
+import app.game.TimerEvent;
+import app.game.WindowCloseEvent;
+import app.player.PlayerAction;
+import app.state.TableState;
+import app.ui.Bounds;
+import app.ui.GridPoint;
+import app.ui.Image2;
+import app.widgets.Button;
+import app.widgets.HandNumberLabel;
+import java.text.MessageFormat;
+
+/**
+ * One table view. Subclasses supply the per-seat layout positions; layout colours and timings come
+ * from the factory's settings.
+ */
+public abstract class AbstractTablePanel extends ConnectionInfo implements TableCallbacks, ResultCallback {
+
+    private GameApplet gameApplet;
+    private TableRenderer tableRenderer;
+    private int variant;
+    private TableState tableState;
+    private int tableId;
+    private SeatPopupHandler popupHandler;
+    private PokerTableFactory factory;
+    private ColorProperties settings;
+    private int animationFrequency;
+    private int cardFrequency;
+    private TableControls tableControls;
+    private int handNumber;
+    private HandNumberLabel previousHandLabel;
+    private UrlLinkWidget customLinks;
+    SeatOverlay seatOverlay;
+
+    /**
+     * Both frequencies are read once here, so later changes to the settings do not reach this
+     * panel.
+     */
+    public AbstractTablePanel(Panel elem, int c, GameApplet outerThis, GraphicsLoader loader, int variant) {
+        super(elem);
+        boolean blocking = false;
+
+        elem.setBlocking(blocking);
+        tableId = c;
+        gameApplet = outerThis;
+        this.variant = variant;
+        factory = loader.getScreen();
+        settings = factory.getSettings();
+        animationFrequency = settings.getInt("ANIMATION_FREQUENCY");
+        cardFrequency = settings.getInt("CARD_FREQUENCY");
+    }
+
+    /**
+     * Controls are shut down before the base class closes the connection.
+     */
+    protected final void close() {
+        if (tableControls != null) {
+            boolean includeReroll = true;
+            tableControls.shutdown(includeReroll);
+        }
+
+        super.close();
+    }
+
+    /**
+     * Order matters. tableState must exist before the overlay, renderer and controls that take it.
+     * Controls are handed back to tableState only after they are built. The popup handler needs
+     * the renderer's seat views. pokerMode is true only for variant 0.
+     */
+    public final void setup(EventHandler handler, TableData data, GraphicsLoader loader, PlayerAction playerAction, String fileName) {
+
+        final String roomName = playerAction.getRoom().getName().toString();
+        tableState = new TableState(gameApplet, handler, data, settings.getInt("NUM_SEATS"), tableId, variant, playerAction);
+
+        seatOverlay = new SeatOverlay(0, 0, 0, settings.getInt("NUM_SEATS"), tableState, this);
+        addChild(seatOverlay);
+        tableRenderer = new TableRenderer(this, tableState, variant, seatOverlay, fileName);
+        renderers.add(tableRenderer);
+
+        tableControls = new TableControls(this, factory, tableRenderer, isLayerEnabled(), tableState, fileName);
+        tableControls.setGraphicsLoader(loader);
+        tableControls.setRoomName(roomName);
+        tableState.setTableControls(tableControls);
+        addChild(tableControls);
+
+        boolean pokerMode = (variant == 0) ? true : false;
+        popupHandler = new SeatPopupHandler(this, tableState, tableRenderer.getSeatViews(),
+                gameApplet.getConnection(), gameApplet.getSession().getUserName(), pokerMode);
+
+        setupCustomLinks();
+    }
+
+    private void setupCustomLinks() {
+        GridPoint customLinkPosition;
+        int padding;
+
+        customLinkPosition = settings.getPoint("CUSTOM_LINKS_POSITION");
+        padding = settings.getInt("CUSTOM_LINKS_CELL_PADDING");
+
+        customLinks = new UrlLinkWidget(customLinkPosition, 10, padding);
+
+        // Link buttons come from the registry's factory, not the one taken from the
+        // GraphicsLoader.
+        PokerTableFactory factory = ClientRegistry.getInstance().getTableFactory();
+
+        Button button;
+        // Must not exceed the number of link sheets in the factory. Beyond that, createLinkButton
+        // returns null.
+        final int NUM_LINKS =  2;
+        for (int i = 0; i < NUM_LINKS; i++) {
+            button = factory.createLinkButton(i);
+            customLinks.putUrl(button, gameApplet.getCustomLink(i));
+        }
+
+        addChild(customLinks);
+    }
+
+    public GameScreen getGameScreen() {
+        return gameApplet.getGameScreen();
+    }
+
+    final PokerTableFactory getFactory() {
+        return factory;
+    }
+
+    final ColorProperties getSettings() {
+        return settings;
+    }
+
+    final GridPoint[] getGridPoints(String[] vnames) {
+        GridPoint[] elem = new GridPoint[vnames.length];
+
+        for (int index = 0; index < vnames.length; index++)
+            elem[index] = getSettings().getPoint(vnames[index]);
+
+        return elem;
+    }
+
+    /**
+     * Posts the first tick. handleEvent reposts one per tick while tableRenderer is set, so the
+     * loop ends once dispose clears it.
+     */
+    public final void start() {
+        super.start();
+        postEvent(new TimerEvent(this), animationFrequency);
+    }
+
+    public final void dispose() {
+        super.dispose();
+
+        // The field is cleared before clear() runs, so handleEvent's null check drops messages
+        // that arrive during teardown.
+        TableState temp = tableState;
+        tableState = null;
+
+        temp.clear();
+        temp = null;
+
+        if (tableRenderer != null) {
+            tableRenderer.release();
+            tableRenderer = null;
+        }
+
+        if (tableControls != null) {
+            getParentView().getRoot().getListeners()
+                    .remove(tableControls);
+            tableControls.release();
+            tableControls = null;
+        }
+
+        if (popupHandler != null) {
+            popupHandler.close();
+            popupHandler = null;
+        }
+
+        showPreviousHand(cardFrequency);
+        previousHandLabel = null;
+
+        getParentView().getRoot().getListeners()
+                .remove(this);
+    }
+
+    public final void refreshSeats() {
+        seatOverlay.refresh();
+    }
+
+    /**
+     * Null events are ignored. A window close goes only to the controls. Every other event reaches
+     * the renderer while one exists.
+     */
+    public void handleEvent(Event2 event) {
+        if (event == null)
+            return;
+
+        super.handleEvent(event);
+
+        if (event instanceof WindowCloseEvent) {
+            tableControls.handleWindowClose();
+            return;
+        }
+
+        if (event instanceof TimerEvent) {
+            if (tableRenderer != null)
+                postEvent(new TimerEvent(this), animationFrequency);
+        } else if (event instanceof MessageEvent) {
+            if (tableState != null)
+                tableState.handleMessage(((MessageEvent) event).getMessage());
+        }
+
+        if (tableRenderer != null)
+            tableRenderer.handleEvent(event);
+    }
+
+    public abstract GridPoint[] getSeatPositions();
+
+    public abstract GridPoint[] getChipPositions();
+
+    public abstract GridPoint[] getDealerPositions();
+
+    public abstract GridPoint[] getCardPositions();
+
+    public abstract GridPoint[] getPotPositions();
+
+    public abstract GridPoint[] getButtonPositions();
+
+    public abstract GridPoint[] getNamePositions();
+
+    public final void openProfileUrl(int id) {
+        String url = "http://www.tablegames.example/api/remoteclient/profileFinder.php?profileID=";
+        url = url + id;
+        UrlOpener.openUrlString(url);
+    }
+
+    /**
+     * The stored number is what onResult puts into the hand URL. The label shows the build string,
+     * the grouped number and ")".
+     */
+    protected final void showPreviousHand(int hand) {
+        handNumber = hand;
+        String temp = BuildInfo.instance.toString();
+        temp = temp + formatChips(handNumber) + ")";
+        previousHandLabel().setText(temp);
+    }
+
+    // Inserts a comma between every group of three digits
+    protected final static String formatChips(int chipCount) {
+        StringBuffer buffer = new StringBuffer("" + chipCount);
+
+        for (int index = buffer.length() - 3; index > 0; index -= 3)
+            buffer.insert(index, ',');
+
+        return buffer.toString();
+    }
+
+    /**
+     * Created on first use and added as a child only then; every later call returns the same
+     * label.
+     */
+    private HandNumberLabel previousHandLabel() {
+        if (previousHandLabel == null) {
+            int[] vcolors = new int[3];
+            vcolors[0] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_NORMAL");
+            vcolors[1] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_HILITE");
+            vcolors[2] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_DOWN");
+
+            int[] outlineArray = new int[3];
+            outlineArray[0] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_NORMAL");
+            outlineArray[1] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_HILITE");
+            outlineArray[2] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_DOWN");
+
+            int elem2 = 1;
+            String handNumFormat = BuildInfo.instance.toString();
+
+            previousHandLabel = new HandNumberLabel(
+                    settings.getPoint("HAND_NUMBER_PREVIOUS_POS"),
+                    settings.getInt("LAYER_TEXT"),
+                    factory.getStateSprite(true, true),
+                    false,
+                    handNumFormat,
+                    true,
+                    vcolors,
+                    outlineArray,
+                    elem2);
+
+            // new Boolean(String) is true only for "true" in any case; null and any other text
+            // give false.
+            boolean selectable =
+                    new Boolean(settings.getString("PREVIOUS_HAND_SELECTABLE")).booleanValue();
+
+            previousHandLabel.setSelectable(selectable);
+            previousHandLabel.setCallback(this);
+            addChild(previousHandLabel);
+        }
+
+        return previousHandLabel;
+    }
+
+    /**
+     * Calling previousHandLabel() creates the label if it does not exist yet. The hand number is
+     * passed as a String so MessageFormat inserts it unformatted. An Integer would get locale
+     * digit grouping, such as "1,234".
+     */
+    public void onResult(Event vevent) {
+        if (vevent.getSource() == previousHandLabel()) {
+            String handMsgKey = "prevHandURL";
+            String urlFormat = gameApplet.getParameter(handMsgKey);
+
+            Object[] args = {String.valueOf(handNumber)};
+            String url = new MessageFormat(urlFormat).format(args);
+            UrlOpener.openUrlString(url);
+        }
+    }
+
+    public final MessageFormatHolder unusedPlaceholder() {
+        return null;
+    }
+}

@@ -1,0 +1,96 @@
+package app.lobby2;
+
+import app.game.PanelHandle;
+import app.ui.GridPoint;
+
+//=========================================================================================
+/**This class provides the label positions of the form for the table.
+ */
+public class CardLabelSet extends AbstractTablePanel
+//=========================================================================================
+{
+//*****************************************************************************************
+/**Creates a new <code>CardLabelSet</code> object.
+ */
+ public CardLabelSet(PanelHandle parent,int index,GameApplet applet,
+                     GraphicsLoader loader,int soundIndex)
+//-----------------------------------------------------------------------------------------
+ {
+   // All arguments pass unchanged to AbstractTablePanel.
+   super (parent, index, applet, loader, soundIndex);
+ } // eof constructor
+
+
+
+//*****************************************************************************************
+/**Returns the single labels for the labels for the players names.
+ */
+public final GridPoint[] getNameLabels() 
+//-----------------------------------------------------------------------------------------
+{
+  // Each getter returns the points stored under one LayoutKeys key through getPoints. The getters
+  // are final, so subclasses cannot point them at another key.
+  return getPoints(LayoutKeys.NAME_LABELS);
+} // eof method
+
+
+//*****************************************************************************************
+/**Returns the single labels for the labels for the bets.
+ */
+public final GridPoint[] getBetLabels() 
+//-----------------------------------------------------------------------------------------
+{
+  return getPoints(LayoutKeys.BET_LABELS);
+} // eof method
+
+
+//*****************************************************************************************
+/**Returns the single labels for the labels for the stacks.
+ */
+public final GridPoint[] getStackLabels() 
+//-----------------------------------------------------------------------------------------
+{
+  return getPoints(LayoutKeys.STACK_LABELS);
+} // eof method
+//*****************************************************************************************
+/**Returns the single labels for the labels for the cards.
+ */
+public final GridPoint[] getCardLabels() 
+//-----------------------------------------------------------------------------------------
+{
+  // Cards, chips and timers use their own keys, so their positions can be set apart from the name,
+  // bet and stack positions.
+  return getPoints(LayoutKeys.CARD_LABELS);
+} // eof method
+
+//*****************************************************************************************
+/**Returns the single labels for the labels for the chips.
+ */
+public final GridPoint[] getChipLabels() 
+//-----------------------------------------------------------------------------------------
+{
+  return getPoints(LayoutKeys.CHIP_LABELS);
+} // eof method
+
+//*****************************************************************************************
+/**Returns the single labels for the labels for the action timers.
+ */
+public final GridPoint[] getTimerLabels()
+//-----------------------------------------------------------------------------------------
+{
+  return getPoints(LayoutKeys.TIMER_LABELS);
+} // eof method
+
+	//*****************************************************************************************
+	/**Returns the single labels for the labels for the status.
+	 */
+	public final GridPoint[] getStatusLabels()
+	//-----------------------------------------------------------------------------------------
+	{
+	  // This class does not copy the array it returns, so changes made by a caller reach whatever
+	  // getPoints handed out.
+	  return getPoints(LayoutKeys.STATUS_LABELS);
+	} // eof method
+
+
+} //eof class

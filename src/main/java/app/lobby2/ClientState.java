@@ -1,0 +1,176 @@
+package app.lobby2;
+
+import app.assets.AssetManager;
+import app.cache.index.EventDispatcher;
+import app.lobby.LobbyCompFactory;
+import app.net.ConnectionStats;
+import app.prefs.Preferences;
+import app.settings.Settings;
+import app.state.StateHolder;
+import app.style.ColorProperties;
+
+/**
+ * Process-wide holder for shared client services and session values. Fields stay null until their
+ * setters run, except userName, which starts as "".
+ */
+public class ClientState implements StateHolder {
+	
+    private static ClientState instance;
+    
+    private LobbyCompFactory cache;
+    private PokerTableFactory screenStack;
+    private InfoWindowFactory screenNavigator;
+    private ImageResources graphicsTheme;
+    private EventDispatcher lobby;
+    private AssetManager soundManager;
+    private ConnectionStats tableList;
+    private Settings settings;
+    private Preferences preferences;
+    private String serverName;
+    private String serverAddress;
+    private String userName = "";
+    private int connectionId;
+    private ColorProperties profile;
+    
+    private ClientState() {}
+    
+	/**
+	 * Clears the shared instance so the next getInstance call builds a fresh one. References
+	 * obtained earlier still point at the old object.
+	 */
+	public final void reset() {
+        instance = null;
+    }
+	
+    /**
+     * Synchronized so concurrent first calls cannot create two instances.
+     */
+    public static final synchronized ClientState getInstance() {
+        if (instance == null)
+            instance = new ClientState();
+        return instance;
+    }
+
+    public final LobbyCompFactory getCache() {
+        return cache;
+    }
+
+    public final PokerTableFactory getScreenStack() {
+        return screenStack;
+    }
+    
+    public final InfoWindowFactory getScreenNavigator() {
+        return screenNavigator;
+    }
+
+    public final ImageResources getGraphicsTheme() {
+        return graphicsTheme;
+    }
+
+    public final AssetManager getSoundManager() {
+        return soundManager;
+    }
+    
+    /**
+     * Created on first use instead of through a setter.
+     */
+    public final Settings getSettings() {
+        if (settings == null)
+            settings = new Settings();
+        return settings;
+    }
+    
+    public final int getConnectionId() {
+        return connectionId;
+    }
+
+    public final String getUserName() {
+        return userName;
+    }
+    
+    public final ConnectionStats getTableList() {
+        return tableList;
+    }
+        
+    public final Preferences getPreferences() {
+        return preferences;
+    }
+
+    /**
+     * Joins address and name with "/", so "host" and "main" give "host/main". A field that was
+     * never set appears as "null".
+     */
+    public final String getServerLocation() { 
+    	return (new StringBuffer()).append(serverAddress).append("/").append(serverName).toString(); 
+    }
+
+	/**
+	 * Requires setSoundManager to have been called first.
+	 */
+	public final ImageArray getImageCache() {
+		return soundManager.getImageArray();
+	}	
+	
+	public final ColorProperties getProfile() {
+		return profile;
+	}
+	
+	public final EventDispatcher getLobby() {
+		return lobby;
+	}
+
+	public final void setCache(LobbyCompFactory cache) {
+		this.cache = cache;
+	}
+
+	public final void setScreenStack(PokerTableFactory screenStack) {
+		this.screenStack = screenStack;
+	}
+
+	public final void setScreenNavigator(InfoWindowFactory screenNavigator) {
+		this.screenNavigator = screenNavigator;
+	}
+
+	public final void setGraphicsTheme(ImageResources graphicsTheme) {
+		this.graphicsTheme = graphicsTheme;
+	}
+
+	public final void setLobby(EventDispatcher lobby) {
+		this.lobby = lobby;
+	}
+
+	public final void setSoundManager(AssetManager soundManager) {
+		this.soundManager = soundManager;
+	}
+
+	public final void setPreferences(Preferences preferences) {
+		this.preferences = preferences;
+	}
+
+	public final void setConnectionId(int connectionId) {
+		this.connectionId = connectionId;
+	}
+	
+	public final void setTableList(ConnectionStats newList) {
+		this.tableList = newList;
+	}
+	
+    public final void setUserName(String userName) {
+        this.userName = userName;
+    }
+    
+	public final void setProfile(ColorProperties profile) {
+		this.profile = profile;
+	}
+
+	public final void setServerName(String serverName) {
+		this.serverName = serverName;
+	}
+
+	public final void setServerAddress(String serverAddress) {
+		this.serverAddress = serverAddress;
+	}
+
+
+    
+}

@@ -1,0 +1,10 @@
+package app.lobby2;
+
+import app.text.PostBlindText;
+
+public class ConfirmPrompt extends SubscriptionConfig {
+    ConfirmPrompt() {
+        // The text is the question followed by " (&) ?", with "&" passed through literally.
+        super(PostBlindText.question.toString() + " (" + "&" + ") ?");
+    }
+}

@@ -1,0 +1,66 @@
+package app.lobby2;
+
+import app.props.ColorProperties;
+import app.text.DiscardTexts;
+import app.text.TextArgs;
+import app.ui.Bounds;
+import app.ui.GridPoint;
+import app.widgets.Button;
+import app.game.ResultCallback;
+
+public class DiscardDialog extends BaseDialog {
+    private Button doneButton;
+
+    public DiscardDialog() {
+        // Static getters are needed here because an instance method cannot be called before
+        // super() completes.
+        super(DiscardTexts.title.toString(), getBounds(), getPromptPos().x, getPromptPos().y);
+        String label = DiscardTexts.doneText.toString();
+        this.doneButton = this.getTableFrame().createButton(getDoneButtonPos(), label, "");
+        this.addComponent(this.doneButton, 120);
+    }
+
+    public final void setDiscardListener(ResultCallback resultCallback) {
+        this.addListener(this.doneButton, resultCallback);
+    }
+
+    private static ClientContext getTableFrame() {
+        return ClientRegistry.getInstance().getContext();
+    }
+
+    private static ColorProperties getProperties() {
+        return getTableFrame().getSettings();
+    }
+
+    /**
+     * 0 and 1 get their own texts, and every other count, including negatives, uses the many-cards
+     * text. The prompt is rebuilt as title, newline, prompt text, a blank line, then the count
+     * message.
+     */
+    public final void setCardCount(int cards) {
+        String msg = "";
+        TextArgs args = new TextArgs("{CARD_COUNT}", new Integer(cards));
+        if (cards == 0) {
+            msg = DiscardTexts.noCardsText.format(args);
+        } else if (cards == 1) {
+            msg = DiscardTexts.oneCardText.format(args);
+        } else {
+            msg = DiscardTexts.manyCardsText.format(args);
+        }
+
+        msg = "\n\n" + msg;
+        this.setPrompt(DiscardTexts.title + "\n" + DiscardTexts.promptText + msg);
+    }
+
+    private static Bounds getBounds() {
+        return getProperties().getRect("DISCARD_DIALOG_BOUNDS");
+    }
+
+    private static GridPoint getPromptPos() {
+        return getProperties().getPoint("DISCARD_PROMPT_POS");
+    }
+
+    private static GridPoint getDoneButtonPos() {
+        return getProperties().getPoint("DISCARD_DONE_BUTTON_POS");
+    }
+}

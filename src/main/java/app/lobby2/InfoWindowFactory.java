@@ -1,0 +1,23 @@
+package app.lobby2;
+
+import app.game.GameApplet;
+import app.game.GameWindow;
+import app.game.ResourceHandler;
+import app.lobby.LobbyCompFactory;
+import text.InfoWindowText;
+
+public class InfoWindowFactory extends LobbyCompFactory
+{
+  public InfoWindowFactory(ResourceHandler resourcehandler)
+  {
+    super(resourcehandler);
+  }
+  
+  /**
+   * Each call builds a new 198 by 311 window with the default font and the InfoWindowText title.
+   */
+  public final GameWindow createInfoWindow(GameApplet gameapplet)
+  {
+    return new GameWindow(198, 311, getDefaultFont(), gameapplet, InfoWindowText.TITLE.toString(), true);
+  }
+}

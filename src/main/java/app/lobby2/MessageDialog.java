@@ -1,0 +1,94 @@
+package app.lobby2;
+
+import app.config.ClientConfig;
+import app.config.ConfigKey;
+import app.game.ConnectionInfo;
+import app.game.GameContext;
+import app.game.Result;
+import app.game.ResultCallback;
+import app.lobby.LobbyCompFactory;
+import app.text.LabelBuilder;
+import app.text.LabelSet;
+import app.text.Labels;
+import app.text.MessageSets;
+import app.ui.Bounds;
+import app.ui.Button;
+import app.ui.Image2;
+import app.ui.Label;
+
+/**
+ * Centred message dialog; pressing OK switches the host back to the panel it was given.
+ */
+public class MessageDialog extends ConnectionInfo implements ResultCallback {
+    private LobbyCompFactory uiFactory;
+    private Label messageLabel;
+    protected Button okButton;
+    private ConnectionInfo returnPanel;
+    private GameApplet game;
+
+    public MessageDialog(GameContext context, GameApplet game2, ConnectionInfo returnPanel2, String message, int marker) {
+        super(context);
+        game = game2;
+        uiFactory = ClientState.getInstance().getCache();
+        returnPanel = returnPanel2;
+        int dialogWidth = 309;
+        int dialogHeight = 103;
+        // Centred in the applet: a width of 640 gives x = (640 - 309) / 2 = 165.
+        int x = (game.getSize().width - dialogWidth) / 2;
+        int y = (game.getSize().height - dialogHeight) / 2;
+        messageLabel = uiFactory.createWrappedLabel(x + 2, y + 12, dialogWidth, 4, true, true, 2);
+        messageLabel.setText(buildMessage(message, marker));
+        okButton = uiFactory.createStandardButton(new Bounds(x + 100, y + 75, 109, 19), "OK");
+        okButton.setListener(this);
+        add(messageLabel);
+        // With no return panel the OK button is never shown, so the dialog has no way to close
+        // itself.
+        if (returnPanel2 != null) {
+            add(okButton);
+        }
+    }
+
+    private String buildMessage(String message, int marker) {
+        LabelSet labels = Labels.DEFAULT_SET;
+        LabelBuilder bldr = new LabelBuilder();
+        // Marker 3 adds the site name only when SHOW_SITE_NAME is enabled. Markers other than 2
+        // and 3 get the generic text.
+        if (marker == 2) {
+            bldr.put("{GAME}", message);
+            return MessageSets.GAME_ERROR.format(bldr);
+        } else if (marker != 3) {
+            bldr.put("{GAME}", message);
+            return MessageSets.GAME_ERROR_GENERIC.format(bldr);
+        } else if (ClientConfig.getInstance().isEnabled(ConfigKey.SHOW_SITE_NAME)) {
+            bldr.put("{GAME}", message);
+            bldr.put("{SITE_NAME}", game.getSiteName());
+            return MessageSets.GAME_ERROR_SITE.format(bldr);
+        } else {
+            bldr.put("{GAME}", message);
+            return MessageSets.GAME_ERROR.format(bldr);
+        }
+    }
+
+    public final void onResult(Result from) {
+        if (from.getSource() == okButton) {
+            getHost().setContent(returnPanel);
+        }
+    }
+
+    public final void paint(Image2 g) {
+        int w = 329;
+        int h = 103;
+        // The order matters: the white backdrop goes first, then two offset rectangles form a
+        // shadow, and the face is drawn last so it covers them.
+        g.setColor(16777215);
+        g.fillRect(0, 0, g.getWidth(), g.getHeight());
+        int x = (g.getWidth() - w) / 2;
+        int y = (g.getHeight() - h) / 2;
+        g.setColor(12566463);
+        g.fillRect(x + 2, y + 2, w, h);
+        g.setColor(8882055);
+        g.fillRect(x + 1, y + 1, w, h);
+        g.setColor(15066597);
+        g.fillRect(x, y, w, h);
+    }
+}

@@ -1,0 +1,7 @@
+package app.lobby2;
+
+/**Marker interface for panel listeners.
+ */
+public interface PanelListener
+{
+}

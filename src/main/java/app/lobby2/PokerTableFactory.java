@@ -1,0 +1,721 @@
+package app.lobby2;
+
+import app.assets.AssetManager;
+import app.config.ColorProperties;
+import app.game.ResourceHandler;
+import app.ui.Bounds;
+import app.ui.GridPoint;
+import app.ui.Image2;
+import app.ui.Sprite;
+import app.util.Preconditions;
+import app.widgets.Button;
+import app.widgets.Frame2;
+import app.widgets.Label;
+import app.widgets.NoteIcon;
+import app.widgets.PopupMenuItem;
+import app.widgets.TimedButton;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * Loads every table image once, in the constructor, and hands it out through getters and create
+ * methods. Array getters return the field array itself, so a caller that changes an element
+ * changes it for every later caller.
+ */
+public class PokerTableFactory implements UiFactory {
+    private Image2 tableImage;
+    private Image2[] seatImages;
+    private Image2[] countImages;
+    private Image2[] numberImages;
+    private Image2[] amountImages;
+    private Image2[] stackImages;
+    private Image2[] blindImages;
+    private Image2[] betImages;
+    private Image2[] actionImages;
+    private Image2 buttonImage;
+    private Image2 seatImage;
+    private Image2 potImage;
+    private Image2[] bubbleImages;
+    private Image2 timerImage;
+    private Image2 highlightImage;
+    private Image2 shadowImage;
+    private Image2 spinnerImage;
+    private Image2 progressImage;
+    private Image2 overlayImage;
+    private Image2[] cardBackImages;
+    private AssetManager assetManager;
+    private Image2 seatSheet;
+    private Image2 tableSheet;
+    private Image2 pokerSheet;
+    private Image2 popupFont;
+    private Image2[] selfMenuImages;
+    private Image2[] otherMenuImages;
+    private Image2[] selfTimedImages;
+    private Image2[] otherTimedImages;
+    private ColorProperties settings;
+    private Image2 tableBackground;
+    private Image2[] cardImages;
+    private Image2 cardHolder;
+    private Image2[] bottomCardImages;
+    private Image2[] topCardImages;
+    private Image2[] buttonImages;
+    private Image2 actionBarImage;
+    private Image2 actionBarOverlay;
+    private Image2[] chipStackImages;
+    private Image2 potChipImage;
+    private Image2[] chipStackShadows;
+    private Image2[] seatBackgrounds;
+    private Image2[] seatHighlights;
+    private Image2[] seatBorders;
+    private Image2[] seatTags;
+    private Image2[] frameTopImages;
+    private Image2[] frameBottomImages;
+    private Image2[] frameLeftImages;
+    private Image2[] frameRightImages;
+    private Vector linkImages;
+    private Image2 noteIconImage;
+    private Image2 dealerButton;
+    private Image2 buttonShadow;
+    private Image2[] pokahImages;
+    private Image2[] pokahAltImages;
+    private Image2 tableBorder;
+    private ImageArray imageArray;
+    private Image2[] markerImages;
+    private Image2 dealerShadow;
+    private Image2 dealerMarker;
+
+    public final Image2 getTableBackground() {
+        return tableBackground;
+    }
+
+    /*
+     * Load all images and assets from resources
+     */
+    public PokerTableFactory(ResourceHandler res) {
+        // Resource 500 holds the colour and layout settings in java.util.Properties format. A read
+        // failure becomes an Error, so a factory never exists without settings.
+        byte[] bytes = res.getBytes(500);
+        ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+        Properties properties = new Properties();
+
+        try {
+            properties.load(stream);
+        } catch(IOException e) {
+            throw new Error("failed to read properties");
+        }
+
+        settings = new ColorProperties();
+        settings.load(properties);
+
+        tableImage = res.getPicture(210);
+        // The image array and, at the end, the asset manager are read from ClientRegistry once and
+        // kept. Later changes in the registry are not seen here.
+        imageArray = ClientRegistry.getInstance().getImageArray();
+
+        seatImages = new Image2[10];
+
+        for (int i = 0; i < 10; i++) {
+            seatImages[i] = res.getPicture(220 + i);
+        }
+
+        numberImages = splitDigits(res.getPicture(230));
+        countImages  = splitDigits(res.getPicture(250));
+        amountImages = splitDigits(res.getPicture(270));
+        stackImages = splitDigits(res.getPicture(290));
+
+        blindImages = new Image2[11];
+        Image2 sheet = res.getPicture(310);
+        // Here h holds the sheet width and w one eleventh of its height. The sheet is cut into 11
+        // full-width strips stacked top to bottom. For example, a 40x110 sheet gives 40x10 strips
+        // at y 0, 10, ... 100. Rows left over by the division are not used.
+        int h = sheet.getWidth();
+        int w = sheet.getHeight() / 11;
+
+        for(int i = 0; i < 11; i++)
+            blindImages[i] = sheet.getSubImage(0, i * w, h, w);
+
+        buttonImage = res.getPicture(320);
+        seatImage = res.getPicture(340);
+        potImage = res.getPicture(341);
+
+        bubbleImages = new Image2[10];
+        Image2 bubbleSheet = res.getPicture(350);
+        // w and h are reused with their usual meaning: 10 equal cells side by side. Pixels left
+        // over by width / 10 at the right edge are dropped.
+        w = bubbleSheet.getWidth() / 10;
+        h = bubbleSheet.getHeight();
+
+        for(int i = 0; i < 10; i++) {
+            Image2 image = bubbleSheet.getSubImage(i * w, 0, w, h);
+            bubbleImages[i] = image;
+        }
+
+        betImages = new Image2[10];
+        actionImages = new Image2[10];
+
+        for(int i = 0; i < 10; i++) {
+            betImages[i] = res.getPicture(360 + i);
+            actionImages[i] = res.getPicture(450 + i);
+        }
+
+        timerImage =  res.getPicture(440);
+        tableBorder = res.getPicture(441);
+
+        seatSheet = res.getPicture(381);
+        tableSheet = res.getPicture(382);
+        pokerSheet = res.getPicture(383);
+
+        popupFont = res.getPicture(430);
+
+        // Menu sheet layout: the 1-pixel rows at y 0 and y 15 are the timed-button strips. Rows 1
+        // to 14 hold two 30x14 cells, at x 0 and x 30. The sheet must therefore be at least 60x16.
+        Image2 menuSheet = res.getPicture(431);
+        otherTimedImages = new Image2[2];
+        otherTimedImages[0] = menuSheet.getSubImage(0, 0, 30, 1);
+        otherTimedImages[1] = menuSheet.getSubImage(0, 15, 30, 1);
+
+        otherMenuImages = new Image2[2];
+        otherMenuImages[0] = menuSheet.getSubImage(0, 1, 30, 14);
+        otherMenuImages[1] = menuSheet.getSubImage(30, 1, 30, 14);
+
+        Image2 menuSheet2 = res.getPicture(432);
+        selfTimedImages = new Image2[2];
+        selfTimedImages[0] = menuSheet2.getSubImage(0, 0, 30, 1);
+        selfTimedImages[1] = menuSheet2.getSubImage(0, 15, 30, 1);
+
+        selfMenuImages = new Image2[2];
+        selfMenuImages[0] = menuSheet2.getSubImage(0, 1, 30, 14);
+        selfMenuImages[1] = menuSheet2.getSubImage(30, 1, 30, 14);
+
+        markerImages = new Image2[11];
+        // Resources 612 to 622 fill indices 0 to 10, so getMarkerImage accepts 0 to 10.
+        for (int i = 612; i < 623; i++) {
+            markerImages[i - 612] = res.getPicture(i);
+        }
+        dealerShadow = res.getPicture(610);
+        dealerMarker = res.getPicture(611);
+
+
+        /*
+         * Each link sheet holds three frames; the third frame is used
+         * for both of the last two button states.
+         */
+        linkImages = new Vector();
+        // Every sheet below is cut into 3 columns and 1 row. index stays 0, so entries 0, 1 and 2
+        // are the three frames and entry 3 repeats entry 2.
+        int w_off = 3;
+        int h_off = 1;
+        int index = 0;
+        Image2 tmp[] = null;
+
+        // Only two link sheets are loaded, so createLinkButton accepts ids 0 and 1.
+        tmp = splitGrid(res.getPicture(800), w_off, h_off);
+        linkImages.addElement(new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]});
+
+        tmp = splitGrid(res.getPicture(801), w_off, h_off);
+        linkImages.addElement(new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]});
+
+        Image2 pokah = res.getPicture(710);
+        // These sheets are optional. When getPicture yields null the array stays null, and the
+        // matching create method must not be called.
+        if (pokah != null) {
+            tmp = splitGrid(pokah, w_off, h_off);
+            pokahImages = new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]};
+        }
+
+        Image2 pokahAlt = res.getPicture(711);
+        if (pokahAlt != null) {
+            tmp = splitGrid(pokahAlt, w_off, h_off);
+            pokahAltImages = new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]};
+        }
+
+
+        cardImages = splitRow(res.getPicture(501), 3);
+        cardHolder = res.getPicture(502);
+
+        bottomCardImages = splitRow(res.getPicture(503), 3);
+        topCardImages = splitRow(res.getPicture(504), 3);
+
+        buttonImages = splitRow(res.getPicture(505), 4);
+
+        // 1 column, 4 rows: entry 0 is the top quarter of the sheet.
+        chipStackImages = splitGrid(res.getPicture(506), 1, 4);
+        potChipImage = res.getPicture(509);
+        chipStackShadows = splitGrid(res.getPicture(506), 1, 4);
+
+        actionBarImage = res.getPicture(507);
+        actionBarOverlay = res.getPicture(508);
+
+        // The seat sheet is one 15-pixel-wide column. Backgrounds sit at y 0 and 28 and highlights
+        // at y 14 and 42, each 14 high. The tag is at y 56 and the border at y 71, each 15 high.
+        // In each 4-entry array, entries 0 and 1 share one image and entries 2 and 3 share
+        // another. Tags and borders use one image for all four.
+        seatBackgrounds = new Image2[4];
+        seatBackgrounds[0] = seatSheet.getSubImage(0, 0, 15, 14);
+        seatBackgrounds[1] = seatBackgrounds[0];
+        seatBackgrounds[2] = seatSheet.getSubImage(0, 28, 15, 14);
+        seatBackgrounds[3] = seatBackgrounds[2];
+
+        seatHighlights = new Image2[4];
+        seatHighlights[0] = seatSheet.getSubImage(0, 14, 15, 14);
+        seatHighlights[1] = seatHighlights[0];
+        seatHighlights[2] = seatSheet.getSubImage(0, 42, 15, 14);
+        seatHighlights[3] = seatHighlights[2];
+
+        seatTags = new Image2[4];
+        seatTags[0] = seatSheet.getSubImage(0, 56, 15, 15);
+        seatTags[1] = seatTags[0];
+        seatTags[2] = seatTags[1];
+        seatTags[3] = seatTags[2];
+
+        seatBorders = new Image2[4];
+        seatBorders[0] = seatSheet.getSubImage(0, 71, 15, 15);
+        seatBorders[1] = seatBorders[0];
+        seatBorders[2] = seatBorders[1];
+        seatBorders[3] = seatBorders[2];
+
+        // Frame2 takes two left, two right, four top and four bottom pieces. Here both left
+        // pieces, and all top and bottom pieces, come from one resource each.
+        frameLeftImages = new Image2[2];
+        frameLeftImages[0] = res.getPicture(516);
+        frameLeftImages[1] = res.getPicture(516);
+
+        frameRightImages = new Image2[2];
+        frameRightImages[0] = res.getPicture(515);
+        frameRightImages[1] = res.getPicture(517);
+
+        frameTopImages = new Image2[4];
+        frameTopImages[0] = res.getPicture(518);
+        frameTopImages[1] = res.getPicture(518);
+        frameTopImages[2] = res.getPicture(518);
+        frameTopImages[3] = res.getPicture(518);
+
+        frameBottomImages = new Image2[4];
+        frameBottomImages[0] = res.getPicture(519);
+        frameBottomImages[1] = res.getPicture(519);
+        frameBottomImages[2] = res.getPicture(519);
+        frameBottomImages[3] = res.getPicture(519);
+
+        noteIconImage = res.getPicture(520);
+        dealerButton = res.getPicture(434);
+        buttonShadow = res.getPicture(435);
+
+        highlightImage = res.getPicture(521);
+        shadowImage = res.getPicture(522);
+        spinnerImage = res.getPicture(600);
+        progressImage = res.getPicture(601);
+        cardBackImages = splitRow(res.getPicture(602), 3);
+        overlayImage = res.getPicture(700);
+        tableBackground = res.getPicture(603);
+
+        assetManager = ClientRegistry.getInstance().getAssetManager();
+    }
+
+    public final Image2 getDealerButton() {
+        return dealerButton;
+    }
+
+    /**
+     * Cells are returned row by row, at d[nx * y + x]. Edges are computed as size * i / n, so the
+     * cells cover the whole image without gaps and the extra pixels go to later cells. For
+     * example, width 100 and nx 3 give x 0, 33, 66 with widths 33, 33, 34.
+     */
+    private Image2[] splitGrid(Image2 src, int nx, int ny) {
+        Image2 d[] = new Image2[nx * ny];
+        int w, h;
+
+        for (int y = 0; y < ny; y++) {
+            int y1 = src.getHeight() * y / ny;
+            h = src.getHeight() * (y + 1) / ny - y1;
+
+            for (int x = 0; x < nx; x++) {
+                int x1 = src.getWidth() * x / nx;
+                w = src.getWidth() * (x + 1) / nx - x1;
+                d[nx * y + x] = src.getSubImage(x1, y1, w, h);
+            }
+        }
+
+        return d;
+    }
+
+    private Image2[] splitRow(Image2 src, int nx) {
+        int nx1 = nx;
+        int ny = 1;
+        return this.splitGrid(src, nx1, ny);
+    }
+
+    /**
+     * Cuts 13 equal cells of width getWidth() / 13. For example, width 130 gives 10-pixel cells.
+     * Any remainder at the right edge is not part of any cell.
+     */
+    private Image2[] splitDigits(Image2 src) {
+        int len = 13;
+        Image2[] digits = new Image2[len];
+        int width = src.getWidth() / len;
+        int height = src.getHeight();
+
+        for(int i = 0; i < len; i++)
+            digits[i] = src.getSubImage(i * width, 0, width, height);
+
+        return digits;
+    }
+
+    public final Image2 getButtonImage() {
+        return buttonImage;
+    }
+
+    public final Image2 getTableImage() {
+        return tableImage;
+    }
+
+    public final Image2 getSeatImage() {
+        return seatImage;
+    }
+
+    public final Image2 getPotImage() {
+        return potImage;
+    }
+
+    public final Image2 getAvatarImage(int index) {
+        return seatImages[index];
+    }
+
+    public final Image2 getCountImage(int index) {
+        return countImages[index];
+    }
+
+    public final Image2 getNumberImage(int index) {
+        return numberImages[index];
+    }
+
+    public final Image2 getAmountImage(int index) {
+        return amountImages[index];
+    }
+
+    public final Image2 getStackImage(int index) {
+        return stackImages[index];
+    }
+
+    public final Image2 getBlindImage(int index) {
+        return blindImages[index];
+    }
+
+    public final Image2 getBubbleImage(int index) {
+        return bubbleImages[index];
+    }
+
+    public final Image2 getBetImage(int index) {
+        return betImages[index];
+    }
+
+    public final Image2 getActionImage(int index) {
+        return actionImages[index];
+    }
+
+    public final Image2 getTimerImage() {
+        return timerImage;
+    }
+
+    public final Image2 getHighlightImage() {
+        return highlightImage;
+    }
+
+    public final Image2 getShadowImage() {
+        return shadowImage;
+    }
+
+    public final Image2 getSpinnerImage() {
+        return spinnerImage;
+    }
+
+    public final Image2 getProgressImage() {
+        return progressImage;
+    }
+
+    public final Image2 getOverlayImage() {
+        return overlayImage;
+    }
+
+    /**
+     * The self and other timed buttons differ only in their strip images; both use a delay of
+     * 1000.
+     */
+    public final TimedButton createSelfTimedButton(int x, int y, int length) {
+        TimedButton elem = new TimedButton(selfTimedImages, x, y, length);
+        elem.setDelay(1000);
+        return elem;
+    }
+
+    public final PopupMenuItem createSelfMenuItem(String text, boolean enabled, boolean selected, 
+            boolean checkBox, boolean last) {
+        // Colour index 0 is the default text and index 1 the selected text. The background is
+        // sprite 1 when enabled and sprite 0 otherwise.
+        int selText = settings.getColor("POPUP_MENU_SELF_TEXT_COLOR_DEFAULT");
+        int selTextHi = settings.getColor("POPUP_MENU_SELF_TEXT_COLOR_SELECTED");
+        int[] colors = new int[]{selText, selTextHi};
+        Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
+        return new PopupMenuItem(selfMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+    }
+
+    public final TimedButton createOtherTimedButton(int x, int y, int length) {
+        TimedButton elem = new TimedButton(otherTimedImages, x, y, length);
+        elem.setDelay(1000);
+        return elem;
+    }
+
+    public final PopupMenuItem createOtherMenuItem(String text, boolean enabled, boolean selected, 
+            boolean checkBox, boolean last) {
+        int selText = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_DEFAULT");
+        int selTextHi = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_SELECTED");
+        int[] colors = new int[]{selText, selTextHi};
+        Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
+        return new PopupMenuItem(otherMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+    }
+
+    /**
+     * Mapping from flags to sprite: neither flag gives 0, enabled only gives 1, pressed only gives
+     * 2, and both give 3.
+     */
+    public final Sprite getStateSprite(boolean enabled, boolean pressed) {
+        imageArray.getSprite(2);
+        Sprite elem2;
+        if (pressed) {
+            if (enabled) {
+                elem2 = imageArray.getSprite(3);
+            } else {
+                elem2 = imageArray.getSprite(2);
+            }
+        } else {
+            if (enabled) {
+                elem2 = imageArray.getSprite(1);
+            } else {
+                elem2 = imageArray.getSprite(0);
+            }
+        }
+        return elem2;
+    }
+
+    /**
+     * Only even values 0 to 8 are mapped. Each gives sprite vintex, or vintex + 1 when selected.
+     * Any other value, odd ones included, gives sprite 0.
+     */
+    public final Sprite getIndexedSprite(int vintex, boolean vselected) {
+        Sprite elem = imageArray.getSprite(0);
+        switch (vintex) {
+            case 0:
+                if (vselected)
+                    elem = imageArray.getSprite(1);
+                else
+                    elem = imageArray.getSprite(0);
+                break;
+            case 2:
+                if (vselected)
+                    elem = imageArray.getSprite(3);
+                else
+                    elem = imageArray.getSprite(2);
+                break;
+            case 4:
+                if (vselected)
+                    elem = imageArray.getSprite(5);
+                else
+                    elem = imageArray.getSprite(4);
+                break;
+            case 6:
+                if (vselected)
+                    elem = imageArray.getSprite(7);
+                else
+                    elem = imageArray.getSprite(6);
+                break;
+            case 8:
+                if (vselected)
+                    elem = imageArray.getSprite(9);
+                else
+                    elem = imageArray.getSprite(8);
+                break;
+        }
+        return elem;
+    }
+
+    private Sprite getSpriteAt(int index) {
+        return imageArray.getSprite(index);
+    }
+
+    public final ColorProperties getSettings() {
+        return settings;
+    }
+
+    public final Image2[] getCardBackImages() {
+        return cardBackImages;
+    }
+
+    public final Image2[] getCardImages() {
+        return cardImages;
+    }
+
+    public final Image2 getCardHolder() {
+        return cardHolder;
+    }
+
+    public final Image2[] getBottomCardImages() {
+        return bottomCardImages;
+    }
+
+    public final Image2[] getTopCardImages() {
+        return topCardImages;
+    }
+
+    public final Image2 getActionBarImage() {
+        return actionBarImage;
+    }
+
+    public final Image2 getActionBarOverlay() {
+        return actionBarOverlay;
+    }
+
+    public final Image2[] getChipStackImages() {
+        return chipStackImages;
+    }
+
+    public final Image2 getPotChipImage() {
+        return potChipImage;
+    }
+
+    public final Image2[] getChipStackShadows() {
+        return chipStackShadows;
+    }
+
+    public final Image2[] getSeatBackgrounds() {
+        return seatBackgrounds;
+    }
+
+    public final Image2[] getSeatHighlights() {
+        return seatHighlights;
+    }
+
+    public final Image2[] getSeatBorders() {
+        return seatBorders;
+    }
+
+    public final Image2[] getSeatTags() {
+        return seatTags;
+    }
+
+    public final Frame2 createFrame(int length, int len2, int vselectedTab) {
+        return new Frame2(frameTopImages, frameBottomImages, frameLeftImages, frameRightImages,
+                length, len2, vselectedTab, true);
+    }
+
+    public final NoteIcon createNoteIcon(int x, int y, int distance) {
+        return new NoteIcon(x, y, distance, noteIconImage);
+    }
+
+    public final Button createButton(Bounds bounds, String text) {
+        return createButton(bounds, text, true);
+    }
+
+    public final Button createButton(Bounds bounds, String text, boolean selected) {
+        return createStyledButton(bounds, text, true, selected);
+    }
+
+    /**
+     * The two booleans become getStateSprite's (enabled, pressed). createButton's selected
+     * argument therefore arrives here as pressed, with enabled fixed at true. When the language is
+     * exactly "Chinese", flag 4 decides enabled and pressed is forced to true, so the sprite is 3
+     * or 2.
+     */
+    public final Button createStyledButton(Bounds bounds, String text, boolean selected, boolean pressed) {
+        Sprite elem2 = getStateSprite(selected, pressed);
+        if(assetManager.getLanguage().equals("Chinese")){
+            elem2 = getStateSprite(assetManager.isFlagSet(4), true);
+        }
+
+        int[] arr = new int[4];
+
+        // ColorKeys.BUTTON_TEXT_COLORS must hold at least four keys, one per button state.
+        for(int i = 0; i < 4; i++)
+            arr[i] = settings.getColor(ColorKeys.BUTTON_TEXT_COLORS[i]);
+
+        return new TextButton(buttonImages, elem2, arr, bounds, text);
+    }
+
+    /**
+     * Returns null for an id outside the loaded sheets, so callers must check the result.
+     */
+    public final Button createLinkButton(int linkId) {
+        if (linkId < 0 || linkId >= linkImages.size()) return null;
+        Image2[] links =  (Image2[]) (Image2[])linkImages.elementAt(linkId);
+        return new Button(links, 0, 0);
+    }
+
+    public final Button createTableActionButton(GridPoint position, String text, String tooltip) {
+        int[] arr = new int[4];
+        for (int i = 0; i < 4; i++)
+            arr[i] = settings.getColor(ColorKeys.ACTION_BUTTON_TEXT_COLORS[i]);
+
+        // The card back images give both the button faces and the size. Bounds are one pixel
+        // smaller than the image in each direction. Sprite 9 is the frame and sprite 0 the
+        // alternate.
+        Image2[] buttons = getCardBackImages();
+
+        Bounds bounds = new Bounds(position.x, position.y,
+                buttons[0].getWidth() - 1, buttons[0].getHeight() - 1);
+        Sprite frameType = getSpriteAt(9);
+        Sprite spr = getSpriteAt(0);
+
+        Button button =
+                new TextButton(getCardBackImages(), frameType, arr, bounds, text);
+
+        // Outline is on only when the setting is exactly "true"; the match is case-sensitive.
+        boolean outline =
+                settings.getString("TABLE_ACTION_BUTTON_TEXT_OUTLINE").equals("true");
+        int outlineColor =
+                settings.getColor("TABLE_ACTION_BUTTON_TEXT_OUTLINE_COLOR");
+        button.setTextOutline(outline);
+        button.setOutlineColor(outlineColor);
+        button.setAlternateSprite(spr);
+        button.setTooltip(tooltip);
+
+        return button;
+    }
+
+    public final Image2 getTableBorder() {
+        return tableBorder;
+    }
+
+    public final Button createPokahButton(GridPoint position) {
+        // Thrown when resource 710 was missing at construction.
+        if (pokahImages == null){
+            throw new RuntimeException("PokerTableFactory - Pokah button is null");
+        }
+        return new Button(pokahImages, position.x, position.y);
+    }
+
+    public final Button createPokahAltButton(GridPoint position) {
+        Preconditions.checkNotNull(pokahAltImages);
+        return new Button(pokahAltImages, position.x, position.y);
+    }
+
+    public final Image2 getMarkerImage(int markerId) {
+        return markerImages[markerId];
+    }
+
+    public final Image2 getDealerMarker() {
+        return dealerMarker;
+    }
+
+    public final void drawAt(Image2 gc, Bounds bounds) {
+        gc.drawImageIn(dealerShadow, bounds);
+    }
+
+    /**
+     * The length argument picks the sprite through getIndexedSprite, with textRed as its selected
+     * flag. The label's height is the sprite's height. The height argument goes into the third
+     * Bounds slot, the one createTableActionButton fills with a width.
+     */
+    public final Label createLabel(int r, int elem2, int height, int length, boolean textRed, int selected) {
+        Sprite spr = getIndexedSprite(length, textRed);
+        return new Label(new Bounds(r, elem2, height, spr.getHeight()* 1), spr, false, selected, 0, "");
+    }
+}

@@ -1,0 +1,97 @@
+package app.lobby2;
+
+import app.config.ColorProperties;
+import app.controls.Button;
+import app.game.ResultCallback;
+import app.text.PostBlindText;
+import app.ui.Bounds;
+
+public abstract class PostBlindDialog extends BaseDialog {
+	private Button yesButton;
+	private Button sitOutButton;
+	private Button autoPostButton;
+	
+	public PostBlindDialog(String title_) {
+		super(title_, colors().getRect("POST_BLIND_DIALOG_RECT"), false);
+		createButtons();		
+	}
+	
+	public final void setYesListener(ResultCallback listener) {
+		setButtonListener(yesButton, listener);		
+	}
+	
+	public final void setSitOutListener(ResultCallback listener) {
+		setButtonListener(sitOutButton, listener);		
+	}
+
+	public final void setAutoPostListener(ResultCallback listener) {
+		setButtonListener(autoPostButton, listener);		
+	}
+	
+	/** Replaces the first "&" of the link URL with the given parameters. */
+	public final void setQueryParams(String queryParams) {
+		// Only the first "&" is replaced, and the "&" itself is dropped. For example, "a?x=1&y=2"
+		// with "&k=v&" gives "a?x=1&k=v&y=2". With no "&", the URL stays unchanged.
+		String currentQuery = link.getUrl();
+		String newQuery = replaceFirst(
+								currentQuery
+								,"&"
+								,queryParams);
+
+		link.setUrl(newQuery);
+	}
+	
+	
+	
+	/* Convenience methods below  */
+	
+	private static ClientContext getClient() {
+		return ClientState.getInstance().getScreenStack();
+	}
+
+	protected static final ColorProperties colors() {
+		return getClient().getColorProperties();
+	}
+	
+	private void createButtons() {
+		final Bounds yes_bounds = colors().getRect("POST_BLIND_YES_BUTTON_RECT");
+		final Bounds sitOut_bounds = colors().getRect("POST_BLIND_SITOUT_BUTTON_RECT");
+		final Bounds autoPost_bounds = colors().getRect("POST_BLIND_AUTOPOST_BUTTON_RECT");
+		
+		// Only the yes button carries a code (10). The other two are plain buttons.
+		yesButton = addCodedButton(
+								PostBlindText.yes.toString(),
+								yes_bounds,
+								10);
+		
+		sitOutButton = addButton(
+								PostBlindText.sitOut.toString(),
+								sitOut_bounds);
+		
+		autoPostButton = addButton(
+								PostBlindText.autoPost.toString(),
+								autoPost_bounds);
+	}
+
+	private static String replaceFirst(
+		final String inputStr,
+		final String oldStr,
+		final String newStr) {
+		// This is a plain substring match, not a regular expression as in String.replaceFirst.
+		int idx = inputStr.indexOf(oldStr);
+		String tokenStr = null;
+		String result = null;
+		if (idx == -1) {
+			// no match, return the input unchanged
+			result = inputStr;
+		} else {
+			tokenStr = inputStr;
+			String prefix = tokenStr.substring(0, idx);
+			String suffix = tokenStr.substring(idx+oldStr.length());
+			result = prefix + newStr + suffix;
+		}
+		return result;
+	}
+
+
+}

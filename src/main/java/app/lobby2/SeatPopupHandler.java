@@ -1,0 +1,356 @@
+package app.lobby2;
+
+import app.game.Event;
+import app.game.ResultCallback;
+import app.ui.Bounds;
+import app.ui.GridPoint;
+import chat.ChatManager;
+import config.ColorProperties;
+import model.SeatModel;
+import model.SeatState;
+import text.ChatMenuText;
+import text.SeatMenuText;
+import widgets.CheckboxItem;
+import widgets.PopupMenu;
+
+/**
+ * Handles the seat popups: mainPopup for other seats and selfPopup for the player's own seat.
+ * Auto-muck and sit-out choices are kept per seat in arrays sized by NUM_SEATS, so each seat keeps
+ * its own ticks.
+ */
+public class SeatPopupHandler implements ResultCallback {
+    private int seatIndex;
+    private int seatId;
+    private boolean[] sitOutFlags;
+    private boolean[] autoMuckFlags;
+    private boolean showPokahEnabled;
+    private boolean autoFoldEnabled;
+    private boolean showPokah;
+    private boolean[] seatSelectedFlags;
+    private int selfSeatIndex;
+    private boolean ownTable;
+    private CheckboxItem autoMuckCheckbox;
+    private CheckboxItem sitOutCheckbox;
+    private CheckboxItem foldCheckbox;
+    private CheckboxItem chatCheckbox;
+    private CheckboxItem muteCheckbox;
+    private CheckboxItem showPokahCheckbox;
+    private CheckboxItem autoFoldCheckbox;
+    private CheckboxItem selfFoldCheckbox;
+    private PopupMenu mainPopup;
+    private PopupMenu selfPopup;
+    private AbstractTablePanel table;
+    private PokerTableFactory menuFactory;
+    private SeatModel seatModel;
+    private Bounds tableArea;
+    private ColorProperties settings;
+    private SettingsFlags flagSettings;
+
+    /**
+     * i is compared with the j argument of showPopupAt to choose selfPopup, and flag must be true
+     * for selfPopup to be shown at all.
+     */
+    public SeatPopupHandler(AbstractTablePanel table, SeatModel seatModel, Bounds tableArea, SettingsFlags flagSettings, int i, boolean flag) {
+        this.table = table;
+        this.seatModel = seatModel;
+        this.tableArea = tableArea;
+        this.flagSettings = flagSettings;
+        this.selfSeatIndex = i;
+        this.menuFactory = table.getFactory();
+        this.settings = this.table.getSettings();
+        this.ownTable = flag;
+        // The profile item is offered only when SHOW_POKAH is set and the seat has a profile.
+        this.showPokah = new Boolean(this.settings.getBoolean("SHOW_POKAH"));
+        int j = this.settings.getInt("NUM_SEATS");
+        // These start from settings flags 10 and 6, but showPopupAt reloads them from seatModel
+        // each time the self popup opens.
+        this.autoFoldEnabled = flagSettings.isSet(10);
+        this.showPokahEnabled = flagSettings.isSet(6);
+        this.autoMuckFlags = new boolean[j];
+        this.sitOutFlags = new boolean[j];
+        this.seatSelectedFlags = new boolean[j];
+        // Every seat starts with auto-muck, sit-out and selection off.
+        for(int k = 0; k < j; k++) {
+            this.autoMuckFlags[k] = false;
+            this.sitOutFlags[k] = false;
+            this.seatSelectedFlags[k] = false;
+        }
+
+        this.createPopups();
+    }
+
+    /**
+     * Every item is created once here. showPopupAt removes items and re-adds only those that
+     * apply, so the visible order comes from showPopupAt. Chat and ignore items exist only if chat
+     * was enabled when this ran.
+     */
+    private void createPopups() {
+        int i = this.settings.getInt("POPUP_MENU_OTHER_OPACITY");
+        this.mainPopup = this.menuFactory.createMenu(100, 100, i);
+        this.autoMuckCheckbox = this.menuFactory.createMenuItem(SeatMenuText.AUTO_MUCK.toString(), false, true, true, false);
+        this.autoMuckCheckbox.setOpacity(i);
+        this.autoMuckCheckbox.addListener(this);
+        this.mainPopup.addItem(this.autoMuckCheckbox);
+        this.sitOutCheckbox = this.menuFactory.createMenuItem(SeatMenuText.SIT_OUT.toString(), false, true, true, false);
+        this.sitOutCheckbox.setOpacity(i);
+        this.sitOutCheckbox.addListener(this);
+        this.mainPopup.addItem(this.sitOutCheckbox);
+        this.foldCheckbox = this.menuFactory.createMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
+        this.foldCheckbox.setOpacity(i);
+        this.foldCheckbox.addListener(this);
+        this.mainPopup.addItem(this.foldCheckbox);
+        if(ChatManager.getInstance().isEnabled()) {
+            String s = ChatMenuText.CHAT.toString();
+            this.chatCheckbox = this.menuFactory.createMenuItem(s, false, true, false, false);
+            this.chatCheckbox.setOpacity(i);
+            this.chatCheckbox.addListener(this);
+            this.mainPopup.addItem(this.chatCheckbox);
+            String s1 = ChatMenuText.IGNORE.toString();
+            this.muteCheckbox = this.menuFactory.createMenuItem(s1, false, true, true, true);
+            this.muteCheckbox.setOpacity(i);
+            this.muteCheckbox.addListener(this);
+            this.mainPopup.addItem(this.muteCheckbox);
+        }
+
+        this.table.addPopup(this.mainPopup);
+        int j = this.settings.getInt("POPUP_MENU_SELF_OPACITY");
+        this.selfPopup = this.menuFactory.createSelfMenu(200, 200, j);
+        this.showPokahCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.SHOW_POKAH.toString(), false, true, true, false);
+        this.showPokahCheckbox.setOpacity(j);
+        this.showPokahCheckbox.addListener(this);
+        this.selfPopup.addItem(this.showPokahCheckbox);
+        this.autoFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.AUTO_FOLD.toString(), false, true, true, false);
+        this.autoFoldCheckbox.setOpacity(j);
+        this.autoFoldCheckbox.addListener(this);
+        // The auto-fold item is always created and listened to, even when it is not added, so
+        // showPopupAt can add it later.
+        if(this.seatModel.isAutoFoldAvailable()) {
+            this.selfPopup.addItem(this.autoFoldCheckbox);
+        }
+
+        this.selfFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
+        this.selfFoldCheckbox.setOpacity(j);
+        this.selfFoldCheckbox.addListener(this);
+        this.selfPopup.addItem(this.selfFoldCheckbox);
+        this.table.addPopup(this.selfPopup);
+    }
+
+    final void clearReferences() {
+        this.table = null;
+        this.seatModel = null;
+    }
+
+    /**
+     * Items are matched by object identity. The per-seat items act on seatIndex, which is the seat
+     * chosen by the last showPopupAt.
+     */
+    public final void onEvent(Event event) {
+        if(event.getSource() == this.sitOutCheckbox) {
+            // The array mirrors the tick so that the next showPopupAt for this seat can restore
+            // it.
+            this.sitOutFlags[this.seatIndex] = this.sitOutCheckbox.isChecked();
+            this.seatModel.setSitOut(this.sitOutFlags[this.seatIndex], this.seatIndex);
+        } else if(event.getSource() == this.autoMuckCheckbox) {
+            this.autoMuckFlags[this.seatIndex] = this.autoMuckCheckbox.isChecked();
+            this.seatModel.setAutoMuck(this.autoMuckFlags[this.seatIndex], this.seatIndex);
+        } else if(event.getSource() == this.autoFoldCheckbox) {
+            this.autoFoldEnabled = this.autoFoldCheckbox.isChecked();
+            this.seatModel.setAutoFold(this.autoFoldEnabled);
+            this.table.showDealerLayer();
+        } else if(event.getSource() == this.showPokahCheckbox) {
+            this.showPokahEnabled = this.showPokahCheckbox.isChecked();
+            this.seatModel.setShowPokah(this.showPokahEnabled);
+            this.table.hideDealerLayer();
+        } else if(event.getSource() == this.selfFoldCheckbox || event.getSource() == this.foldCheckbox) {
+            this.table.openProfileUrl(seatId);
+        } else if(event.getSource() == this.chatCheckbox) {
+            String s = this.seatModel.getSeat(this.seatIndex).getName();
+            ChatManager.getInstance().openChat(this.table, s);
+        } else if(event.getSource() == this.muteCheckbox) {
+            String s1 = this.seatModel.getSeat(this.seatIndex).getName();
+            // A ticked ignore item sets chat mode 0 and an unticked one sets mode 6. The chat is
+            // then refreshed.
+            if(this.muteCheckbox.isChecked()) {
+                ChatManager.getInstance().setChatMode(s1, 0);
+            } else {
+                ChatManager.getInstance().setChatMode(s1, 6);
+            }
+            this.table.refreshChat();
+        }
+    }
+
+    /**
+     * Opens the popup for seat i at the click position in bounds. A click inside a visible popup
+     * is left to that popup. Any other click hides open popups and then builds a fresh one.
+     */
+    final void showPopupAt(Bounds bounds, int i, int j) {
+        boolean flag = true;
+        // A click inside an open popup leaves it to the popup; a click elsewhere closes it.
+        if(this.mainPopup.isVisible()) {
+            if(this.mainPopup.getBounds().contains(bounds.x, bounds.y)) {
+                flag = false;
+            } else {
+                this.hidePopups();
+            }
+        } else if(this.selfPopup.isVisible()) {
+            if(this.selfPopup.getBounds().contains(bounds.x, bounds.y)) {
+                flag = false;
+            } else {
+                this.hidePopups();
+            }
+        }
+        if(flag) {
+            seatIndex = i;
+            SeatState seatState = seatModel.getSeat(i);
+            boolean flag1 = false;
+            // Without seat state, the profile item stays hidden and seatId stays -1.
+            seatId = -1;
+            if(seatState != null) {
+                flag1 = seatState.hasProfile() && showPokah;
+                seatId = seatState.getPlayerId();
+            }
+            // For the player's own seat, nothing is shown unless ownTable is set, and the earlier
+            // hide still applies.
+            if(j == selfSeatIndex) {
+                if(ownTable) {
+                    // Both values are reloaded from the model so that the ticks show the current
+                    // state rather than the last click.
+                    autoFoldEnabled = seatModel.isAutoFold();
+                    showPokahEnabled = seatModel.isShowPokah();
+                    // Clearing the items first keeps the order fixed: profile, show option, then
+                    // auto-fold.
+                    resetSelfPopup();
+                    if(flag1) {
+                        selfPopup.addItem(selfFoldCheckbox);
+                    }
+                    showPokahCheckbox.setChecked(showPokahEnabled);
+                    selfPopup.addItem(showPokahCheckbox);
+                    autoFoldCheckbox.setChecked(autoFoldEnabled);
+                    if(seatModel.isAutoFoldAvailable()) {
+                        selfPopup.addItem(autoFoldCheckbox);
+                    }
+                    selfPopup.setLocation(clampX(bounds, selfPopup), clampY(bounds, selfPopup));
+                    selfPopup.setVisible(true);
+                }
+            } else {
+                resetMainPopup();
+                if(flag1) {
+                    mainPopup.addItem(foldCheckbox);
+                }
+                if(ChatManager.getInstance().isEnabled()) {
+                    String s = seatModel.getSeat(seatIndex).getName();
+                    boolean flag2 = ChatManager.getInstance().isIgnored(s);
+                    muteCheckbox.setChecked(flag2);
+                    mainPopup.addItem(chatCheckbox);
+                    mainPopup.addItem(muteCheckbox);
+                }
+                // The auto-muck tick comes from this seat's own slot, so each seat remembers its
+                // own choice.
+                autoMuckCheckbox.setChecked(autoMuckFlags[seatIndex]);
+                mainPopup.addItem(autoMuckCheckbox);
+                // The sit-out item appears only when the model allows it and the player is either
+                // sitting out or sitting in. The label reads SIT_OUT while sitting out and SIT_IN
+                // otherwise.
+                if(canSitOut() && (isSittingOut() || isSittingIn())) {
+                    if(isSittingOut()) {
+                        sitOutCheckbox.setText(SeatMenuText.SIT_OUT.toString());
+                    } else {
+                        sitOutCheckbox.setText(SeatMenuText.SIT_IN.toString());
+                    }
+                    sitOutCheckbox.setChecked(sitOutFlags[seatIndex]);
+                    mainPopup.addItem(sitOutCheckbox);
+                }
+                mainPopup.setLocation(clampX(bounds, mainPopup), clampY(bounds, mainPopup));
+                mainPopup.setVisible(true);
+            }
+        }
+    }
+
+    private boolean isSittingOut() {
+        return seatModel.isSittingOut();
+    }
+
+    private boolean canSitOut() {
+        return seatModel.canSitOut();
+    }
+
+    private boolean isSittingIn() {
+        return seatModel.isSittingIn();
+    }
+
+    /**
+     * Passes the pointer to whichever popup is visible, checking the main popup first. It returns
+     * true only if that popup's handlePointer did.
+     */
+    final boolean containsPoint(GridPoint gridpoint) {
+        boolean flag = false;
+        if(mainPopup.isVisible()) {
+            if(mainPopup.handlePointer(gridpoint)) {
+                flag = true;
+            }
+        } else if(selfPopup.isVisible() && selfPopup.handlePointer(gridpoint)) {
+            flag = true;
+        }
+        return flag;
+    }
+
+    /**
+     * Removes every self item and hides the popup so that showPopupAt can re-add items in its own
+     * order.
+     */
+    private void resetSelfPopup() {
+        selfPopup.removeItem(autoFoldCheckbox);
+        selfPopup.removeItem(showPokahCheckbox);
+        selfPopup.removeItem(selfFoldCheckbox);
+        selfPopup.setVisible(false);
+    }
+
+    private void resetMainPopup() {
+        mainPopup.removeItem(autoMuckCheckbox);
+        mainPopup.removeItem(sitOutCheckbox);
+        mainPopup.removeItem(foldCheckbox);
+        // The chat items are removed only when chat is enabled.
+        if(ChatManager.getInstance().isEnabled()) {
+            mainPopup.removeItem(chatCheckbox);
+            mainPopup.removeItem(muteCheckbox);
+        }
+        mainPopup.setVisible(false);
+    }
+
+    /**
+     * Resets seatIndex and seatId to -1 after hiding.
+     */
+    final void hidePopups() {
+        if(mainPopup.isVisible()) {
+            mainPopup.setVisible(false);
+        }
+        if(selfPopup.isVisible()) {
+            selfPopup.setVisible(false);
+        }
+        seatIndex = -1;
+        seatId = -1;
+    }
+
+    // Keeps the popup at least 4 pixels inside the table area horizontally.
+    private int clampX(Bounds bounds, PopupMenu popup) {
+        int i = Math.max(bounds.x, 4);
+        int j = bounds.x + popup.getSize().width;
+        // Example: x 700, width 120, area 800 gives 820 >= 796, so x moves left by 24 to 676 and
+        // the right edge lands on 796.
+        if(j >= tableArea.width - 4) {
+            i -= j - (tableArea.width - 4);
+        }
+        return i;
+    }
+
+    // Keeps the popup at least 4 pixels inside the table area vertically.
+    private int clampY(Bounds bounds, PopupMenu popup) {
+        int i = Math.max(bounds.y, 4);
+        int j = bounds.y + popup.getSize().height;
+        // Example: y 550, height 90, area 600 gives 640 >= 596, so y moves up by 44 to 506.
+        if(j >= tableArea.height - 4) {
+            i -= j - (tableArea.height - 4);
+        }
+        return i;
+    }
+}

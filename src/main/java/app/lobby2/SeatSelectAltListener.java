@@ -1,0 +1,23 @@
+package app.lobby2;
+
+import app.game.Event;
+import app.game.ResultCallback;
+
+class SeatSelectAltListener implements ResultCallback
+{
+	private final TableControls controls;
+
+	SeatSelectAltListener(final TableControls controls)
+	{
+		super();
+		this.controls = controls;
+	}
+
+
+	public final void onResult(Event event)
+	{
+		// Always selects the first seat of the seat model; an empty seat array throws.
+		this.controls.getTable().selectSeat(this.controls.getTable().getSeatModel().getSeats()[0]);
+	}
+	
+}

@@ -1,0 +1,10 @@
+package app.lobby2;
+
+import app.events.EventListener;
+
+/**
+ * Marker type that adds no members to EventListener.
+ */
+public interface ServerListener extends EventListener {
+
+}

@@ -1,0 +1,67 @@
+package app.lobby2;
+
+import app.game.Bounded;
+import app.game.GameEvent;
+import app.props.ColorProperties;
+import app.ui.Bounds;
+import app.ui.Image2;
+
+/**
+ * Centered 359 x 123 box drawn from colors that are stored statically on GameScreen.
+ */
+class ShadedFrame extends Bounded {
+    private final GameScreen colorScheme;
+
+    public ShadedFrame(GameScreen colorScheme, Bounds bounds, int screenId) {
+        super(bounds, screenId);
+        this.colorScheme = colorScheme;
+        this.initColors();
+    }
+
+    /**
+     * Theme colors are copied once per colorScheme, guarded by its chat-enabled flag. The setters
+     * are static, so the copied colors affect every frame. Each theme key goes into the slot that
+     * paint reads back, for example the box color into the button-gap slot.
+     */
+    private void initColors() {
+        ColorProperties theme = ClientRegistry.getInstance().getGraphicsTheme().getInfoTexts();
+        if (theme != null && !GameScreen.isChatEnabled(this.colorScheme)) {
+            GameScreen.setChatEnabled(this.colorScheme, true);
+            GameScreen.setDarkColor(theme.getColor("CONNECT_COMP_SHADING_ONE"));
+            GameScreen.setMidColor(theme.getColor("CONNECT_COMP_SHADING_TWO"));
+            GameScreen.setLightColor(theme.getColor("CONNECT_COMP_SHADING_THREE"));
+            GameScreen.setButtonGap(theme.getColor("CONNECT_COMP_BOX_COLOR"));
+            GameScreen.setScrollOffset(theme.getColor("CONNECT_COMP_FRAME_COLOR_ONE"));
+            GameScreen.setBorderColor(theme.getColor("CONNECT_COMP_FRAME_COLOR_TWO"));
+            GameScreen.setWhiteColor(theme.getColor("CONNECT_COMP_LABEL_COLOR"));
+        }
+
+    }
+
+    public final void paint(Image2 g) {
+        int w = 359;
+        int h = 123;
+        int x = (g.getWidth() - w) / 2;
+        int y = (g.getHeight() - h) / 2;
+        // The three shading outlines are offset 1 to 3 pixels. The fill drawn afterward covers
+        // their upper-left edges. The frame outlines go on top, the second inset by one pixel.
+        g.setColor(GameScreen.getDarkColor());
+        g.drawRect(x + 1, y + 1, w, h);
+        g.setColor(GameScreen.getMidColor());
+        g.drawRect(x + 2, y + 2, w, h);
+        g.setColor(GameScreen.getLightColor());
+        g.drawRect(x + 3, y + 3, w, h);
+        g.setColor(GameScreen.getButtonGap());
+        g.fillRect(x, y, w, h);
+        g.setColor(GameScreen.getScrollOffset());
+        g.drawRect(x, y, w, h);
+        g.setColor(GameScreen.getBorderColor());
+        g.drawRect(x + 1, y + 1, w - 2, h - 2);
+        GameScreen.getFooterLabelOf(this.colorScheme).setColor(GameScreen.getWhiteColor());
+        GameScreen.getHeaderLabelOf(this.colorScheme).setColor(GameScreen.getWhiteColor());
+    }
+
+    public final synchronized void onEvent(GameEvent event) {
+        super.onEvent(event);
+    }
+}

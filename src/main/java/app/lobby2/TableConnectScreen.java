@@ -1,0 +1,329 @@
+package app.lobby2;
+
+import app.cache.index.EventDispatcher;
+import app.conn.EventHandler;
+import app.game.ConnectionInfo;
+import app.game.Event2;
+import app.game.Layout;
+import app.game.ScreenManager;
+import app.game.TimerEvent;
+import app.game.WindowCloseEvent;
+import app.messages.Message;
+import app.net.ConnectionKey;
+import app.net.ConnectionManager;
+import app.net.ConnectionStats;
+import app.tableinfo.PlayerAction;
+import app.text.ConnectLabels;
+import app.text.TextFormat;
+import app.tournament.GameType;
+import app.tournament.TournamentKeys;
+import app.ui.Image2;
+import game.protocol.PlayerNameInfo;
+import game.protocol.TableJoinRequest;
+import java.util.Vector;
+
+/**
+ * Connects to one game table, shows connection progress and buffers table messages until the game
+ * view exists.
+ */
+public class TableConnectScreen extends ConnectionInfo implements MessageHandler {
+    private GameApplet applet;
+    private int tableId;
+    private EventHandler eventHandler;
+    private boolean gameViewCreated;
+    private ConnectionWorker worker;
+    private ConnectionKey tableKey;
+    private PokerTableFactory screen;
+    private GraphicsLoader loader;
+    private int tableType;
+    private TournamentPacketHandler packetHandler;
+    private boolean connected;
+    private EventDispatcher messageSender;
+    private Vector pendingMessages;
+    private String tableName;
+
+    /**
+     * i is the table id, i2 the port, i3 the table type and s1 the table name.
+     */
+    public TableConnectScreen(ScreenManager di, int i, GameApplet applet1, GraphicsLoader loader1, int i2, int i3, String s1) {
+        super(di);
+        gameViewCreated = false;
+        applet = applet1;
+        tableId = i;
+        loader = loader1;
+        // tableType must be set before createTableKey runs, because the key label depends on it.
+        tableType = i3;
+        tableName = s1;
+        messageSender = ClientState.getInstance().getLobby();
+        packetHandler = new TournamentPacketHandler();
+        tableKey = createTableKey(i2, i);
+        eventHandler = ConnectionManager.getInstance().getConnection(tableKey);
+        worker = new ConnectionWorker(packetHandler, this, (new StringBuffer()).append("tableID=").append(i).toString());
+        worker.start();
+        pendingMessages = new Vector();
+    }
+
+    /**
+     * Type 0 uses the ring-game label and types 1 to 3 use the tournament label. Any other type
+     * throws.
+     */
+    private ConnectionKey createTableKey(int i, int j) {
+        ConnectionKey key;
+        if (tableType == 0)
+            key = new ConnectionKey(applet.getHost(), i, TournamentKeys.ringgameLabel(j));
+        else
+        if (tableType == 1 || tableType == 2 || tableType == 3)
+            key = new ConnectionKey(applet.getHost(), i, TournamentKeys.tournamentLabel(j));
+        else
+            throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: Trying to connect to table with type: ").append(tableType).toString());
+        return key;
+    }
+
+    public final void onInit() {
+        super.onInit();
+        connect();
+    }
+
+    public final void destroy() {
+        super.destroy();
+        worker.shutdown();
+    }
+
+    /**
+     * The screen image is fetched on first paint and washed with translucent grey before being
+     * drawn as the backdrop.
+     */
+    public final void paintBackground(Image2 b1) {
+        if (screen == null)
+            screen = loader.getScreen();
+        getManager().getComponent().setFont(ClientState.getInstance().getSoundManager().getDefaultFont());          
+        Image2 b2 = screen.getOffscreen().getImage();
+        b2.setColor(0xbfbfbf);
+        b2.setAlpha(84);
+        b2.fillRect(0, 0, b2.getWidth(), b2.getHeight());
+        b1.drawImage(b2, 0, 0);
+        if (!connected)
+            showStatus(ConnectLabels.NOT_CONNECTED.toString());
+        else
+        {
+            showStatus(ConnectLabels.CONNECTED.toString());
+            showStatus(TextFormat.LOADING.toString());
+        }
+    }
+
+    /**
+     * A TimerEvent is the delayed retry posted by reconnectLater. A window close also removes this
+     * table from TableWindowManager.
+     */
+    public final void handleEvent(Event2 qi) {
+        if (qi instanceof MessageEvent)
+            handleMessage(((MessageEvent)qi).getMessage());
+        else
+        if (qi instanceof TimerEvent)
+            connect();
+        else
+        if (qi instanceof WindowCloseEvent)
+        {
+            getManager().close();
+            TableWindowManager.getInstance().removeTable(tableId);
+        } else
+        {
+            super.handleEvent(qi);
+        }
+    }
+
+    /**
+     * Messages for other tables are dropped. Status payload codes -1 and -5 schedule a retry, -2
+     * joins the table, and -3, -6 and -7 close the window.
+     */
+    public final void handleMessage(Message m) {
+        if (!m.isFor(tableKey))
+            return;
+        if (m.getType() == -1)
+        {
+            int j = ((Integer)m.getPayload()).intValue();
+            if (j == -1)
+            {
+                debug("Connection broken");
+                reconnectLater();
+                return;
+            }
+            if (j == -2)
+            {
+                debug("Now connected!");
+                connected = true;
+                getManager().setStatus(ConnectLabels.CONNECTED_TITLE.toString());
+                joinTable();
+                return;
+            }
+            if (j == -5)
+            {
+                debug("Login failed (error)");
+                reconnectLater();
+                return;
+            }
+            if (j == -6)
+            {
+                debug("Login failed (version)");
+                getManager().close();
+                return;
+            }
+            if (j == -3)
+            {
+                debug("Login failed (password)");
+                getManager().close();
+                return;
+            }
+            if (j == -7)
+            {
+                debug("Login failed (hardwareid");
+                getManager().close();
+                return;
+            }
+        }
+        if (m.getType() == -17)
+        {
+            PlayerNameInfo li = (PlayerNameInfo)m.getPayload();
+            applet.setInitInfo(li);
+            debug((new StringBuffer()).append("Got SelfPlayerInfo: ").append(li).toString());
+        } else
+        if (m.getType() == -16)
+        {
+            // The game view is built first, then the buffered messages are replayed to it in
+            // arrival order and the buffer is cleared.
+            showGameView((PlayerAction)m.getPayload());
+            AbstractTablePanel p = (AbstractTablePanel)getManager().getCurrentScreen();
+            for(int k = 0; k < pendingMessages.size(); k++)
+            {
+                Message m1 = (Message)pendingMessages.elementAt(k);
+                p.handleEvent(new MessageEvent(getManager(), m1));
+            }
+
+            pendingMessages.removeAllElements();
+        } else
+        if (m.getType() == -69)
+            connect();
+        else
+            pendingMessages.addElement(m);
+    }
+
+    public final void joinTable() {
+        sendMessage(-9, new TableJoinRequest(tableId));
+    }
+
+    /**
+     * Guards against a second -16 creating another view.
+     */
+    private void showGameView(PlayerAction u) {
+        if (!gameViewCreated)
+        {
+            getManager().show(createGameView(u));
+            gameViewCreated = true;
+        }
+    }
+
+    protected final void sendMessage(int i, Object obj) {
+        dispatch(new Message(eventHandler, i, obj));
+    }
+
+    private void dispatch(Message m) {
+        messageSender.send(tableKey, m.getType(), m.getPayload());
+    }
+
+    /**
+     * Each game type maps to its own panel class, and an unknown type throws. The worker gets the
+     * panel before setup and the model update run.
+     */
+    private ConnectionInfo createGameView(PlayerAction u) {
+        GameType gameType = u.getGameInfo().getGameType();
+        AbstractTablePanel p;
+        if(gameType== GameType.TEXAS_HOLDEM) {
+        	p = new CardLabelSet(getManager(), tableId, applet, loader, tableType);
+        }
+        else if (gameType == GameType.OMAHA_HI || gameType == GameType.OMAHA_HI_LO){
+            p = new InfoTable(getManager(), tableId, applet, loader, tableType);
+        } else if(gameType == GameType.SEVEN_CARD_STUD_HI || gameType == GameType.SEVEN_CARD_STUD_HI_LO) {
+        	p = new InfoTableAlt(getManager(), tableId, applet, loader, tableType);
+        }else if(gameType == GameType.FIVE_CARD_DRAW) {
+            p = new GameTypeTable(getManager(), tableId, applet, loader, tableType);
+        } else {
+            	throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: This game type is not implemented: ").append(gameType).toString());
+        }
+        worker.setTable(p);
+        p.setup(eventHandler, packetHandler, loader, u, tableName);
+        p.getModel().update(u);
+        return p;
+    }
+
+    /**
+     * At most 5 attempts, counted from zero by ConnectionStats. After that only an error status is
+     * shown and no further connection is tried.
+     */
+    private void connect() {
+        int j = getAttemptCount();
+        if (j < 5)
+        {
+            showAttempt(j);
+            debug((new StringBuffer()).append("Trying to connect to game ").append(tableId).toString());
+            ConnectionManager.getInstance().connect(tableKey);
+        } else
+        {
+            showError("Server not reachable. Please try again later.");
+        }
+    }
+    private int getAttemptCount() {
+        return tableList().getAttempts(tableKey);
+    }
+
+    private ConnectionStats tableList() {
+        return ClientState.getInstance().getTableList();
+    }
+
+    /**
+     * Retries through a TimerEvent posted with a delay of 500, handled in handleEvent.
+     */
+    private void reconnectLater() {
+        debug("connectAgain");
+        postDelayed(new TimerEvent(this), 500);
+    }
+
+    private void showStatus(String s1) {
+        getManager().setStatus(s1);
+    }
+
+    private void showError(String s1) {
+        showStatus(s1);
+    }
+
+    /**
+     * Converts the zero-based attempt count into the number shown to the user, so count 0 becomes
+     * 1.
+     */
+    private void showAttempt(int i) {
+        i++;
+        String s1 = ConnectLabels.ATTEMPT.toString();
+        if (hasAttemptPlaceholder(s1))
+            s1 = insertAttemptNumber(s1, i);
+        else
+            s1 = (new StringBuffer()).append(s1).append(" ").append(i).toString();
+        showStatus(ConnectLabels.PLEASE_WAIT.toString());
+    }
+
+    private String insertAttemptNumber(String s1, int j) {
+        // Substitutes only the first digit of j for every '1' in the text.
+        return s1.replace('1', (new Integer(j)).toString().charAt(0));
+    }
+
+    private boolean hasAttemptPlaceholder(String s1) {
+        char c1 = s1.charAt(2);
+        return c1 == '1';
+    }
+
+    public final Layout getLayout() {
+        return applet.getLayout();
+    }
+
+    private void debug(String s1) {
+    }
+
+}

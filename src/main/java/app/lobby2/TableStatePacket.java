@@ -1,0 +1,45 @@
+package app.lobby2;
+
+import app.game.Bounded;
+import app.game.Event2;
+import app.ui.Bounds;
+import app.ui.Image2;
+
+/**
+ * Overlay covering its bounds with a black fill whose alpha is the current state.
+ */
+class TableStatePacket extends Bounded {
+   private int state;
+   private final TableControls settings;
+
+   public TableStatePacket(TableControls settings, Bounds b) {
+      super(b, 1000);
+      this.settings = settings;
+   }
+
+   public final void paint(Image2 gri) {
+      gri.setColor(0);
+      gri.setAlpha(this.state);
+      gri.fillRect(0, 0, this.getBounds().width, this.getBounds().height);
+      // Alpha goes back to 255 so that drawing after this fill does not keep the overlay's alpha.
+      gri.setAlpha(255);
+   }
+
+   public final int getState() {
+      return this.state;
+   }
+
+   public final void setState(int state) {
+      int tmp = this.state;
+      this.state = state;
+      // Only repaint when the value actually changed.
+      if (state != tmp) {
+         this.repaint();
+      }
+
+   }
+
+   public final void handleEvent(Event2 e) {
+      super.handleEvent(e);
+   }
+}

@@ -1,0 +1,58 @@
+package app.lobby2;
+
+import app.game.ConnectionInfo;
+import app.game.ScreenManager;
+import app.game.PointerEvent;
+import app.game.Event;
+import app.game.ResultCallback;
+import app.ui.Image2;
+
+/**
+ * Hosts a GameScreen. When that screen reports a result, the manager switches back to parentPanel.
+ */
+public class TableWrapper extends ConnectionInfo implements ResultCallback {
+
+	private ConnectionInfo parentPanel;
+	private GameApplet applet;
+	private GameScreen gameScreen;
+
+	public TableWrapper(ScreenManager di,
+			ConnectionInfo parentPanel, GameApplet applet) {
+		super(di);
+		this.parentPanel = parentPanel;
+		this.applet = applet;
+		// The screen is sized to the applet at construction time and does not follow later
+		// resizes.
+		addComponent(getGameScreen());
+	}
+
+	private GameScreen getGameScreen() {
+		if (gameScreen == null) {
+			gameScreen = new GameScreen(applet.getSize().width, applet.getSize().height);
+			gameScreen.addResultCallback(this);
+		}
+		return gameScreen;
+	}
+
+	public final void onInit() {
+		super.onInit();
+		// Posts a synthetic pointer event once initialisation has finished.
+		PointerEvent pointerEvent = new PointerEvent(this, 503, -1L, 0, 0, 0, 0, false);
+		postEvent(pointerEvent);
+	}
+
+	public final void onResult(Event qi) {
+		if(qi.getSource() == this.getGameScreen()) {
+			getManager().show(parentPanel);
+		}
+	}
+
+	
+    /**
+     * Fills the whole target with white before any components paint.
+     */
+    public final void paintBackground(Image2 b) {
+		b.setColor(0xffffff);
+		b.fillRect(0, 0, b.getWidth(), b.getHeight());
+    }
+}

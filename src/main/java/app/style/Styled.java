@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface Styled {
+}

@@ -1,0 +1,367 @@
+package app.tournament;
+
+import app.game.BaseComponent;
+import app.lobby.LobbyCompFactory;
+import app.lobby2.ClientState;
+import app.lobby2.ColumnLayoutKeys;
+import app.ui.Bounds;
+import app.ui.GridPoint;
+import app.ui.Sprite;
+import style.ColorProperties;
+import text.InfoTexts;
+import widgets.Label;
+
+/**
+ * The multi information panel
+ * shows the data of a tournament.
+ * It holds a TournamentDataWriter 
+ * to show the text on the screen 
+ * and a TooltipLogic for the name.
+ */
+public class MultiInfoPanel extends BaseComponent
+{
+   // Members	
+   private final int INFO_0 = 0;
+   /**
+    * Indexes into infoLabels. fillFields and clearFields use indexes up to 10, so MULTI_INFOS must
+    * be at least 11.
+    */
+   private final int INFO_1 = 1;
+   private final int INFO_2 = 2;
+   private final int INFO_3 = 3;
+   private final int INFO_4 = 4;
+   private final int INFO_5 = 5;
+   private final int INFO_6 = 6;
+   private final int INFO_7 = 7;
+   private final int INFO_8 = 8;
+   private final int INFO_9 = 9;
+   private final int INFO_10 = 10;
+ 
+   private LobbyCompFactory factory;
+   private int headerColor;
+   private Bounds frame;   
+   private Bounds frameFill;    
+   private int color1;
+   private int color2;   
+   private Sprite font;
+   private TournamentDataWriter layout;
+   private int infoCount;
+   private Label[] infoLabels;
+   private String[] infoTexts;
+   private GridPoint[] infoPositions;
+   private Label generalInfoLabel;   
+   private Label typeLabel;
+   private Label titleLabel1;
+   private Label valueLabel1;
+   private Label titleLabel2;
+   private Label valueLabel2;
+   private Label nameLabel;
+   private TooltipLogic detailList;
+     
+   // Constructor
+   public MultiInfoPanel( ColorProperties style, Bounds bounds, int modifiers )
+   {
+      // init must run first, because the writer below receives the colors, bounds, font and arrays
+      // that init fills.
+      super( bounds.x, bounds.y, modifiers );
+      init( style, bounds );
+      
+      // The writer draws the frame and the info titles. The labels added in init show the values.
+      layout = new TournamentDataWriter( bounds, modifiers );
+      layout.setHeaderColor( headerColor );
+      layout.setFrame( frame );
+      layout.setFrameFill( frameFill );
+      layout.setColor1( color1 );
+      layout.setColor2( color2 );
+      layout.setFont( font );
+      layout.setInfoCount( infoCount );
+      layout.setInfoTexts( infoTexts );
+      layout.setInfoPositions( infoPositions );
+      layout.setFactory( factory );
+
+      add( layout );
+   }
+   
+   /**
+    * The fields are filled first. The node and tour values, together with their titles, appear
+    * only when the payload has node info; otherwise all four labels are hidden.
+    */
+   public final void showInfo( TourInfo payload )
+   {
+      String generalInfo = fillFields( payload );
+      
+      if ( payload.hasNodeInfo() )
+         setValues( ClientRegistry.getNodeId( payload ), ClientRegistry.getTourId( payload ) );
+      else
+         hideValues();
+
+      generalInfoLabel.setText( generalInfo );
+   }
+   
+   private String fillFields( TourInfo payload )
+   {
+      String name = ClientRegistry.getName( payload );
+      String type = ClientRegistry.getType( payload );
+      String ante = ClientRegistry.getAnte( payload );
+      String buyin = ClientRegistry.getBuyIn( payload );
+      String prizeFund = ClientRegistry.getPrizeFund( payload );
+      String startTime = ClientRegistry.getStartTime( payload );
+      String rebuys = ClientRegistry.getRebuys( payload );
+      String addon = ClientRegistry.getAddon( payload );
+      String additionalDetails = ClientRegistry.getAdditionalDetails( payload );
+      String startingStack = ClientRegistry.getStartingStack( payload );
+      String players = ClientRegistry.getPlayers( payload );
+      String starterId = ClientRegistry.getStarterId( payload );
+      String professional = ClientRegistry.getProfessional( payload );
+      String generalInfo = ClientRegistry.getGeneralInfo( payload );
+      
+      nameLabel.setText( name );
+      typeLabel.setText( type );
+      // The tooltip shows the name with its id, for example "Cup (#42)".
+      detailList.setText( name + " (#" + payload.getId() + ")" );
+      infoLabels[ INFO_0 ].setText( ante );
+      // Slot 2 takes the buy-in and slot 1 the prize fund.
+      infoLabels[ INFO_2 ].setText( buyin );
+      infoLabels[ INFO_1 ].setText( prizeFund );
+      infoLabels[ INFO_3 ].setText( startTime );
+      infoLabels[ INFO_4 ].setText( rebuys );
+      infoLabels[ INFO_5 ].setText( addon );
+      infoLabels[ INFO_6 ].setText( additionalDetails );
+      infoLabels[ INFO_7 ].setText( startingStack );
+      infoLabels[ INFO_8 ].setText( players );
+      infoLabels[ INFO_9 ].setText( starterId );
+      infoLabels[ INFO_10 ].setText( professional );
+      return generalInfo;
+   }
+   
+   
+   private void setValues( String nodeId, String tourId )
+   {
+      valueLabel2.setText( tourId );
+      valueLabel1.setText( nodeId );
+      setValueVisibility( true );
+   }
+   
+
+   private void hideValues()
+   {
+      setValueVisibility( false );
+   }
+   
+   
+   private void setValueVisibility( boolean visible )
+   {
+      valueLabel2.setVisible( visible );
+      titleLabel1.setVisible( visible );
+      titleLabel2.setVisible( visible );
+      valueLabel1.setVisible( visible );
+   }
+   
+   
+   /**
+    * Order matters. initStyle sets the font that initInfoLabels measures with. The name label must
+    * exist before the tooltip is attached to it.
+    */
+   private void init( ColorProperties style, Bounds bounds )
+   {
+      factory = ClientState.getInstance().getCache();
+      initStyle( style );
+      initInfoLabels( style );
+      generalInfoLabel = createGeneralLabel( style );
+      nameLabel = createNameLabel( style );
+      typeLabel = createTypeLabel( style );
+      detailList = new TooltipLogic( nameLabel, bounds, this );
+   }
+
+   
+   private Label createNameLabel( ColorProperties style )
+   {
+      boolean rejustify = true;
+      boolean singleLine = true;
+      Label label = factory.createWrappedLabel( 
+        style.getPoint( "MULTI_INFO_TOURNEY_NAME_LABEL_POS" ).x, 
+        style.getPoint( "MULTI_INFO_TOURNEY_NAME_LABEL_POS" ).y,
+        style.getInt( "MULTI_INFO_TOURNEY_NAME_LABEL_WIDTH" ),
+        style.getInt( "MULTI_INFO_TOURNEY_NAME_LABEL_LINES" ), 
+        rejustify, singleLine );
+      label.setColor( style.getColor( "MULTI_INFO_TOURNEY_NAME_COLOR" ) );
+      add( label );
+      return label;
+   }
+
+
+   private Label createTypeLabel( ColorProperties style ) 
+   {
+      GridPoint pointer =
+        style.getPoint( "MULTI_INFO_TOURNEY_TYPE_LABEL_POS" );
+      // Reuses the name label's width, line and color keys, with justify 1.
+      int width = style.getInt( "MULTI_INFO_TOURNEY_NAME_LABEL_WIDTH" );
+      int lines = style.getInt( "MULTI_INFO_TOURNEY_NAME_LABEL_LINES" );
+      int color = style.getColor( "MULTI_INFO_TOURNEY_NAME_COLOR" ); 
+      boolean reJustify = true;
+      boolean singleLine = true;
+      int justify = 1;
+      
+      Label label = 
+               factory.createJustifiedLabel( pointer.x, pointer.y, width, 
+                                             lines, reJustify, singleLine, 
+                                             justify ); 
+      label.setColor( color );
+      add( label );
+      return label;   
+   }
+
+	
+   private void initStyle( ColorProperties style )
+   {
+      headerColor = style.getColor( "HEADER_BG_COLOR" );
+      frame = style.getBounds( "MULTI_INFO_FRAME" );
+      frameFill = style.getBounds( "MULTI_INFO_FRAME_FILL" );
+      color1 = style.getColor( "MULTI_INFOS_COLOR1" );
+      color2 = style.getColor( "MULTI_INFOS_COLOR2" );
+      font = factory.selectFont( true, true );
+      // Each title label is created before its value label, because the value's x position uses
+      // the title's width.
+      titleLabel1 = this.createTitleLabel1( style );
+      valueLabel1 = this.createValueLabel1( style );
+      titleLabel2 = this.createTitleLabel2( style );
+      valueLabel2 = this.createValueLabel2( style );
+   }
+ 
+   
+   private void initInfoLabels( ColorProperties style )
+   {
+      // MULTI_INFOS sets the label count. InfoTexts.TITLES and the ColumnLayoutKeys arrays need at
+      // least that many entries.
+      infoCount = style.getInt( "MULTI_INFOS" );
+      infoLabels = new Label[infoCount];
+      infoTexts = new String[infoCount];
+      infoPositions = new GridPoint[infoCount];
+      
+      for ( int index = 0; index < infoCount; index++ )
+      {
+         infoTexts[index] = InfoTexts.TITLES[index].toString();
+         infoPositions[index] = style.getPoint( ColumnLayoutKeys.POSITIONS[ index ] );
+
+         // The value starts 4 px right of its title text and 2 px lower. For example, title x 10
+         // and width 50 give x 64.
+         int offset = font.stringWidth( infoTexts[index] );
+         int padding = 4;
+         
+         int x = infoPositions[index].x + offset + padding;
+         
+         infoLabels[index] = 
+                   factory.createWrappedLabel( x,
+                                               infoPositions[index].y + 2,
+                                               style.getInt( ColumnLayoutKeys.WIDTHS[index] ),
+                                               style.getInt( ColumnLayoutKeys.LINES[index] ),
+                                               false, false );         
+
+         // Labels 0 to 4 use color 1; the rest use color 2.
+         if ( index < INFO_5 )
+            infoLabels[index].setColor( style.getColor( "MULTI_INFOS_COLOR1" ) );
+         else
+            infoLabels[index].setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
+         
+         add( infoLabels[index] );
+      }
+   }
+   
+   
+   private Label createGeneralLabel( ColorProperties style )
+   {
+      Label label = 
+                factory.createWrappedLabel( 
+                            style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[2] ).x,
+                            style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[2] ).y, 
+                            style.getInt( "MULTI_GENERAL_INFO_LABEL_WIDTH" ),
+                            style.getInt( "MULTI_GENERAL_INFO_LABEL_LINES" ),
+                            false, false );
+
+      add( label );
+      return label;
+   }
+
+
+   private Label createTitleLabel2( ColorProperties style ) 
+   {
+      Label label = 
+        factory.createLabel( 
+              style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).x,
+              style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).y,
+              InfoTexts.SECOND_TITLE.toString(), true, false );
+      
+      // Titles stay hidden until setValues shows them.
+      label.setVisible( false );
+      label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
+      add( label );
+      return label;
+   }
+
+   
+   private Label createValueLabel2( ColorProperties style )
+   {
+      Label label = factory.createLabel(
+                style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).x + 4 + titleLabel2.getWidth() ,
+                style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).y,
+                "", false, false );
+      
+      label.setAutoSize( true );
+      label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
+      add( label );
+      return label;
+   }
+   
+  
+   private Label createTitleLabel1( ColorProperties style ) 
+   {
+      Label label = 
+                     factory.createLabel(
+                        style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).x,
+                        style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).y, InfoTexts.FIRST_TITLE
+                                 .toString(), true, false );
+
+      label.setVisible( false );
+      label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
+      add( label );
+      return label;
+   }
+
+   
+   private Label createValueLabel1( ColorProperties style )
+   {
+      Label label = 
+                     factory.createLabel(
+                           style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).x + 4
+                                    + titleLabel1.getWidth(),
+                           style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).y, "", false, false );
+
+      label.setAutoSize( true );
+      label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
+      add( label );
+      return label;
+   }   
+
+  
+   /**
+    * Empties the name, the tooltip, the general info and all eleven info labels. The type and the
+    * node and tour values keep their text.
+    */
+   public final void clearFields()
+   {
+      nameLabel.setText( "" );
+      detailList.setText( "" );
+      infoLabels[INFO_0].setText( "" );
+      infoLabels[INFO_2].setText( "" );
+      infoLabels[INFO_1].setText( "" );
+      infoLabels[INFO_3].setText( "" );
+      infoLabels[INFO_4].setText( "" );
+      generalInfoLabel.setText( "" );
+      infoLabels[INFO_5].setText( "" );
+      infoLabels[INFO_6].setText( "" );
+      infoLabels[INFO_7].setText( "" );
+      infoLabels[INFO_8].setText( "" );
+      infoLabels[INFO_9].setText( "" );
+      infoLabels[INFO_10].setText( "" );
+}
+}

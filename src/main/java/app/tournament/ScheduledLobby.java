@@ -1,0 +1,59 @@
+package app.tournament;
+
+import app.cache.index.EventDispatcher;
+import app.cache.index.TournamentListHandler;
+import app.game.Event2;
+import log.Log;
+import log.LogLevel;
+
+public class ScheduledLobby extends AbstractPortHandler
+{
+   private String name;
+
+   
+   public ScheduledLobby( LobbyTab tab, EventDispatcher eventDispatcher, TournamentListHandler tourStarter, EnteredTournamentRegistry enteredTours )
+   {
+      super( tab, eventDispatcher, tourStarter, enteredTours );
+      
+      // Must be set before the debug log below, which prints toString(); while the super
+      // constructor runs, name is still null.
+      name = buildName( tab );
+      
+      initialize();
+      
+      activate();
+      
+      Log.getInstance().log( LogLevel.DEBUG, "Creating " + toString() );
+   }
+   
+   
+   
+   /**
+    * The tab key is appended as is, so key "A" gives "ScheduledLobbyLogicA".
+    */
+   private String buildName( LobbyTab tab )
+   {
+      String key = tab.getKey();
+      return "ScheduledLobbyLogic" + key;
+   }
+   
+   
+   public final String toString()
+   {
+      return name;
+   }   
+   
+   
+   
+   // Overridden
+   public void handleMessage( Event2 event )
+   {
+      super.handleMessage( event );
+   }
+
+   
+   public String getName()
+   {
+      return name;
+   }   
+}

@@ -1,0 +1,138 @@
+package app.tournament;
+
+import app.config.ColorProperties;
+import app.lobby2.ColumnLayoutKeys;
+import app.text.ColumnLabels;
+import app.ui.Bounds;
+import app.ui.Dimension;
+
+/**
+ * Lobby pane listing scheduled tournaments, with a panel showing details of the
+ * selected one.
+ */
+
+public class ScheduledTournamentPane extends AbstractTournamentLogic {
+  /**
+   * Extended layout area with more info about the selected tournament.
+   */
+  private MultiInfoPanel detailPanel;
+
+
+  ScheduledTournamentPane(LobbyTab tab_, TournamentPaneFactory factory_, ColorProperties properties_, Dimension size_) {
+    super(tab_, factory_, properties_, size_);
+    // clearList uses detailPanel, so it must not run before this line.
+    initPanel(properties_);
+  }
+
+
+  final LayoutList buildLayout(ColorProperties properties_) {
+    LayoutList layout_ = new LayoutList();
+    // GAME_LIST_COLUMNS gives the column count. The label, style and width arrays need at least
+    // that many entries.
+    int iLimit_ = properties_.getInt("GAME_LIST_COLUMNS");
+
+    for (int i = 0;i < iLimit_;i++) {
+      layout_.add(
+          ColumnLabels.GAME_LIST[i].toString(),
+          properties_.getProperty(ColumnLayoutKeys.STYLE_KEYS[i]),
+          properties_.getInt(ColumnLayoutKeys.WIDTH_KEYS[i])
+        );
+    }
+
+    return layout_;
+  }
+  
+  
+  @Override
+  protected final void clearList() {
+    super.clearList();
+    detailPanel.clearFields();
+  }
+
+
+  final int[] getColumnValues(Payload node_) {
+    // Highlighted rows mark column 3. Other rows mark no column.
+    if (node_.isHighlighted()) {
+      return new int[] {3};
+    }
+    else {
+      return new int[0];
+    }
+  }
+
+
+  final Object[] getRowValues(Payload node_) {
+    return ClientRegistry.toRowValues(node_);
+  }
+
+
+  /**
+   * Builds the detail panel.
+   */
+  private void initPanel(ColorProperties properties_) {
+    buildDetailPanel(properties_);
+  }
+
+
+  /**
+   * Creates the panel that displays details of the selected tournament.
+   */
+  private void buildDetailPanel(ColorProperties properties_) {
+    Bounds bounds_ = getBounds();
+
+    detailPanel = new MultiInfoPanel(properties_, bounds_, 100);
+    addInfoPanel(detailPanel);
+  }
+
+
+  /**
+   * @return Name of this component.
+   */
+  public final String toString() {
+    return "ScheduledTournamentPane";
+  }
+
+
+  public void onTournamentSelected(int id_, boolean scroll_) {
+    super.onTournamentSelected(id_, scroll_);
+
+    // The detail panel is updated on every selection. Scrolling happens only when requested.
+    Payload node_ = logic.getNode(id_);
+
+    detailPanel.showInfo(node_);
+
+    if (isVisible(scroll_)) {
+      scrollTo(id_);
+    }
+  }
+
+
+  final void scrollTo(int id_) {
+    Payload node_ = getLogic().getNode(id_);
+
+    // A node that cannot be scrolled to opens its tournament page instead.
+    if (node_.isScrollable()) {
+      scrollToRow(node_);
+    }
+    else {
+      logic.sendSeatRequest(node_);
+    }
+  }
+
+
+  public final void onRowAdded(Payload node_) {
+    // When the selected row is added again, the panel is refreshed so the details follow the new
+    // data.
+    if (getSelectedId() == node_.getId()) {
+      detailPanel.showInfo(node_);
+    }
+  }
+
+
+  /**
+   * Determines if the interface is shown in the corresponding component.
+   */
+  private boolean isVisible(boolean scroll_) {
+    return scroll_;
+  }
+}

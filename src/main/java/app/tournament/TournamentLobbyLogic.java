@@ -1,0 +1,320 @@
+package app.tournament;
+
+import client.AppContext;
+import app.lobby2.ClientState;
+import client.GameApplet;
+import client.LobbyEvents;
+import app.lobby2.MessageEvent;
+import common.Request;
+import app.game.Event2;
+import app.game.MessageReceiver;
+import index.EventDispatcher;
+import app.cache.index.TournamentListHandler;
+import app.cache.index.TreeSubscription;
+import info.TournamentInfo;
+import info.TournamentInfoRegistry;
+import logging.Log;
+import logging.LogTag;
+import message.Message;
+import game.protocol.TreeNodeInfo;
+import seating.SeatUpdate;
+import settings.Preferences;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Tracks the tournament tree subscription and connection events. Handles pending-tournament,
+ * seat-update and tour-info messages.
+ */
+public class TournamentLobbyLogic extends AbstractTournamentComponent implements Observer, MessageReceiver, LobbyEvents {
+    private TreeSubscription tournaments;
+    private String tournamentsLabel;
+    private String currentKey;
+    private int pendingTournamentId = -1;
+    private TreeCallback listener;
+    private TournamentListener callback;
+    private TournamentListHandler connection2;
+    private int treeType;
+    private SeatUpdate tableInfo;
+    private TournamentPaneFactory treeView;
+    private String name;
+    private int selectedSeat = -1;
+
+    public final void subscribeToTournament() {
+        // The old handler is detached and reset first, so it no longer notifies this object after
+        // being replaced.
+        if (this.connection2 != null) {
+            this.connection2.deleteObserver(this);
+            this.connection2.reset();
+        }
+        Preferences prefs = ClientState.getInstance().getPreferences();
+        this.connection2 = createHandler(this.connection, prefs);
+        this.connection2.setSubscription(this.tournaments);
+        this.connection2.addObserver(this);
+        // The tree view is rebuilt around each new handler.
+        initTreeView(this.connection2);
+    }
+
+    @Override
+    public final void sendMessage(Request block) {
+        ClientState client = ClientState.getInstance();
+        Preferences prefs = client.getPreferences();
+        prefs.send(block);
+    }
+
+    private void initTreeView(TournamentListHandler connection) {
+        this.treeView = new TournamentPaneFactory(getConnection(), connection);
+    }
+
+    private void observeConnection() {
+        getConnection().addObserver(this);
+    }
+
+    public final void setListener(TreeCallback l) {
+        this.listener = l;
+    }
+
+    public TournamentLobbyLogic(int type, EventDispatcher connection) {
+        super(connection);
+        this.currentKey = TournamentKeys.getCurrentKey();
+        this.treeType = type;
+        this.tournamentsLabel = TournamentKeys.tournamentsLabel();
+        this.name = "MainTournamentLobbyLogic";
+        initObservable(type);
+        registerListener();
+        observeConnection();
+    }
+
+    public final void setCallback(TournamentListener callback) {
+        this.callback = callback;
+    }
+
+    public final void selectTournament(int index) {
+        // -1 means no selection and is ignored.
+        if (index != -1) {
+            applySelection(index);
+        }
+    }
+
+    @Override
+    public final synchronized void update(Observable s, Object event) {
+        if (s instanceof TreeSubscription) {
+            if (event == TreeSubscription.UPDATE) {
+                onTreeReady();
+            } else if (event == TreeSubscription.RESPONSE) {
+            }
+        } else if (s instanceof EventDispatcher) {
+            if (isTourEventFor(event)) {
+                removeTournament((TournamentInfo) event);
+            }
+        }
+    }
+
+    private boolean isTourEventFor(Object event) {
+        // Accepts only valid tournament info. Special entries always match. Others match when no
+        // seat is selected or the selected seat's node value equals the entry id.
+        if (!(event instanceof TournamentInfo)) {
+            return false;
+        }
+        TournamentInfo entry = (TournamentInfo) event;
+        if (!entry.isValid()) {
+            return false;
+        }
+        if (entry.isSpecial()) {
+            return true;
+        }
+        if (this.selectedSeat == -1 || this.tournaments.getNodeIndex(this.selectedSeat) == entry.getId()) {
+            return true;
+        }
+        return false;
+    }
+
+    private void onTreeReady() {
+        TreeNodeInfo tree = this.tournaments.getTree();
+        // Trees of any other depth are ignored. listener is called without a null check, so
+        // setListener must run before a matching tree arrives.
+        if (tree.getDepth() != this.treeType) {
+            Log.getInstance().info(LogTag.TOURNAMENT, "tournament lobby - wrong tree type");
+            return;
+        }
+        Log.getInstance().info(LogTag.TOURNAMENT, "tournament lobby - correct tree type");
+        subscribeToTournament();
+        this.listener.onTreeSelected(tree);
+    }
+
+    private synchronized void removeTournament(TournamentInfo msg) {
+        this.tournaments.onSubscriptionChanged(msg);
+        // callback has no null check, so setCallback must run before connection events arrive.
+        this.callback.onLeft(msg);
+    }
+
+    @Override
+    public final void handleEvent(Event2 e) {
+        // Every event is cast without a check, so only message events may be routed here.
+        MessageEvent event = (MessageEvent) e;
+        Message message = event.getMessage();
+        Object data = message.getData();
+        switch (message.getCode()) {
+            case -4:
+                // For this code the data must be an Integer.
+                setPendingTournament(((Integer) data).intValue());
+                return;
+            case -17:
+                setTableInfo((SeatUpdate) data);
+                return;
+            case 1449:
+                handleTourInfo((TourInfo) data);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final int getPendingTournament() {
+        return this.pendingTournamentId;
+    }
+
+    private void setPendingTournament(int pendingTournamentId) {
+        this.pendingTournamentId = pendingTournamentId;
+    }
+
+    private void handleTourInfo(TourInfo info) {
+        TableEntry tourInviteEntry = new TableEntry(info);
+        int tourId = info.getId();
+        TableWindowManager.getInstance().openWindowOnce(tourInviteEntry, tourId);
+    }
+
+    private void setTableInfo(SeatUpdate tableInfo) {
+        this.tableInfo = tableInfo;
+    }
+
+    private void applySelection(int index) {
+        this.selectedSeat = index;
+        // The handler is told of the change only while the subscription is empty.
+        if (isTreeEmpty()) {
+            this.connection2.onEntryChanged((short) index);
+        }
+    }
+
+    private boolean isTreeEmpty() {
+        return this.tournaments.isEmpty();
+    }
+
+    private void initObservable(int type) {
+        this.tournaments = createSubscription(type);
+        // The subscription is published through TabCache.
+        TabCache.getInstance().setSource(this.tournaments);
+    }
+
+    private TreeSubscription createSubscription(int treeType) {
+        TreeSubscription sub = new TreeSubscription("Tournaments", treeType, TournamentKeys.tournamentsLabel(), this.connection);
+        // Observing the subscription is what lets UPDATE reach onTreeReady.
+        sub.addObserver(this);
+        return sub;
+    }
+
+    private TournamentListHandler createHandler(EventDispatcher connection, Preferences prefs) {
+        return new TournamentListHandler(connection, prefs);
+    }
+
+    public final void requestTourList() {
+        this.connection.send(createTourInfo(), -85, null);
+    }
+
+    private final TournamentInfo createTourInfo() {
+        return new TournamentInfo(this.currentKey, this.treeType, this.tournamentsLabel);
+    }
+
+    public final SeatUpdate getTableInfo() {
+        return this.tableInfo;
+    }
+
+    public final TournamentPaneFactory getTreeView() {
+        return this.treeView;
+    }
+
+    public final TournamentInfo getTourInfo() {
+        return createTourInfo();
+    }
+
+    public final void refresh() {
+        // A registry miss for the current key is reported as joined before the label is sent.
+        removeStaleEntry();
+        sendLobbyRequest();
+    }
+
+    public final void releaseConnection() {
+        // The handler exists only after subscribeToTournament, hence the null check.
+        if (this.connection2 != null) {
+            this.connection2.reset();
+        }
+    }
+
+    @Override
+    public final void sendLobbyRequest() {
+        GameApplet applet = AppContext.getInstance().getApplet();
+        ClientState client = ClientState.getInstance();
+        Preferences prefs = client.getPreferences();
+        prefs.setLabel(applet.getT4Port(), TournamentKeys.tournamentsLabel());
+    }
+
+    private void removeStaleEntry() {
+        TournamentInfo info = createTourInfo();
+        TournamentInfoRegistry registry = TournamentInfoRegistry.getInstance();
+        TournamentInfo entry = registry.find(info);
+        if (!entry.isValid()) {
+            this.callback.onJoined(info);
+        }
+    }
+
+    public final boolean isTreeTypeSet() {
+        // Only a positive tree type counts as set.
+        return getTreeType() > 0;
+    }
+
+    public final boolean hasPlayers(int node) {
+        return getPlayerCount(node) > 0;
+    }
+
+    public final int getPlayerCount(int node) {
+        return this.tournaments.getNodeIndex(node);
+    }
+
+    public final int getTreeType() {
+        return this.treeType;
+    }
+
+    public final String getTableName(int gameId) {
+        return this.tournaments.getNodeName(gameId);
+    }
+
+    public final boolean isTreeLoaded() {
+        return this.tournaments.isEmpty();
+    }
+
+    public final void clearTourInfo() {
+        TournamentInfoRegistry tourInfoRegistry = TournamentInfoRegistry.getInstance();
+        tourInfoRegistry.reset();
+    }
+
+    public final String toString() {
+        return this.name;
+    }
+
+    @Override
+    public final String getHandlerName() {
+        return this.name;
+    }
+
+    public final EventDispatcher getConnection() {
+        return super.getConnection();
+    }
+
+    public final LobbyTab getTableById(int gameId) {
+        TabCache tabCache = TabCache.getInstance();
+        LobbyTab tab = tabCache.getTab(gameId);
+        return tab;
+    }
+}

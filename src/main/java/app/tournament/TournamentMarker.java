@@ -1,0 +1,8 @@
+package app.tournament;
+
+/**
+ * Marker interface for tournament-related objects.
+ */
+
+public interface TournamentMarker {
+}

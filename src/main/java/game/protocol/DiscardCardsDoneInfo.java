@@ -1,0 +1,50 @@
+package game.protocol;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Wire order is the seat byte, then a DiscardCardsInfo. Read-only, since write always throws.
+ */
+public class DiscardCardsDoneInfo implements serial.Streamable {
+
+    private byte playerSeat;
+    private DiscardCardsInfo discardCards;
+
+    public DiscardCardsDoneInfo(DataInputStream in) {
+        // Any exception, not only an I/O one, is just logged. discardCards may then be null, and
+        // the getters throw NullPointerException.
+        try {
+            read(in);
+        } catch (Exception e) {
+            System.err.println("DiscardCardsDoneInfo - couldn't create object.");
+        }
+    }
+
+    public final byte getPlayerSeat() {
+        return playerSeat;
+    }
+
+    public final byte getFirstDiscard() {
+        return discardCards.getSeat();
+    }
+
+    public final byte getSecondDiscard() {
+        return discardCards.getPositionCount();
+    }
+
+    public final byte getDiscardAt(int i) {
+        return discardCards.getPosition(i);
+    }
+
+    public final void write(DataOutputStream out) {
+        throw new RuntimeException(
+                "DiscardCardsInfo.writeObject() - Not supported.");
+    }
+
+    public final void read(DataInputStream in) throws IOException {
+        playerSeat = in.readByte();
+        discardCards = new DiscardCardsInfo(in);
+    }
+}

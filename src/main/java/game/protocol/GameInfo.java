@@ -1,0 +1,125 @@
+package game.protocol;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+/**
+ * Wire format: id int, name UTF, then min bet, max bet, seats and flags as shorts, then timeout
+ * and option as ints.
+ */
+public class GameInfo implements serial.Streamable
+{
+    protected int id = 0;
+    protected String name;
+    protected int minBet;
+    protected int maxBet;
+    protected short flags;
+    protected int seats;
+    protected int timeout;
+    protected int option;
+
+    public GameInfo()
+    {
+        name = "";
+        minBet = 0;
+        maxBet = 0;
+        flags = -1;
+        seats = 0;
+    }
+
+    public final int getId()
+    {
+        return id;
+    }
+
+    public final String getName()
+    {
+        return name;
+    }
+
+    public final int getMinBet()
+    {
+        return minBet;
+    }
+
+    public void setMinBet (int bet)
+    {
+        minBet = bet;
+    }
+
+    public final int getMaxBet()
+    {
+        return maxBet;
+    }
+
+    public final short getFlags()
+    {
+        return flags;
+    }
+
+    public final int getTimeout()
+    {
+        return timeout;
+    }
+
+    public void writeFields (DataOutputStream dos) throws IOException
+    {
+        dos.writeInt (id);
+        // A null name is logged and sent as an empty string, so the fields after it stay where the
+        // reader expects them.
+        if (name == null)
+        {
+            System.out.println (new Date() + ": m_name is NULL.");
+            dos.writeUTF ("");
+        }
+        else
+        {
+            dos.writeUTF (name);
+        }
+
+        // Only the low 16 bits are written, and they are read back signed: a min bet of 40000
+        // comes back as -25536.
+        dos.writeShort (minBet);
+        dos.writeShort (maxBet);
+        dos.writeShort (seats);
+        dos.writeShort (flags);
+        dos.writeInt (timeout);
+        dos.writeInt (option);
+    }
+
+    public void readFields (DataInputStream dis) throws IOException
+    {
+        id = dis.readInt();
+        name = dis.readUTF();
+        minBet = dis.readShort();
+        maxBet = dis.readShort();
+        seats = dis.readShort();
+        flags = dis.readShort();
+        timeout = dis.readInt();
+        option = dis.readInt();
+    }
+
+    @Override
+    public String toString()
+    {
+        return new StringBuffer()
+            .append ("GameInfo <").append (id)
+            .append (",").append (name)
+            .append (",").append (minBet)
+            .append (",").append (maxBet)
+            .append (",").append (seats)
+            .append (",").append (flags)
+            .append (",").append (timeout)
+            .append (",").append (option)
+            .append (">").toString();
+    }
+
+    @Override
+    public boolean equals (Object obj)
+    {
+        // Only ids are compared. A non-GameInfo argument throws ClassCastException.
+        return ((GameInfo) obj).id == id;
+    }
+}

@@ -1,0 +1,173 @@
+package game.protocol;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * A tree node read from the stream in depth-first order, each parent before its children. Only
+ * reading is supported; writeFields writes nothing.
+ */
+public class TreeNodeInfo implements serial.Streamable
+{
+    protected short id = 0;
+    protected short parentId;
+    protected boolean leaf = true;
+    protected short depth = 0;
+    protected byte flags = 0;
+    protected byte kind = 0;
+
+    Vector children = null;
+
+    public TreeNodeInfo()
+    {
+        children = new Vector();
+    }
+
+    public TreeNodeInfo (DataInputStream dis)
+    {
+        // Runs first so that children is non-null before any child is attached.
+        this();
+        try
+        {
+            readFields (dis);
+        }
+        catch (IOException ex)
+        {
+            ex.printStackTrace();
+            throw new RuntimeException
+                ("Couldn\'t create TreeNodeInfo object from DataInputStream: " + ex);
+        }
+    }
+
+    public final short getId()
+    {
+        return id;
+    }
+
+    public final String getParentId()
+    {
+        String s = Short.toString (parentId);
+        // The parent id is returned as tagged display text, not as a number.
+        return new display.TaggedText (display.TextFormat.NUMBER, s).toString();
+    }
+
+    public final short getDepth()
+    {
+        return depth;
+    }
+
+    public final boolean isLeaf()
+    {
+        // Leaf state comes from bit 2 (value 4) of flags. The leaf field is not consulted.
+        return ((flags & 4) != 0);
+    }
+
+    public final byte getKind()
+    {
+        return kind;
+    }
+
+    public final Vector getChildren()
+    {
+        return children;
+    }
+
+    public final void writeFields (DataOutputStream dos)
+    {
+    }
+
+    public final void readFields (DataInputStream dis)
+        throws IOException
+    {
+        // children are read depth first, using an explicit stack of open nodes
+        Vector open = new Vector();
+        // remaining holds, for each entry of open at the same index, how many of its children are
+        // still unread. Both vectors always have the same size.
+        Vector remaining = new Vector();
+        open.addElement (this);
+        remaining.addElement (Integer.valueOf (readNode (dis)));
+        while (!open.isEmpty())
+        {
+            int last = open.size() - 1;
+            int left = ((Integer) remaining.elementAt (last)).intValue();
+            // All children of the top node have been read, so it is popped and reading resumes
+            // with its parent.
+            if (left == 0)
+            {
+                open.removeElementAt (last);
+                remaining.removeElementAt (last);
+                continue;
+            }
+            // The count is lowered before the child is pushed. For a root with children A and B,
+            // where A has child C, the stream order is root, A, C, B.
+            remaining.setElementAt (Integer.valueOf (left - 1), last);
+            TreeNodeInfo child = new TreeNodeInfo();
+            ((TreeNodeInfo) open.elementAt (last)).children.addElement (child);
+            open.addElement (child);
+            remaining.addElement (Integer.valueOf (child.readNode (dis)));
+        }
+    }
+
+    private int readNode (DataInputStream dis)
+        throws IOException
+    {
+        id = dis.readShort();
+        parentId = dis.readShort();
+        depth = dis.readShort();
+        flags = dis.readByte();
+        kind = dis.readByte();
+
+        // The count is a signed byte. Values 128 to 255 arrive negative and are rejected, so a
+        // node has at most 127 children.
+        byte n = dis.readByte();
+        if (n < 0)
+        {
+            throw new IOException ("Invalid TreeNodeInfo child count: " + n);
+        }
+        return n;
+    }
+
+    protected final String format (int tabCount)
+    {
+        // indent string for pretty printing
+        String t = "";
+        // One tab for each nesting level.
+        for (int i = 0; i < tabCount; ++i)
+        {
+            t += "\t";
+        }
+
+        String s = t +
+            "TreeNodeInfo" +
+            " <" +
+            (id) +
+            "," +
+            (parentId) +
+            "," +
+            (depth) +
+            "," +
+            flags;
+
+        for (int i = 0; i < children.size(); ++i)
+        {
+            s += ("\n" +
+                  (((TreeNodeInfo) children.elementAt (i)).format (tabCount+1)));
+        }
+
+        // The closing bracket goes on its own indented line only when children were printed.
+        if (children.size() > 0)
+        {
+            s += ("\n" + t);
+        }
+
+        s += (">");
+        return s;
+    }
+
+    public final String toString()
+    {
+        return format (0);
+    }
+}

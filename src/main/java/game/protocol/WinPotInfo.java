@@ -1,0 +1,58 @@
+package game.protocol;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class WinPotInfo implements serial.Streamable
+{
+    private byte count;
+    private model.WinInfo winInfo;
+    private PotInfo pot;
+
+    /**
+     * A read failure is only logged. Fields not yet reached keep their defaults: count 0, winners
+     * and pot null.
+     */
+    public WinPotInfo (DataInputStream dis)
+    {
+        try
+        {
+            readFields (dis);
+        }
+        catch (IOException ex)
+        {
+            System.err.println ("WinPotInfo - " + "Couldn\'t create object.");
+        }
+    }
+
+    public final byte getCount()
+    {
+        return count;
+    }
+
+    public final model.WinInfo getWinners()
+    {
+        return winInfo;
+    }
+
+    public final PotInfo getPot()
+    {
+        return pot;
+    }
+
+    public final void writeFields (DataOutputStream dos)
+    {
+        throw new RuntimeException ("WinPotInfo.writeObject - Not supported.");
+    }
+
+    public final void readFields (DataInputStream dis)
+        throws IOException
+    {
+        // The count byte comes first, then the winners and the pot, each read by its own
+        // constructor from the same stream.
+        count = dis.readByte();
+        winInfo = new model.WinInfo (dis);
+        pot = new PotInfo (dis);
+    }
+}
