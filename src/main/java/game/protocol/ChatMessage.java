@@ -8,7 +8,7 @@ import java.io.IOException;
  * Sender then text go on the wire, both as modified UTF-8 strings. The no-argument and stream
  * constructors keep both fields non-null.
  */
-public class ChatMessage implements serial.Streamable, Labeled {
+public class ChatMessage implements serial.Streamable, GameEvent {
     String sender;
     String text;
 
@@ -49,7 +49,7 @@ public class ChatMessage implements serial.Streamable, Labeled {
         text = "";
     }
 
-    public final String getSender() {
+    public final String getCategory() {
         return sender;
     }
 
@@ -60,7 +60,7 @@ public class ChatMessage implements serial.Streamable, Labeled {
     /**
      * Always false for this class.
      */
-    public final boolean isPrivate() {
+    public final boolean isPersistent() {
         return false;
     }
 

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import cards.WinInfo;
+import model.WinInfo;
 
 public class ClientWinInfo implements serial.Streamable {
     private WinPotInfo wins[];

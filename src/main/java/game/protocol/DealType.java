@@ -5,8 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import labels.DealLabels;
-import labels.LabelSet;
-import labels.Labels;
+import app.text.LabelSet;
+import app.text.Labels;
 
 /**
  * Codes 0 to 9 map one-to-one onto DealLabels entries. On the wire a deal type is a single signed

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import players.PlayerDirectory;
+import app.special.SpecialRegistry;
 
 /**
  * Wire order is id value, name, nickname, money, position, flags, location. read and write must
@@ -18,7 +18,7 @@ public class PlayerInfo implements serial.Streamable {
     protected int position;
     private byte flags;
     private String location;
-    private PlayerIdValue gameInfo;
+    private IntValueInfo gameInfo;
 
     /**
      * Placeholder with id and money at -1 and empty strings. position starts at 0.
@@ -29,7 +29,7 @@ public class PlayerInfo implements serial.Streamable {
 
     public PlayerInfo(int playerId, String name, String nickName, int money,
             byte flags, String location) {
-        gameInfo = new PlayerIdValue(playerId);
+        gameInfo = new IntValueInfo(playerId);
         this.name = name;
         this.nickName = nickName;
         this.money = money;
@@ -45,7 +45,7 @@ public class PlayerInfo implements serial.Streamable {
         return gameInfo.getValue();
     }
 
-    public final PlayerIdValue getGameInfo() {
+    public final IntValueInfo getGameInfo() {
         return gameInfo;
     }
 
@@ -66,7 +66,7 @@ public class PlayerInfo implements serial.Streamable {
     }
 
     /**
-     * A player counts as ignored when flag bit 0x02 is set or the player id is in PlayerDirectory.
+     * A player counts as ignored when flag bit 0x02 is set or the player id is in SpecialRegistry.
      * The flag is checked first.
      */
     public final boolean isIgnored() {
@@ -74,7 +74,7 @@ public class PlayerInfo implements serial.Streamable {
             return true;
         }
 
-        if (PlayerDirectory.getInstance().contains(
+        if (SpecialRegistry.getInstance().isSpecialPlayer(
                 new Integer(gameInfo.getValue()))) {
             return true;
         }
@@ -89,7 +89,7 @@ public class PlayerInfo implements serial.Streamable {
     }
 
     public void read(DataInputStream in) throws IOException {
-        gameInfo = new PlayerIdValue(in);
+        gameInfo = new IntValueInfo(in);
         name = in.readUTF();
         nickName = in.readUTF();
         money = in.readInt();

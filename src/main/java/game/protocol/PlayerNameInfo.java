@@ -4,12 +4,12 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import players.PlayerDirectory;
+import app.special.SpecialRegistry;
 
 public class PlayerNameInfo implements serial.Streamable {
     private String name;
     private String displayName;
-    private PlayerIdValue gameInfo;
+    private IntValueInfo gameInfo;
 
     /**
      * gameInfo starts null. getPlayerId reports -1 in that case, but write and getDisplayName need
@@ -21,7 +21,7 @@ public class PlayerNameInfo implements serial.Streamable {
         displayName = "";
     }
 
-    public final PlayerIdValue getGameInfo() {
+    public final IntValueInfo getGameInfo() {
         return gameInfo;
     }
 
@@ -53,20 +53,20 @@ public class PlayerNameInfo implements serial.Streamable {
     }
 
     public void read(DataInputStream in) throws IOException {
-        gameInfo = new PlayerIdValue(in);
+        gameInfo = new IntValueInfo(in);
         name = in.readUTF();
         displayName = in.readUTF();
     }
 
     /**
-     * Prefers the name held in PlayerDirectory for this id and falls back to name. The displayName
+     * Prefers the name held in SpecialRegistry for this id and falls back to name. The displayName
      * field is not used here.
      */
     public final String getDisplayName() {
         Integer playerID = new Integer(gameInfo.getValue());
         String retval = name;
-        if (PlayerDirectory.getInstance().contains(playerID)) {
-            retval = PlayerDirectory.getInstance().get(playerID).getName();
+        if (SpecialRegistry.getInstance().isSpecialPlayer(playerID)) {
+            retval = SpecialRegistry.getInstance().getPlayer(playerID).getName();
         }
         return retval;
     }

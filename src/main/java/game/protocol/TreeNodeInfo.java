@@ -50,7 +50,7 @@ public class TreeNodeInfo implements serial.Streamable
     {
         String s = Short.toString (parentId);
         // The parent id is returned as tagged display text, not as a number.
-        return new display.TaggedText (display.TextFormat.NUMBER, s).toString();
+        return new app.text.ParamText (app.text.TextFormat.NUMBER, s).toString();
     }
 
     public final short getDepth()

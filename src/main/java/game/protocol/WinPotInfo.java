@@ -8,7 +8,7 @@ public class WinPotInfo implements serial.Streamable
 {
     private byte count;
     private model.WinInfo winInfo;
-    private PotInfo pot;
+    private AmountInfo pot;
 
     /**
      * A read failure is only logged. Fields not yet reached keep their defaults: count 0, winners
@@ -36,7 +36,7 @@ public class WinPotInfo implements serial.Streamable
         return winInfo;
     }
 
-    public final PotInfo getPot()
+    public final AmountInfo getPot()
     {
         return pot;
     }
@@ -53,6 +53,6 @@ public class WinPotInfo implements serial.Streamable
         // constructor from the same stream.
         count = dis.readByte();
         winInfo = new model.WinInfo (dis);
-        pot = new PotInfo (dis);
+        pot = new AmountInfo (dis);
     }
 }

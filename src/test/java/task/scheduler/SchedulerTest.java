@@ -1,0 +1,47 @@
+package task.scheduler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+class SchedulerTest {
+
+	@Test
+	void runsTaskAtIntervalUntilDone() throws InterruptedException {
+		final int[] runs = new int[1];
+		TaskScheduler scheduler = SchedulerHolder.getScheduler();
+		scheduler.configure(new Task() {
+			public void run() {
+				runs[0]++;
+			}
+
+			public boolean isDone() {
+				return runs[0] == 3;
+			}
+		}, 20);
+		long start = System.currentTimeMillis();
+		scheduler.start2();
+		assertThrows(IllegalStateException.class, scheduler::start2);
+		for (int i = 0; i < 250 && scheduler.isRunning(); i++) {
+			Thread.sleep(20);
+		}
+		assertFalse(scheduler.isRunning());
+		assertEquals(3, runs[0]);
+		assertTrue(System.currentTimeMillis() - start >= 60);
+	}
+
+	@Test
+	void refusesToStartUnconfigured() {
+		assertThrows(IllegalStateException.class, () -> SchedulerHolder.getScheduler().start2());
+	}
+
+	@Test
+	void clockKeepsServerOffset() {
+		OffsetClock.setTime(System.currentTimeMillis() - 5000);
+		long behind = System.currentTimeMillis() - OffsetClock.currentTime();
+		assertTrue(behind >= 5000 && behind < 5500, "offset " + behind);
+	}
+}
