@@ -3,7 +3,7 @@ package textedit;
 import app.game.Bounded;
 import app.game.Component2;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.PointerEvent;
 import app.lobby2.ClientRegistry;
@@ -112,7 +112,7 @@ public class TextArea extends Bounded
 
     public final void onDetach() {}
 
-    public final void handleEvent(Event2 event) {
+    public final void handleEvent(GameEvent event) {
         super.handleEvent(event);
         // Input is handled only while word wrap is on and the area is focused; the superclass
         // still sees every event.
@@ -133,7 +133,7 @@ public class TextArea extends Bounded
         }
     }
 
-    private void handlePointerEvent(Event2 event2) {
+    private void handlePointerEvent(GameEvent event2) {
         if (!(event2 instanceof PointerEvent)) return;
         PointerEvent event = (PointerEvent) event2;
         switch (event.getId()) {
@@ -149,7 +149,7 @@ public class TextArea extends Bounded
         }
     }
 
-    private void handleKeyEvent(Event2 event2) {
+    private void handleKeyEvent(GameEvent event2) {
         if (!(event2 instanceof KeyPressEvent)) return;
         KeyPressEvent event = (KeyPressEvent) event2;
         switch (event.getId()) {
@@ -201,7 +201,7 @@ public class TextArea extends Bounded
         if (canDisplay(character))
             insertCharacter(character);
         // Posted for every typed character, even one the font cannot draw.
-        if (eventsEnabled) postEvent(new Event(null));
+        if (eventsEnabled) fireResult(new Event(null));
     }
 
     private void handleEditKey(int code) {
@@ -283,7 +283,7 @@ public class TextArea extends Bounded
                 insertCharacter('\n');
                 // The line break may be refused when the rows are full, but the event with the
                 // whole text is still posted.
-                if (eventsEnabled) postEvent(new Event(buffer.getText()));
+                if (eventsEnabled) fireResult(new Event(buffer.getText()));
                 break;
             case 65: // a
                 if (ctrlDown) {

@@ -33,7 +33,7 @@ public class TextBuffer {
         this.text = text != null ? text : "";
         lines = new Vector();
         cursor = 0;
-        // lines is left empty here and is filled only by setText or an edit.
+        updateLines();
         clearSelection();
     }
 

@@ -15,6 +15,11 @@ import java.util.zip.GZIPInputStream;
  */
 public class ArchiveLoader implements LoaderListener, Runnable {
     /**
+     * The 12-byte string at the start of every archive.
+     */
+    public static final String MAGIC = "OngameResV01";
+
+    /**
      * Entry count read from the stream; once loading ends it also includes the index entries
      * appended after the regular ones.
      */
@@ -125,7 +130,7 @@ public class ArchiveLoader implements LoaderListener, Runnable {
             magic += (char) input.readByte();
         }
         
-        if (!magic.equals("OngameResV01")) {
+        if (!magic.equals(MAGIC)) {
             throw new IOException("Bad magic string");
         }
         

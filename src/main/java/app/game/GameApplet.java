@@ -7,7 +7,7 @@ import app.event.EventDispatcher;
 import app.event.EventHandler;
 import app.lobby2.ClientState;
 import app.ui.Font;
-import app.util.ColorProperties;
+import app.config.ColorProperties;
 import app.web.WebApiCaller;
 
 import java.applet.Applet;
@@ -48,7 +48,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
     private GameCanvas canvas;
     private URL archiveUrl;
     protected GamePanel mainPanel;
-    protected ButtonRegistry buttonRegistry;
+    protected ConnectionInfo buttonRegistry;
     private boolean hasError;
     private Exception error;
     private String errorMessage;
@@ -302,7 +302,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
         }
 
         theme.load(properties);
-        state.setGraphicsTheme(theme);
+        state.setProfile(theme);
 
         createAssets(resources);
         resources = null;
@@ -329,7 +329,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
         // createGameInstance needs the panel.
         mainPanel = new GamePanel(getSize().width, getSize().height, createSettings(resources), this, false);
         buttonRegistry = createGameInstance(resources, mainPanel);
-        mainPanel.setButtonRegistry(buttonRegistry);
+        mainPanel.setScreen(buttonRegistry);
 
         panelBuilt = true;
         resources = null;
@@ -390,7 +390,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
      *  @param panel GamePanel instance
      *  @return ButtonRegistry for the GamePanel.
      */
-    protected abstract ButtonRegistry createGameInstance(ResourceHandler resources, GamePanel panel);
+    protected abstract ConnectionInfo createGameInstance(ResourceHandler resources, GamePanel panel);
     
     
     /**
@@ -440,7 +440,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
                 DelegatingEvent motion = (DelegatingEvent) evt;
                 evt = motion.getEvent();
 
-                PointerEvent delegate = motion.getSource().getPointerEvent();
+                PointerEvent delegate = ((PointerEventSource) motion.getSource()).getPointerEvent();
 
                 if (delegate != null) {
                     eventQueue.setLastPointer(delegate);

@@ -6,6 +6,7 @@ package app.game;
  *  
  */
 public class KeyPressEvent extends GameEvent {
+    private int id;
     private int keyCode;
     private int modifiers;
     private char character;
@@ -27,6 +28,19 @@ public class KeyPressEvent extends GameEvent {
     }
     
     
+    /**
+     *  Creates a key event of the given AWT id: 400 typed, 401 pressed, 402 released.
+     */
+    public KeyPressEvent(EventTarget source, int id, int keyCode, int modifiers, char ch, long timestamp, int location) {
+        this(source, keyCode, modifiers, ch, timestamp, location);
+        this.id = id;
+    }
+
+    /** Return the AWT id of this key event: 400 typed, 401 pressed, 402 released. */
+    public final int getId() {
+        return id;
+    }
+
     /** 
      *  return code of the pressed key.
      */

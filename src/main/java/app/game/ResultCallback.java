@@ -12,5 +12,5 @@ public interface ResultCallback {
      *
      *  @param e event
      */
-    public void eventOccurred(Event e);
+    public void onResult(Event e);
 }

@@ -7,7 +7,7 @@ import app.game.BaseComponent;
 import app.game.ResourceHandler;
 import app.game.ResultCallback;
 import app.assets.AssetManager;
-import app.prefs.ColorProperties;
+import app.config.ColorProperties;
 import textedit.TextArea;
 import app.ui.Bounds;
 import app.ui.Font;
@@ -560,7 +560,7 @@ public class LobbyCompFactory implements UiFactory {
 	public final TextArea createEditField(int x, int y, String data, int xSize, int ySize)
 	{
 	    TextArea editField = new TextArea(x, y, data, xSize, ySize);
-	    editField.setSelectColor(colorTheme.getColor("TEXT_INPUT_SELECT_COLOR"));
+	    editField.setSelectionColor(colorTheme.getColor("TEXT_INPUT_SELECT_COLOR"));
 	    
 	    return editField;
 	}

@@ -6,7 +6,7 @@ import app.data.TableData;
 import app.events.EventHandler;
 import app.game.ConnectionInfo;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.GameScreen;
 import app.game.Panel;
 import app.game.ResultCallback;
@@ -199,7 +199,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * Null events are ignored. A window close goes only to the controls. Every other event reaches
      * the renderer while one exists.
      */
-    public void handleEvent(Event2 event) {
+    public void handleEvent(GameEvent event) {
         if (event == null)
             return;
 

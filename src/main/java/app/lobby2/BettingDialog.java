@@ -6,7 +6,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.ResultCallback;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.GridPoint;
 import app.ui.Sprite;
 import app.widgets.Frame2;

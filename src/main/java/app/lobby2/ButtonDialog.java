@@ -3,10 +3,10 @@ package app.lobby2;
 import app.game.Bounded;
 import app.game.Dialog;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.ResultCallback;
-import app.resources.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.Bounds;
 import app.ui.Sprite;
 import app.widget.Button;
@@ -191,7 +191,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	
 	private Label createPromptLabel(String text, int xp, int yp)
 	{
-		Sprite sprite   = context().getSprite( ClientRegistry.getInstance().getSoundManager().getFontId(0), false);
+		Sprite sprite   = context().getSprite( ClientRegistry.getInstance().getSoundManager().getFontIndex(0), false);
 		int promptColor = settings().getColor("CONFIRM_DIALOG_PROMPT_COLOR");
 		// The prompt is lifted 20 pixels above yp and sized to the whole dialog.
 		Label promptLabel    = new Label(new Bounds(xp, yp-20, getBounds().width, getBounds().height), sprite, false, promptColor, 2, text);
@@ -241,7 +241,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	 * @param event - the event to handle
 	 *
 	 */ 
-	public void handleInput(Event2 event)
+	public void handleInput(GameEvent event)
 	{
 		// While hidden, the dialog ignores all input, including the superclass handling.
 		if(!isVisible())

@@ -7,7 +7,7 @@ import app.net.ConnectionStats;
 import app.prefs.Preferences;
 import app.settings.Settings;
 import app.state.StateHolder;
-import app.style.ColorProperties;
+import app.config.ColorProperties;
 
 /**
  * Process-wide holder for shared client services and session values. Fields stay null until their

@@ -5,7 +5,7 @@ import app.game.ModalDialog;
 import app.game.ResultCallback;
 import app.game.Widget;
 import app.money.MoneyType;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.text.DialogTexts;
 import app.text.LabelSet;
 import app.widget.Button;

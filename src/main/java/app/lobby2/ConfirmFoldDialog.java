@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.ResultCallback;
 import app.ui.Bounds;
-import config.ColorProperties;
+import app.config.ColorProperties;
 import text.ConfirmFoldText;
 import widgets.Button;
 
@@ -19,14 +19,14 @@ public class ConfirmFoldDialog extends ButtonDialog
   {
     // The settings are read through a static helper because they are needed inside the super call,
     // before any field exists.
-    super(ConfirmFoldText.TITLE.toString(), getSettings().getRect("CONFIRM_FOLD_DIALOG_RECT"), false);
+    super(ConfirmFoldText.TITLE.toString(), getSettings().getBounds("CONFIRM_FOLD_DIALOG_RECT"), false);
     createButtons();
   }
   
   private void createButtons()
   {
-    Bounds bounds = getSettings().getRect("CONFIRM_FOLD_BUTTON_RECT");
-    Bounds bounds1 = getSettings().getRect("CONFIRM_CHECK_BUTTON_RECT");
+    Bounds bounds = getSettings().getBounds("CONFIRM_FOLD_BUTTON_RECT");
+    Bounds bounds1 = getSettings().getBounds("CONFIRM_CHECK_BUTTON_RECT");
     foldButton = addCodedButton(ConfirmFoldText.FOLD.toString(), bounds, 112);
     checkButton = addCodedButton(ConfirmFoldText.CHECK.toString(), bounds1, 113);
   }

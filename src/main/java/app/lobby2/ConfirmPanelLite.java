@@ -1,12 +1,12 @@
 package app.lobby2;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.EventTarget;
 
 /**
- * Adds nothing to Event2; it only passes the target to its constructor.
+ * Adds nothing to GameEvent; it only passes the target to its constructor.
  */
-public class ConfirmPanelLite extends Event2 {
+public class ConfirmPanelLite extends GameEvent {
     public ConfirmPanelLite(EventTarget target) {
         super(target);
     }

@@ -4,7 +4,7 @@ import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.game.ScreenHost;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.text.Labels;
 import app.text.TextFormat;
 import app.ui.Bounds;

@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.MessageDispatcher;
 import app.game.MessageReceiver;
 import app.log.Logger;
@@ -31,7 +31,7 @@ public class DebugView implements MessageReceiver {
      * Types -14 and -62 both carry a ChatMessage, and -13 carries a ServerMessage. All other types
      * are ignored.
      */
-    public final void handleEvent(Event2 event) {
+    public final void handleEvent(GameEvent event) {
         if (!isEnabled())
             return;
         if (!(event instanceof MessageEvent))

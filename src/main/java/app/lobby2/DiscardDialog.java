@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.text.DiscardTexts;
 import app.text.TextArgs;
 import app.ui.Bounds;
@@ -53,7 +53,7 @@ public class DiscardDialog extends BaseDialog {
     }
 
     private static Bounds getBounds() {
-        return getProperties().getRect("DISCARD_DIALOG_BOUNDS");
+        return getProperties().getBounds("DISCARD_DIALOG_BOUNDS");
     }
 
     private static GridPoint getPromptPos() {

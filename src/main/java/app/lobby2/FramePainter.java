@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.Bounded;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.ui.Bounds;
 import app.ui.Image2;
 
@@ -9,7 +9,7 @@ class FramePainter extends Bounded
 {
   private final ConnectProgressPanel owner;
   
-  public final synchronized void handleEvent(Event2 event2)
+  public final synchronized void handleEvent(GameEvent event2)
   {
     super.handleEvent(event2);
   }

@@ -4,7 +4,7 @@ import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ClickListener;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
 import app.text.JavaUpdateLabels;
@@ -178,7 +178,7 @@ private final int paddingX = 10;
     /**
      * Synchronized, so events reach this screen one at a time.
      */
-    public final synchronized void dispatchEvent(Event2 q) {
+    public final synchronized void dispatchEvent(GameEvent q) {
         super.dispatchEvent(q);
     }
 

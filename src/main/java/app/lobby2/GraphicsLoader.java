@@ -3,7 +3,7 @@ package app.lobby2;
 import app.game.ArchiveLoader;
 import app.game.ResourceHandler;
 import app.game.ResourceHost;
-import app.resources.LoaderListener;
+import app.util.LoaderListener;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.ResourceHandler;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.Image2;
 import app.widget.Label;
 import app.widget.Panel;
@@ -64,13 +64,13 @@ public class ImageResources
     labelTexts = new ColorProperties();
     // Each ColorProperties wraps one property resource. If any read fails, loadProperties throws
     // and construction stops, leaving no half-built theme.
-    labelTexts.setProperties(loadProperties(handler, 500));
+    labelTexts.load(loadProperties(handler, 500));
 		buttonTexts = new ColorProperties();
-	  buttonTexts.setProperties(loadProperties(handler,502));
+	  buttonTexts.load(loadProperties(handler,502));
     infoTexts = new ColorProperties();
-	  infoTexts.setProperties(loadProperties(handler,503));
+	  infoTexts.load(loadProperties(handler,503));
 		buildTexts = new ColorProperties();
-	  buildTexts.setProperties(loadProperties(handler, 504));
+	  buildTexts.load(loadProperties(handler, 504));
     //button images
     dealerButtonImage=handler.getPicture(1004);
     foldButtonImage=handler.getPicture(1005);

@@ -5,7 +5,7 @@ import app.game.Bounded;
 import app.game.Dialog;
 import app.game.Event;
 import app.game.ResultCallback;
-import app.resources.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
@@ -34,7 +34,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 	public InputDialog()
 	{	
 		// getStyle is static, so it can be used inside the super call.
-		super(getStyle().getRect("INPUT_DIALOG_RECT"), 0, false);
+		super(getStyle().getBounds("INPUT_DIALOG_RECT"), 0, false);
 
 		// Both getters call the abstract rect methods during this constructor. Subclass overrides
 		// therefore run before subclass field initializers and must not rely on those fields.
@@ -116,7 +116,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 	{
 		if (captionLabel == null)
 		{
-			int captionFont = getFactory().getFontId(2);
+			int captionFont = getFactory().getFontIndex(2);
 			Sprite bg       = getFrame().getSprite(captionFont, false);
 			Bounds dialog   = getDialogRect();
 
@@ -182,7 +182,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		
 		// This reads the same rect key as the constructor, so the background matches the dialog
 		// size.
-		Bounds bounds = getStyle().getRect("INPUT_DIALOG_RECT");
+		Bounds bounds = getStyle().getBounds("INPUT_DIALOG_RECT");
 		
 		g.setColor(getStyle().getColor("INPUT_DIALOG_BG_COLOR"));
 		g.setAlpha(getStyle().getInt("INPUT_DIALOG_BG_ALPHA"));

@@ -10,7 +10,7 @@ import app.lobby.LobbyCompFactory;
 import app.money.MoneyListener;
 import app.money.MoneyRegistry;
 import app.money.MoneyType;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.text.LabelSet;
 import app.text.ParamText;
 import app.text.TextFormat;

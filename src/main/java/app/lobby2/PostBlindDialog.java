@@ -12,7 +12,7 @@ public abstract class PostBlindDialog extends BaseDialog {
 	private Button autoPostButton;
 	
 	public PostBlindDialog(String title_) {
-		super(title_, colors().getRect("POST_BLIND_DIALOG_RECT"), false);
+		super(title_, colors().getBounds("POST_BLIND_DIALOG_RECT"), false);
 		createButtons();		
 	}
 	
@@ -54,9 +54,9 @@ public abstract class PostBlindDialog extends BaseDialog {
 	}
 	
 	private void createButtons() {
-		final Bounds yes_bounds = colors().getRect("POST_BLIND_YES_BUTTON_RECT");
-		final Bounds sitOut_bounds = colors().getRect("POST_BLIND_SITOUT_BUTTON_RECT");
-		final Bounds autoPost_bounds = colors().getRect("POST_BLIND_AUTOPOST_BUTTON_RECT");
+		final Bounds yes_bounds = colors().getBounds("POST_BLIND_YES_BUTTON_RECT");
+		final Bounds sitOut_bounds = colors().getBounds("POST_BLIND_SITOUT_BUTTON_RECT");
+		final Bounds autoPost_bounds = colors().getBounds("POST_BLIND_AUTOPOST_BUTTON_RECT");
 		
 		// Only the yes button carries a code (10). The other two are plain buttons.
 		yesButton = addCodedButton(

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.BaseComponent;
-import config.ColorProperties;
+import app.config.ColorProperties;
 import currency.CurrencyFormatter;
 import text.RakePanelText;
 import widgets.Label;
@@ -60,7 +60,7 @@ public class RakePanel extends BaseComponent
   
   private Label createRakeLabel(String s, String s1)
   {
-    return new Label(getSettings().getRect(s), getTableFactory().getFont(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
+    return new Label(getSettings().getBounds(s), getTableFactory().getFont(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
   }
   
   public RakePanel(CurrencyFormatter formatter)

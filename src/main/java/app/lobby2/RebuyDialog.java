@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.ResultCallback;
-import app.resources.ColorProperties;
+import app.config.ColorProperties;
 import app.text.ButtonTexts;
 import app.text.LabelSet;
 import app.widget.Button;
@@ -25,12 +25,12 @@ public class RebuyDialog extends ButtonDialog
 	public RebuyDialog()
 	{
 		// Starts with an empty prompt at a fixed rectangle, not centered.
-		super("", getStyle().getRect("REBUY_TABLE_DIALOG_RECT"), false);
+		super("", getStyle().getBounds("REBUY_TABLE_DIALOG_RECT"), false);
 
 		// These are plain buttons with no key code, so only clicks trigger them. Until onYes or
 		// onNo is called, a click only hides the dialog.
-		yesButton = addButton(yesLabel.toString(), getStyle().getRect("REBUY_TABLE_YES_BUTTON_RECT"));
-		noButton  = addButton(noLabel.toString(), getStyle().getRect("REBUY_TABLE_NO_BUTTON_RECT"));
+		yesButton = addButton(yesLabel.toString(), getStyle().getBounds("REBUY_TABLE_YES_BUTTON_RECT"));
+		noButton  = addButton(noLabel.toString(), getStyle().getBounds("REBUY_TABLE_NO_BUTTON_RECT"));
 	}
 	
 	/**

@@ -10,7 +10,7 @@ import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.GamePanel;
 import app.game.ResultCallback;
 import app.gametypes.GameTypeInfo;
@@ -296,7 +296,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.goToTableButton = componentFactory.createImageButton
                                       (lobbyConfig.getBounds("GOTO_TABLE_BTN_RECT"),
                                        LobbyLabels.GO_TO_TABLE.toString(),
-                                       assets.getImage(0));
+                                       assets.getFontIndex(0));
         // Initially, table is not selected
         this.goToTableButton.setEnabled(false);
         mainPanel.add(goToTableButton);
@@ -408,7 +408,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
                                          lobbyConfig.getInt("PREFS_TAB_WIDTH"),
                                          PrefsText.TABS.toString(),
                                          true,
-                                         assets.getImage(0), assets.getImage(1));
+                                         assets.getFontIndex(0), assets.getFontIndex(1));
 
         // Add component
         add(prefsTabs);
@@ -544,7 +544,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         pt = prop.getPoint("RING_LABEL_POS");
         Label nameCheck =
             componentFactory.createImageLabel(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
-                                         assets.getImage(3));
+                                         assets.getFontIndex(3));
         pt = prop.getPoint("RING_RADIO_POS");
         ringRadio =
             imageResources.createRadioButton(pt.x, pt.y, nameCheck);
@@ -558,7 +558,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Tournament setup
         pt = prop.getPoint("TOURNEY_LABEL_POS");
         nameCheck = componentFactory.createImageLabel(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
-                                                assets.getImage(2));
+                                                assets.getFontIndex(2));
         pt = prop.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
             imageResources.createRadioButton(pt.x, pt.y, nameCheck);
@@ -786,7 +786,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         return "";
     }
 
-    public final synchronized void handleEvent(Event2 event) {
+    public final synchronized void handleEvent(GameEvent event) {
         if (this.tableManager == null) {
             return;
         }

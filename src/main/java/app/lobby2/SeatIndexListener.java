@@ -1,12 +1,12 @@
 package app.lobby2;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.EventTarget;
 
 //=========================================================================================
 /**An event that carries a seat index.
  */
-class SeatIndexListener extends Event2
+class SeatIndexListener extends GameEvent
 //=========================================================================================
 {
   /**
@@ -22,7 +22,7 @@ class SeatIndexListener extends Event2
                            int index)
   //-----------------------------------------------------------------------------------------
   {
-    // The target goes to Event2, and the table and index are kept alongside it for later reads.
+    // The target goes to GameEvent, and the table and index are kept alongside it for later reads.
     super(target);
     this.table = table;
     this.index = index;

@@ -5,7 +5,7 @@ import app.game.ResultCallback;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import chat.ChatManager;
-import config.ColorProperties;
+import app.config.ColorProperties;
 import model.SeatModel;
 import model.SeatState;
 import text.ChatMenuText;

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.Bounded;
 import app.game.GameEvent;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.Bounds;
 import app.ui.Image2;
 

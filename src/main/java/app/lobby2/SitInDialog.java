@@ -10,7 +10,7 @@ import app.widgets.Label;
 import app.widgets.Panel;
 import app.client.SeatModel;
 import app.text.BlindTexts;
-import app.props.ColorProperties;
+import app.config.ColorProperties;
 import app.ui.GridPoint;
 
 /**
@@ -44,8 +44,8 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
 
     private Label createMessageText() {
         if (this.messageLabel == null) {
-            Sprite textSprite = getFrame().createSprite(getProfile().getPostBlindX(2), true);
-            this.messageLabel = new Label(this.getSettings().getRect("SIT_IN_DIALOG_TEXT_RECT"), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 2, BlindTexts.info.toString());
+            Sprite textSprite = getFrame().createSprite(getProfile().getFontIndex(2), true);
+            this.messageLabel = new Label(this.getSettings().getBounds("SIT_IN_DIALOG_TEXT_RECT"), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 2, BlindTexts.info.toString());
         }
 
         return this.messageLabel;
@@ -80,8 +80,8 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
     }
 
     private Label createLabel(String rectName, String label) {
-        Sprite textSprite = getFrame().createSprite(getProfile().getPostBlindX(0), false);
-        Label l = new Label(this.getSettings().getRect(rectName), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 0, label);
+        Sprite textSprite = getFrame().createSprite(getProfile().getFontIndex(0), false);
+        Label l = new Label(this.getSettings().getBounds(rectName), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 0, label);
         l.setWrapped(true);
         return l;
     }

@@ -3,7 +3,7 @@ package app.lobby2;
 import app.cache.index.EventDispatcher;
 import app.conn.EventHandler;
 import app.game.ConnectionInfo;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.Layout;
 import app.game.ScreenManager;
 import app.game.TimerEvent;
@@ -115,7 +115,7 @@ public class TableConnectScreen extends ConnectionInfo implements MessageHandler
      * A TimerEvent is the delayed retry posted by reconnectLater. A window close also removes this
      * table from TableWindowManager.
      */
-    public final void handleEvent(Event2 qi) {
+    public final void handleEvent(GameEvent qi) {
         if (qi instanceof MessageEvent)
             handleMessage(((MessageEvent)qi).getMessage());
         else

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.Bounded;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.ui.Bounds;
 import app.ui.Image2;
 
@@ -39,7 +39,7 @@ class TableStatePacket extends Bounded {
 
    }
 
-   public final void handleEvent(Event2 e) {
+   public final void handleEvent(GameEvent e) {
       super.handleEvent(e);
    }
 }

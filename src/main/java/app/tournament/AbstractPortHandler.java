@@ -4,7 +4,7 @@ import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
 import app.client.ClientInfo;
 import app.client.ClientManager;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.InactivityEvent;
 import app.lobby2.MessageEvent;
 import app.log.LogLevel;
@@ -83,7 +83,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
 
   // MessageReceiver implementation
 
-  public void handleMessage(Event2 event_) {
+  public void handleMessage(GameEvent event_) {
     if (event_ instanceof MessageEvent) {
       dispatch((MessageEvent)event_);
     }

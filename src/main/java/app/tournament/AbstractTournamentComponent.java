@@ -1,7 +1,7 @@
 package app.tournament;
 
 import app.cache.index.EventDispatcher;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
 import app.lobby2.UrlOpener;
@@ -30,7 +30,7 @@ public abstract class AbstractTournamentComponent implements MessageReceiver {
   
   // MessageReceiver implementation
   
-  public abstract void handleMessage(Event2 event_);
+  public abstract void handleMessage(GameEvent event_);
 
   
   public abstract String getName();

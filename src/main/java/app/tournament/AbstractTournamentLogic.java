@@ -9,8 +9,8 @@ import app.game.ResultCallback;
 import labels.UnitLabels;
 import logging.Log;
 import logging.LogTag;
-import resources.ColorProperties;
-import sound.AssetManager;
+import app.config.ColorProperties;
+import app.assets.AssetManager;
 import widgets.Button;
 
 /**
@@ -65,7 +65,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     private Button createSelectButton(LobbyCompFactory cache, ColorProperties res) {
-        this.selectButton = cache.createHilightedButton(res.getBounds("SELECT_TOURNEY_BTN_RECT"), UnitLabels.SELECT_BUTTON.toString(), this.palette.getSoundId(0));
+        this.selectButton = cache.createHilightedButton(res.getBounds("SELECT_TOURNEY_BTN_RECT"), UnitLabels.SELECT_BUTTON.toString(), this.palette.getFontIndex(0));
         // Stays hidden until a tournament is selected.
         this.selectButton.setVisible(false);
         this.selectButton.setListener(this);

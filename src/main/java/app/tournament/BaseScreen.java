@@ -11,7 +11,7 @@ import game.protocol.ServerMessage;
 import java.util.Observable;
 import log.Log;
 import log.LogLevel;
-import style.ColorProperties;
+import app.config.ColorProperties;
 import text.ChatText;
 import text.MessageText;
 import text.Replacement;

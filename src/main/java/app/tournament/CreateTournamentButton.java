@@ -40,7 +40,7 @@ class CreateTournamentButton extends BaseLogic {
    */
   private Button createButton() {
     return LobbyCompFactory.createButtonWithListener(
-        pane.getResources().getRect("CREATE_PRIVATE_TOURNAMENT_BTN_RECT"),
+        pane.getResources().getBounds("CREATE_PRIVATE_TOURNAMENT_BTN_RECT"),
         ButtonLabels.CREATE_PRIVATE_TOURNAMENT.toString(),
         pane.top,
         this

@@ -1,7 +1,7 @@
 package app.tournament;
 
 import app.lobby2.MessageEvent;
-import app.game.Event2;
+import app.game.GameEvent;
 import gui.InputManager;
 import app.game.MessageReceiver;
 import logging.Log;
@@ -23,7 +23,7 @@ public class EnteredTournamentsHandler implements MessageReceiver {
     }
 
     @Override
-    public final void handleEvent(Event2 e) {
+    public final void handleEvent(GameEvent e) {
         // Events that are not message events are ignored, as are all message codes but 1450.
         if (!(e instanceof MessageEvent)) {
             return;

@@ -7,7 +7,7 @@ import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
-import style.ColorProperties;
+import app.config.ColorProperties;
 
 /**
  * The GameListFrame holds text and positions 

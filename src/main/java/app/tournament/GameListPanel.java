@@ -12,7 +12,7 @@ import app.ui.Sprite;
 import app.game.BaseComponent;
 import app.game.Bounded;
 import labels.ColumnLabels;
-import resources.ColorProperties;
+import app.config.ColorProperties;
 import status.PlayerStatus;
 import status.PlayerStatusRegistry;
 import widgets.Label;

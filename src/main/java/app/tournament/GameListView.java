@@ -120,7 +120,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 			Frame2 frame, 
 			int i[]) {
 		ListBox listBox = uifactory.createList(style
-				.getRect("GAME_LIST_RECT"), i, frame);
+				.getBounds("GAME_LIST_RECT"), i, frame);
 		listBox.setSelectionMode(true, true);
 		listBox.setSelectable(true);
 		listBox.addCallback(this);

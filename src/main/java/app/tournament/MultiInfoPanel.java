@@ -7,7 +7,7 @@ import app.lobby2.ColumnLayoutKeys;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Sprite;
-import style.ColorProperties;
+import app.config.ColorProperties;
 import text.InfoTexts;
 import widgets.Label;
 

@@ -3,7 +3,7 @@ package app.tournament;
 import app.ui.Bounds;
 import app.ui.Image2;
 import app.game.Bounded;
-import app.game.Event2;
+import app.game.GameEvent;
 
 /**
  * Paints the frame, fill and column headers of a GameListPanel. All state is read from the owner
@@ -30,7 +30,7 @@ class PlayerListPainter extends Bounded {
     }
 
     @Override
-    public final void dispatchEvent(Event2 e) {
+    public final void dispatchEvent(GameEvent e) {
         super.dispatchEvent(e);
     }
 }

@@ -2,7 +2,7 @@ package app.tournament;
 
 import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.lobby2.ClientState;
 import app.lobby2.MessageEvent;
 import app.log.LogCategory;
@@ -86,7 +86,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * join result, 1459 the rules, 1476 is ignored, and -40000 is the server time. Any other code
 	 * is dropped.
 	 */
-	public final void handleMessage(Event2 e) {
+	public final void handleMessage(GameEvent e) {
 		super.handleMessage(e);
 		if (!(e instanceof MessageEvent)) {
 			return;

@@ -2,7 +2,7 @@ package app.tournament;
 
 import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
-import app.game.Event2;
+import app.game.GameEvent;
 import log.Log;
 import log.LogLevel;
 
@@ -46,7 +46,7 @@ public class ScheduledLobby extends AbstractPortHandler
    
    
    // Overridden
-   public void handleMessage( Event2 event )
+   public void handleMessage( GameEvent event )
    {
       super.handleMessage( event );
    }

@@ -34,7 +34,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
     for (int i = 0;i < iLimit_;i++) {
       layout_.add(
           ColumnLabels.GAME_LIST[i].toString(),
-          properties_.getProperty(ColumnLayoutKeys.STYLE_KEYS[i]),
+          properties_.getString(ColumnLayoutKeys.STYLE_KEYS[i]),
           properties_.getInt(ColumnLayoutKeys.WIDTH_KEYS[i])
         );
     }

@@ -8,7 +8,7 @@ import app.ui.GridPoint;
 import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ClickListener;
-import resources.ColorProperties;
+import app.config.ColorProperties;
 import widgets.Tooltip;
 
 /**

@@ -6,7 +6,7 @@ import client.GameApplet;
 import client.LobbyEvents;
 import app.lobby2.MessageEvent;
 import common.Request;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.MessageReceiver;
 import index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
@@ -150,7 +150,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     @Override
-    public final void handleEvent(Event2 e) {
+    public final void handleEvent(GameEvent e) {
         // Every event is cast without a check, so only message events may be routed here.
         MessageEvent event = (MessageEvent) e;
         Message message = event.getMessage();

@@ -6,7 +6,7 @@ import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.Event;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.ResultCallback;
 import app.game.RootPanel;
 import app.lobby.LobbyCompFactory;
@@ -112,7 +112,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("RING_LABEL_POS").x, 
 				positions.getPoint("RING_LABEL_POS").y, 
 				LobbyLabels.RING_GAMES.toString(), 
-				assets.getFont(2));
+				assets.getFontIndex(2));
 		ringRadio = s.createCardImage(
 				positions.getPoint("RING_RADIO_POS").x, 
 				positions.getPoint("RING_RADIO_POS").y, 
@@ -127,7 +127,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("TOURNEY_LABEL_POS").x, 
 				positions.getPoint("TOURNEY_LABEL_POS").y, 
 				LobbyLabels.TOURNAMENTS.toString(), 
-				assets.getFont(3));
+				assets.getFontIndex(3));
 		tourneyRadio = s.createCardImage(
 				positions.getPoint("TOURNEY_RADIO_POS").x, 
 				positions.getPoint("TOURNEY_RADIO_POS").y, 
@@ -192,7 +192,7 @@ implements ResultCallback, ScreenListener {
 
 	public abstract boolean isReady();
 
-	public void handleMessage(Event2 e) {
+	public void handleMessage(GameEvent e) {
 		// While createPanel is non-null, message events stop here and never reach the superclass.
 		// Code 600 must carry a Boolean. Code -1 goes to the selector only while it is shown.
 		if (createPanel() != null && e instanceof MessageEvent) {

@@ -1,11 +1,13 @@
 package app.ui;
 
+import app.game.Bounded;
+
 /**
  * A widget that draws a single line of text
  * 
  */
 public class TextLabel
-extends Widget
+extends Bounded
 {
 
 
@@ -89,7 +91,7 @@ extends Widget
         public final void setText(String text)
         {
             this.text = text;
-            refresh();
+            repaint();
             updateLayout();
         }
 
@@ -101,7 +103,7 @@ extends Widget
         public final void setOffset(int offset)
         {
             this.offset = offset;
-            refresh();
+            repaint();
         }
 
         public final void setHighlight(boolean highlighted, int highlightOffset)
@@ -112,10 +114,10 @@ extends Widget
             if (this.highlighted) {
                 this.highlightOffset = highlightOffset;    
             }
-            refresh();
+            repaint();
         }
 
-        public final void render(Image2 g)
+        public final void paint(Image2 g)
         {
             // The text is drawn at the four corner offsets in the highlight colour and then at
             // (1,1) in the text colour. The last draw sits on top, so keep this order.

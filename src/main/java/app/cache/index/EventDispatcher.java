@@ -2,7 +2,7 @@ package app.cache.index;
 
 import app.dispatch.DispatchHandle;
 import app.game.DispatchListener;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.message.OutboundMessage;
 
 import java.util.Observer;
@@ -24,7 +24,7 @@ public interface EventDispatcher {
 
 	public void sendWithDelay(DispatchHandle handle, int code, Object value, int delay);
 
-	public void scheduleEvent(Event2 event, int delay);
+	public void scheduleEvent(GameEvent event, int delay);
 
 	public void dispatch(OutboundMessage message);
 

@@ -1,13 +1,13 @@
 package app.cache.index;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.EventTarget;
 
 /**
  * Event addressed to a target that carries a SubscriptionInfo. infoOf gives package code access to
  * the private getter.
  */
-class InfoMessage extends Event2 {
+class InfoMessage extends GameEvent {
 
 	private final SubscriptionStore owner;
 

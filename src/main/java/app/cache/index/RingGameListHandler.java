@@ -1,7 +1,7 @@
 package app.cache.index;
 
 import chat.ChatMessage;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.lobby2.MessageEvent;
 import messaging.Message;
 import game.protocol.GameInfo;
@@ -132,7 +132,7 @@ public class RingGameListHandler extends SubscriptionListBase {
 	 * Type -70 merges an update and -3 stores a full list. A payload of the wrong class throws
 	 * ClassCastException.
 	 */
-	public final void handle(Event2 event) {
+	public final void handle(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		switch (message.getType()) {

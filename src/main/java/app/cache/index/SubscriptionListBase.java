@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
 import util.Preconditions;
@@ -148,7 +148,7 @@ public abstract class SubscriptionListBase extends Observable implements
 		return entries;
 	}
 
-	public abstract void handle(Event2 event2);
+	public abstract void handle(GameEvent event2);
 
 	protected abstract void onEntryChanged(Object obj);
 

@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.GameEventHandler;
 import app.game.InputManager;
 import app.game.MessageReceiver;
@@ -50,7 +50,7 @@ public class SubscriptionManager extends Observable implements
 		processPending(subscriptionkey);
 	}
 
-	public final synchronized void deliver(Event2 event2, int i) {
+	public final synchronized void deliver(GameEvent event2, int i) {
 		getGameHandler().deliver(event2, i);
 	}
 
@@ -80,7 +80,7 @@ public class SubscriptionManager extends Observable implements
 	 * Only type -1 is handled, and its payload must be an Integer. -2 sends the key's queued
 	 * updates, and -1 notifies observers with the key.
 	 */
-	public final void handle(Event2 event) {
+	public final void handle(GameEvent event) {
 		if (!(event instanceof MessageEvent))
 			return;
 		Message message = ((MessageEvent) event).getMessage();

@@ -2,7 +2,7 @@ package app.cache.index;
 
 import app.dispatch.DispatchHandle;
 import app.dispatch.HandleRegistry;
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.EventTarget;
 import app.log.DebugLog;
 import app.log.LogLevel;
@@ -98,7 +98,7 @@ public class SubscriptionManager2 implements EventTarget {
 		}
 	}
 
-	public final synchronized void onEvent(Event2 event) {
+	public final synchronized void onEvent(GameEvent event) {
 		if (event instanceof InfoMessage) {
 			onUnsubscribeEvent((InfoMessage) event);
 		}

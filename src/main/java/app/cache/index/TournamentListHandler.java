@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.lobby2.MessageEvent;
 import app.tournament.PlayerList;
 import app.tournament.RoomInfo;
@@ -99,7 +99,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	 * Payloads for keys that are not subscribed are ignored. Type 1447 replaces the whole list,
 	 * and 1448 is merged into an existing one.
 	 */
-	public final void handle(Event2 event) {
+	public final void handle(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (!(obj instanceof TournamentPayload))

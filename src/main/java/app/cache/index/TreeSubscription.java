@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import app.game.Event2;
+import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
 import app.lobby2.MessageEvent;
@@ -109,7 +109,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Messages for other keys are ignored. -75 notifies observers twice, UPDATE then RESPONSE. -74
 	 * notifies UPDATE and ends loading. -1 with payload -2 may trigger a reload.
 	 */
-	public final void handle(Event2 event) {
+	public final void handle(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (!message.matches(key))

@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ *  Marks a widget that edits text.
+ */
+public interface Component2 {
+}

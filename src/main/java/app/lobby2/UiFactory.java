@@ -1,0 +1,7 @@
+package app.lobby2;
+
+/**
+ * Marks the classes that hand out the client's pictures and fonts.
+ */
+public interface UiFactory {
+}
