@@ -6,7 +6,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.PointerEvent;
-import app.lobby2.ClientRegistry;
+import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Image2;
@@ -70,7 +70,7 @@ public class TextArea extends Bounded
     }
 
     private void initDefaults() {
-        font = ClientRegistry.getInstance().resources().sprite(0);
+        font = ClientState.getInstance().getImageCache().sprite(0);
         defaultColor = 0x00FFFFFF;
         selectionColor = 0x000000FF;
         textColor = 0;

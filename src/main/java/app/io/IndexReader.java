@@ -7,8 +7,10 @@ import java.util.Hashtable;
 /**
  *  Reads the index section at the end of a resource archive.
  *
- *  The section is an int count, then count entries of an int resource id
- *  and a UTF string (DataInputStream.readUTF), the name of that resource.
+ *  The section is an int count, then count entries, each an int id and a
+ *  UTF string (DataInputStream.readUTF), the entry kept under that id.
+ *  Index ids must differ from the archive's resource ids, since
+ *  ResourceHandler keeps both in one table.
  *
  */
 public class IndexReader {
@@ -41,7 +43,7 @@ public class IndexReader {
 
 
     /**
-     *  Returns the entry (a name String) of the given id, or null.
+     *  Returns the entry (a String) of the given id, or null.
      */
     public final Object getEntry(int id) {
         return entries.get(new Integer(id));

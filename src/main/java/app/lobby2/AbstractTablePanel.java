@@ -8,7 +8,7 @@ import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.GameScreen;
-import app.game.Panel;
+import app.game.GamePanel;
 import app.game.ResultCallback;
 import app.game.TimerEvent;
 import app.game.WindowCloseEvent;
@@ -17,8 +17,8 @@ import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Image2;
-import app.widgets.Button;
-import app.widgets.HandNumberLabel;
+import app.widget.Button;
+import app.widget.HandNumberLabel;
 import java.text.MessageFormat;
 
 /**
@@ -47,7 +47,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * Both frequencies are read once here, so later changes to the settings do not reach this
      * panel.
      */
-    public AbstractTablePanel(Panel elem, int c, GameApplet outerThis, GraphicsLoader loader, int variant) {
+    public AbstractTablePanel(GamePanel elem, int c, GameApplet outerThis, GraphicsLoader loader, int variant) {
         super(elem);
         boolean blocking = false;
 
@@ -112,7 +112,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
 
         // Link buttons come from the registry's factory, not the one taken from the
         // GraphicsLoader.
-        PokerTableFactory factory = ClientRegistry.getInstance().getTableFactory();
+        PokerTableFactory factory = ClientState.getInstance().getScreenStack();
 
         Button button;
         // Must not exceed the number of link sheets in the factory. Beyond that, createLinkButton

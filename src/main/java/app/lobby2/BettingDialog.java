@@ -9,11 +9,11 @@ import app.game.ResultCallback;
 import app.config.ColorProperties;
 import app.ui.GridPoint;
 import app.ui.Sprite;
-import app.widgets.Frame2;
-import app.widgets.InputSkin;
-import app.widgets.NoteIcon;
-import app.widgets.SliderListener;
-import app.widgets.TextInput;
+import app.widget.Frame2;
+import app.widget.InputSkin;
+import app.widget.NoteIcon;
+import app.widget.SliderListener;
+import app.widget.TextInput;
 import java.util.Vector;
 
 /**
@@ -28,14 +28,14 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
      */
     private static final int[] thresholds = new int[]{25, 50, 100, 2000, 5000, 10000, 50000, 100000, 500000, 1000000, 2500000};
     private static final int[] stepSizes = new int[]{25, 50, 100, 500, 1000, 2500, 5000, 10000, 50000, 100000};
-    private ClientContext context;
+    private PokerTableFactory context;
     private NoteIcon pictureIcon;
     private TextInput input;
     private Frame2 slider;
     private int[] steps;
     private int stepSize;
 
-    public BettingDialog(ClientContext context) {
+    public BettingDialog(PokerTableFactory context) {
         super(context.getSettings().getPoint("BETTING_DIALOG_POS").x, context.getSettings().getPoint("BETTING_DIALOG_POS").y, 0);
         this.context = context;
         this.setOptions(true, false);
@@ -44,7 +44,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
         this.addComponent((Bounded) this.getSlider());
     }
 
-    public final ClientContext getTable() {
+    public final PokerTableFactory getTable() {
         return this.context;
     }
 
@@ -122,8 +122,8 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
         this.getInput().refresh();
     }
 
-    public final void onEvent(GameEvent event) {
-        super.onEvent(event);
+    public final void handleEvent(GameEvent event) {
+        super.handleEvent(event);
         if (event instanceof KeyPressEvent) {
             KeyPressEvent keyEvent = (KeyPressEvent) event;
             // key pressed: up arrow raises, down arrow lowers the slider

@@ -314,8 +314,8 @@ public class BreakClockDialog extends Dialog
 			secondsPos2.x, secondsPos2.y);
         }
 
-        private static ClientContext context()
+        private static PokerTableFactory context()
         {
-                return ClientRegistry.getInstance().getScreenStack();
+                return ClientState.getInstance().getScreenStack();
         }
 }

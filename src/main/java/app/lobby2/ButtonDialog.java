@@ -191,7 +191,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	
 	private Label createPromptLabel(String text, int xp, int yp)
 	{
-		Sprite sprite   = context().getSprite( ClientRegistry.getInstance().getSoundManager().getFontIndex(0), false);
+		Sprite sprite   = context().getSprite( ClientState.getInstance().getSoundManager().getFontIndex(0), false);
 		int promptColor = settings().getColor("CONFIRM_DIALOG_PROMPT_COLOR");
 		// The prompt is lifted 20 pixels above yp and sized to the whole dialog.
 		Label promptLabel    = new Label(new Bounds(xp, yp-20, getBounds().width, getBounds().height), sprite, false, promptColor, 2, text);
@@ -199,9 +199,9 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 		return promptLabel;
 	}
 
-	private static ClientContext context() 
+	private static PokerTableFactory context() 
 	{ 
-		return ClientRegistry.getInstance().getScreenStack(); 
+		return ClientState.getInstance().getScreenStack(); 
 	}
 
 	private static ColorProperties settings() 
@@ -241,7 +241,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	 * @param event - the event to handle
 	 *
 	 */ 
-	public void handleInput(GameEvent event)
+	public void handleEvent(GameEvent event)
 	{
 		// While hidden, the dialog ignores all input, including the superclass handling.
 		if(!isVisible())
@@ -249,7 +249,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 			return;
 		}
 
-		super.handleInput(event);
+		super.handleEvent(event);
 
 		if (event instanceof KeyPressEvent)
 		{

@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.game.PanelHandle;
+import app.game.GamePanel;
 import app.ui.GridPoint;
 
 //=========================================================================================
@@ -12,7 +12,7 @@ public class CardLabelSet extends AbstractTablePanel
 //*****************************************************************************************
 /**Creates a new <code>CardLabelSet</code> object.
  */
- public CardLabelSet(PanelHandle parent,int index,GameApplet applet,
+ public CardLabelSet(GamePanel parent,int index,GameApplet applet,
                      GraphicsLoader loader,int soundIndex)
 //-----------------------------------------------------------------------------------------
  {

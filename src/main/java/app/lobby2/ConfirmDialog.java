@@ -1,9 +1,9 @@
 package app.lobby2;
 
 import app.game.Event;
-import app.game.ModalDialog;
+import app.game.Dialog;
 import app.game.ResultCallback;
-import app.game.Widget;
+import app.game.Bounded;
 import app.money.MoneyType;
 import app.config.ColorProperties;
 import app.text.DialogTexts;
@@ -12,7 +12,7 @@ import app.widget.Button;
 import app.widget.Label;
 
 //##########################################################################################
-public class ConfirmDialog extends ModalDialog implements ResultCallback
+public class ConfirmDialog extends Dialog implements ResultCallback
 //##########################################################################################
 {
   //*****************************************************************************************
@@ -93,29 +93,29 @@ public class ConfirmDialog extends ModalDialog implements ResultCallback
     confirmPrompt.setYesListener(new ConfirmYesNoListener(this,null));
     confirmPrompt.setNoListener(new ForwardOneAltListener(this,null));
     confirmPrompt.setCloseListener(new ReplyTwoListener(this,null));
-    this.add((Widget) confirmPrompt);
+    this.add((Bounded) confirmPrompt);
 
     questionPanel=new ConfirmLeaveDialog();
     questionPanel.setYesListener(new ForwardZeroListener(this,null));
     questionPanel.setNoListener(new ForwardOneAltListener(this,null));
     questionPanel.setCloseListener(new ReplyTwoListener(this,null));
-    this.add((Widget) questionPanel);
+    this.add((Bounded) questionPanel);
 
     confirmPanel=new ConfirmCallDialog();
     confirmPanel.setYesListener(new YesNoListener(this,null));
     confirmPanel.setNoListener(new ForwardOneAltListener(this,null));
     confirmPanel.setCloseListener(new ReplyTwoListener(this,null));
-    this.add((Widget) confirmPanel);
+    this.add((Bounded) confirmPanel);
 
     waitPanel = new ConfirmFoldDialog();
     waitPanel.setYesListener(new ReplyZeroListener(this,null));
     waitPanel.setNoListener(new ReplyOneListener(this,null));
-    this.add((Widget) waitPanel);
+    this.add((Bounded) waitPanel);
     
     chatPanel= new RebuyDialog();
     chatPanel.setYesListener(new ForwardZeroAltListener(this,null));
     chatPanel.setNoListener(new ForwardOneListener(this,null));
-    this.add((Widget) chatPanel);
+    this.add((Bounded) chatPanel);
 
   } // eof constructor
 
@@ -342,7 +342,7 @@ public class ConfirmDialog extends ModalDialog implements ResultCallback
   //*****************************************************************************************
   // Static Methods 
   //*****************************************************************************************
-  public static final ClientContext getScreenStack()
+  public static final PokerTableFactory getScreenStack()
   {
     return ClientState.getInstance().getScreenStack();
   }

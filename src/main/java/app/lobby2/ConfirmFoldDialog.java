@@ -4,7 +4,7 @@ import app.game.ResultCallback;
 import app.ui.Bounds;
 import app.config.ColorProperties;
 import text.ConfirmFoldText;
-import widgets.Button;
+import app.widget.Button;
 
 /**
  * Dialog with fold and check buttons whose rects come from settings. The buttons are registered

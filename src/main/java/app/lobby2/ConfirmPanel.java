@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.ConnectionInfo;
-import app.game.GameContext;
+import app.game.GamePanel;
 import app.ui.Image2;
 
 /**
@@ -16,7 +16,7 @@ public class ConfirmPanel extends ConnectionInfo implements Closable {
     private GameApplet context;
     private ConnectProgressPanel panelHelper;
 
-    public ConfirmPanel(GameContext gameContext, GameApplet context2, ConnectionInfo parentPanel2, int index2, String text2, ResultTarget target2) {
+    public ConfirmPanel(GamePanel gameContext, GameApplet context2, ConnectionInfo parentPanel2, int index2, String text2, ResultTarget target2) {
         super(gameContext);
         context = context2;
         parentPanel = parentPanel2;

@@ -3,14 +3,14 @@ package app.lobby2;
 import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.ResultCallback;
-import app.game.ScreenHost;
+import app.game.GamePanel;
 import app.config.ColorProperties;
 import app.text.Labels;
 import app.text.TextFormat;
 import app.ui.Bounds;
 import app.ui.Image2;
-import app.widgets.Button;
-import app.widgets.Label;
+import app.widget.Button;
+import app.widget.Label;
 
 /**
  * Screen shown while connecting. Its only button returns the host to previousScreen.
@@ -23,7 +23,7 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
     private static int boxColor = 22556;
     private static int labelColor = 16777215;
 
-    public ConnectDialog(ScreenHost frame, GameApplet applet, ConnectionInfo previousScreen) {
+    public ConnectDialog(GamePanel frame, GameApplet applet, ConnectionInfo previousScreen) {
         super(frame);
         this.previousScreen = previousScreen;
         // 309 x 103 is the box size that paint also uses, so these offsets keep the label and
@@ -31,13 +31,13 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
         // image size, so they line up only when the two sizes match.
         int dialogX = (applet.getSize().width - 309) / 2;
         int dialogY = (applet.getSize().height - 103) / 2;
-        this.titleLabel = ClientRegistry.getInstance().getLobbyFactory().createWrappedLabel(dialogX + 20, dialogY + 12, 269, 2, true, true, 2);
+        this.titleLabel = ClientState.getInstance().getCache().createWrappedLabel(dialogX + 20, dialogY + 12, 269, 2, true, true, 2);
         this.titleLabel.setText(Labels.connecting.toString());
         this.addComponent(this.titleLabel);
-        this.actionButton = ClientRegistry.getInstance().getLobbyFactory().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
+        this.actionButton = ClientState.getInstance().getCache().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
         this.actionButton.addListener(this);
         this.addComponent(this.actionButton);
-        ColorProperties theme = ClientRegistry.getInstance().getGraphicsTheme().getInfoTexts();
+        ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();
         // Theme colors replace the defaults only when an info-text theme exists. The fields are
         // static, so the values loaded here apply to every instance.
         if (theme != null && !this.colorsLoaded) {

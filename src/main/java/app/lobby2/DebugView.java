@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.GameEvent;
-import app.game.MessageDispatcher;
+import app.game.InputManager;
 import app.game.MessageReceiver;
 import app.log.Logger;
 import app.net.ConnectionKey;
@@ -18,9 +18,9 @@ public class DebugView implements MessageReceiver {
     private boolean enabled = false;
     private boolean chatLogging = false;
 
-    public DebugView(MessageDispatcher dispatcher) {
+    public DebugView(InputManager dispatcher) {
         disable();
-        dispatcher.addReceiver(this);
+        dispatcher.addListener(this);
     }
 
     public final String getName() {
@@ -31,7 +31,7 @@ public class DebugView implements MessageReceiver {
      * Types -14 and -62 both carry a ChatMessage, and -13 carries a ServerMessage. All other types
      * are ignored.
      */
-    public final void handleEvent(GameEvent event) {
+    public final void handleMessage(GameEvent event) {
         if (!isEnabled())
             return;
         if (!(event instanceof MessageEvent))

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.ConnectionInfo;
-import app.game.GameContext;
+import app.game.GamePanel;
 import app.util.Preconditions;
 
 public class DialogFactory {
@@ -9,7 +9,7 @@ public class DialogFactory {
         return n <= 0;
     }
 
-    public static final ConnectionInfo createDialog(GameContext context, GameApplet game, int type, String message, ConnectionInfo parent) {
+    public static final ConnectionInfo createDialog(GamePanel context, GameApplet game, int type, String message, ConnectionInfo parent) {
         // Only zero or negative types pass. Type -3 maps to marker 2, -2 to 3 and -1 to 1;
         // anything else maps to 0.
         Preconditions.check(isZeroOrLess(type));

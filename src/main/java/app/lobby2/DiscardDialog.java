@@ -5,7 +5,7 @@ import app.text.DiscardTexts;
 import app.text.TextArgs;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.widgets.Button;
+import app.widget.Button;
 import app.game.ResultCallback;
 
 public class DiscardDialog extends BaseDialog {
@@ -24,8 +24,8 @@ public class DiscardDialog extends BaseDialog {
         this.addListener(this.doneButton, resultCallback);
     }
 
-    private static ClientContext getTableFrame() {
-        return ClientRegistry.getInstance().getContext();
+    private static PokerTableFactory getTableFrame() {
+        return ClientState.getInstance().getScreenStack();
     }
 
     private static ColorProperties getProperties() {

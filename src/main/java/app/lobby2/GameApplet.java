@@ -10,10 +10,9 @@ import app.client.ServerConfigListener;
 import app.data.CurrencyContext;
 import app.events.EventObserver;
 import app.game.AudioControl;
-import app.game.BaseApplet;
 import app.game.ConnectionInfo;
 import app.game.ResourceHandler;
-import app.game.ScreenHost;
+import app.game.GamePanel;
 import app.lobby.ScreenNavigator;
 import app.messages.PlayerInitInfo;
 import app.messages.PlayerUpdate;
@@ -30,7 +29,7 @@ import app.util.Preconditions;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class GameApplet extends BaseApplet implements ClientListener, InitHandler {
+public class GameApplet extends app.game.GameApplet implements ClientListener, InitHandler {
     private ScreenNavigator infoWindowFactory;
     private EventObserver eventObserver;
     private int p4Port;
@@ -125,7 +124,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
     }
 
     private void registerServices() {
-        ClientRegistry.getInstance().setGameId(this.gameId);
+        ClientState.getInstance().setGameId(this.gameId);
         MessagePoster poster = this.createPoster();
         this.registerPoster(poster);
         this.registerCurrency();
@@ -133,13 +132,13 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
 
     private MessagePoster createPoster() {
         MessagePoster poster = new MessagePoster(MessageQueue.getInstance());
-        ClientRegistry.getInstance().addPoster(poster);
+        ClientState.getInstance().addPoster(poster);
         return poster;
     }
 
     private void registerPoster(MessagePoster poster) {
         EventDispatcher subs = new SubscriptionManager("EventPoster");
-        ClientRegistry.getInstance().addManager(subs);
+        ClientState.getInstance().addManager(subs);
         subs.addObserver(poster);
     }
 
@@ -157,8 +156,8 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
             contextName = "CurrencyContextTour";
         }
 
-        CurrencyContext currencyContext = new CurrencyContext(contextName, port, gameType, ClientRegistry.getInstance().getLobby());
-        ClientRegistry.getInstance().addCurrency(currencyContext);
+        CurrencyContext currencyContext = new CurrencyContext(contextName, port, gameType, ClientState.getInstance().getLobby());
+        ClientState.getInstance().addCurrency(currencyContext);
     }
 
     /**
@@ -194,14 +193,14 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
      * setGraphicsTheme must come before the getGraphicsTheme() call that reads the product id.
      */
     protected final void initResources(ResourceHandler resHandler) {
-        ClientRegistry registry = ClientRegistry.getInstance();
-        registry.setAssets(this.assets);
+        ClientState registry = ClientState.getInstance();
+        registry.setSoundManager(this.assets);
         this.infoWindowFactory = new InfoWindowFactory(resHandler);
         ImageResources imgResources = new ImageResources(resHandler);
-        registry.setScreenNavigator(this.infoWindowFactory);
-        registry.setInfoWindowFactory((InfoWindowFactory) this.infoWindowFactory);
+        registry.setCache(this.infoWindowFactory);
+        registry.setScreenNavigator((InfoWindowFactory) this.infoWindowFactory);
         registry.setGraphicsTheme(imgResources);
-        this.version = ClientRegistry.getInstance().getGraphicsTheme().getProductId();
+        this.version = ClientState.getInstance().getGraphicsTheme().getProductId();
         System.out.println(this.version);
         registry.setServerName(imgResources.getBuildNumber());
         registry.setServerAddress(this.getBuildNumber());
@@ -215,7 +214,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
      * Only "p4" and "t4" are accepted; any other value is logged and throws. When sound is
      * available, the screen is wrapped in a ScreenWrapper.
      */
-    protected final ConnectionInfo createGameInstance(ResourceHandler resHandler, ScreenHost frame) {
+    protected final ConnectionInfo createGameInstance(ResourceHandler resHandler, GamePanel frame) {
         int port;
         String gameType;
         LobbyCompFactory lobbyFactory;
@@ -242,7 +241,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
         return root;
     }
 
-    private ConnectionInfo createScreen(ScreenHost frame, int port, String serverName, LobbyCompFactory factory) {
+    private ConnectionInfo createScreen(GamePanel frame, int port, String serverName, LobbyCompFactory factory) {
         ConnectionInfo screen;
         // When DialogFactory.isZeroOrLess(port) holds, a "servers" dialog replaces the confirm
         // panel.
@@ -295,7 +294,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
     protected final String getVersion() {
         String version = "build number not loaded yet";
         // The build number is reported only after initResources has set the graphics theme.
-        if (ClientRegistry.getInstance().getGraphicsTheme() != null) {
+        if (ClientState.getInstance().getGraphicsTheme() != null) {
             version = "" + this.getBuildNumber();
         }
 
@@ -331,7 +330,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
      */
     public void setInitInfo(PlayerNameInfo connectMsg) {
         this.playerInfo = connectMsg;
-        ClientRegistry.getInstance().setUserName(connectMsg.getName());
+        ClientState.getInstance().setUserName(connectMsg.getName());
         this.initSettings(connectMsg);
     }
 
@@ -368,7 +367,7 @@ public class GameApplet extends BaseApplet implements ClientListener, InitHandle
     }
 
     private void registerLobbyObservers() {
-        EventDispatcher lobby = ClientRegistry.getInstance().getLobby();
+        EventDispatcher lobby = ClientState.getInstance().getLobby();
         lobby.subscribe(this.eventObserver);
         lobby.subscribe(this.getEventQueue());
     }

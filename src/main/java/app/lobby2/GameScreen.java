@@ -178,8 +178,8 @@ private final int paddingX = 10;
     /**
      * Synchronized, so events reach this screen one at a time.
      */
-    public final synchronized void dispatchEvent(GameEvent q) {
-        super.dispatchEvent(q);
+    public final synchronized void handleEvent(GameEvent q) {
+        super.handleEvent(q);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.game.ScreenManager;
+import app.game.GamePanel;
 import app.ui.GridPoint;
 
 /**
@@ -8,7 +8,7 @@ import app.ui.GridPoint;
  */
 public class GameTypeTable extends AbstractTablePanel {
 
-    public GameTypeTable(ScreenManager di, int tableId, GameApplet applet, GraphicsLoader loader, int tableType) {
+    public GameTypeTable(GamePanel di, int tableId, GameApplet applet, GraphicsLoader loader, int tableType) {
         super(di, tableId, applet, loader, tableType);
     }
 

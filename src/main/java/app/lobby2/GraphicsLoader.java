@@ -24,7 +24,7 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	private URL url;
 	private ResourceHost applet;
 
-	private ClientContext context;
+	private PokerTableFactory context;
 
 	private Thread loaderThread;
 
@@ -114,10 +114,10 @@ public class GraphicsLoader implements Runnable, LoaderListener
 			try { resHandler = new ResourceHandler(archLoader, applet); }
 			catch(IOException e)	{ throw new RuntimeException("<GraphicsLoader> Failed to create ResHandler from url: " + url.toString()); } 			
 			
-			context = new ClientContext(resHandler); 
+			context = new PokerTableFactory(resHandler); 
 			// The context is registered globally before loaded is set, so callers that see
 			// isLoaded true can use the registry.
-			ClientRegistry.getInstance().setScreenStack(context);
+			ClientState.getInstance().setScreenStack(context);
 
 			loaded = true;
 			// Drops the stream and loader references once loading is finished.
@@ -127,8 +127,8 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	} 
 
 	/**
-	 * Returns the ClientContext created from the loaded resources.
-	 * @return	The ClientContext, or null before loading has finished
+	 * Returns the PokerTableFactory created from the loaded resources.
+	 * @return	The PokerTableFactory, or null before loading has finished
 	 */
-	public final ClientContext getScreen() { return context; }
+	public final PokerTableFactory getScreen() { return context; }
 }

@@ -1,13 +1,13 @@
 package app.lobby2;
 
-import app.game.GameContext;
+import app.game.GamePanel;
 import app.ui.GridPoint;
 
 /**
  * Table panel reading the plain RowType rows; InfoTableAlt mirrors it with the ALT_ variants.
  */
 public class InfoTable extends AbstractTablePanel {
-    public InfoTable(GameContext gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
+    public InfoTable(GamePanel gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
         super(gameContext, type, context, graphicsLoader, mode);
     }
 

@@ -1,13 +1,13 @@
 package app.lobby2;
 
-import app.game.GameContext;
+import app.game.GamePanel;
 import app.ui.GridPoint;
 
 /**
  * Same layout as InfoTable but reads the ALT_ row types for every kind.
  */
 public class InfoTableAlt extends AbstractTablePanel {
-    public InfoTableAlt(GameContext gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
+    public InfoTableAlt(GamePanel gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
         super(gameContext, type, context, graphicsLoader, mode);
     }
 

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.GameApplet;
-import app.game.GameWindow;
+import app.game.GamePanel;
 import app.game.ResourceHandler;
 import app.lobby.LobbyCompFactory;
 import text.InfoWindowText;
@@ -16,8 +16,8 @@ public class InfoWindowFactory extends LobbyCompFactory
   /**
    * Each call builds a new 198 by 311 window with the default font and the InfoWindowText title.
    */
-  public final GameWindow createInfoWindow(GameApplet gameapplet)
+  public final GamePanel createInfoWindow(GameApplet gameapplet)
   {
-    return new GameWindow(198, 311, getDefaultFont(), gameapplet, InfoWindowText.TITLE.toString(), true);
+    return new GamePanel(198, 311, getDefaultFont(), gameapplet, InfoWindowText.TITLE.toString(), true);
   }
 }

@@ -211,9 +211,9 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		getInputField().reset();
 	}
 
-	protected static final ClientContext getFrame()
+	protected static final PokerTableFactory getFrame()
 	{
-		return ClientRegistry.getInstance().getScreenStack();
+		return ClientState.getInstance().getScreenStack();
 	}
 
 	protected static final ColorProperties getStyle()
@@ -223,7 +223,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 
 	protected static final AssetManager getFactory()
 	{
-		return ClientRegistry.getInstance().getSoundManager();
+		return ClientState.getInstance().getSoundManager();
 	}
 	
     /**

@@ -3,8 +3,8 @@ package app.lobby2;
 import app.config.ClientConfig;
 import app.config.ConfigKey;
 import app.game.ConnectionInfo;
-import app.game.GameContext;
-import app.game.Result;
+import app.game.GamePanel;
+import app.game.Event;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
 import app.text.LabelBuilder;
@@ -12,9 +12,9 @@ import app.text.LabelSet;
 import app.text.Labels;
 import app.text.MessageSets;
 import app.ui.Bounds;
-import app.ui.Button;
+import app.widget.Button;
 import app.ui.Image2;
-import app.ui.Label;
+import app.widget.Label;
 
 /**
  * Centred message dialog; pressing OK switches the host back to the panel it was given.
@@ -26,7 +26,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
     private ConnectionInfo returnPanel;
     private GameApplet game;
 
-    public MessageDialog(GameContext context, GameApplet game2, ConnectionInfo returnPanel2, String message, int marker) {
+    public MessageDialog(GamePanel context, GameApplet game2, ConnectionInfo returnPanel2, String message, int marker) {
         super(context);
         game = game2;
         uiFactory = ClientState.getInstance().getCache();
@@ -69,7 +69,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
         }
     }
 
-    public final void onResult(Result from) {
+    public final void onResult(Event from) {
         if (from.getSource() == okButton) {
             getHost().setContent(returnPanel);
         }

@@ -4,7 +4,7 @@ import app.client.AccountData;
 import app.client.ClientConfig;
 import app.client.ConfigKey;
 import app.game.ConnectionInfo;
-import app.game.PanelHandle;
+import app.game.GamePanel;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
 import app.money.MoneyListener;
@@ -53,7 +53,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 
   /**Creates a new <code>MoneyPanel</code> object.
    */
-  public MoneyPanel(final PanelHandle handle)
+  public MoneyPanel(final GamePanel handle)
   //-----------------------------------------------------------------------------------------
   {
     super (handle);

@@ -8,12 +8,12 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 import app.util.Preconditions;
-import app.widgets.Button;
-import app.widgets.Frame2;
-import app.widgets.Label;
-import app.widgets.NoteIcon;
-import app.widgets.PopupMenuItem;
-import app.widgets.TimedButton;
+import app.widget.Button;
+import app.widget.Frame2;
+import app.widget.Label;
+import app.widget.NoteIcon;
+import app.widget.PopupMenuItem;
+import app.widget.TimedButton;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -110,9 +110,9 @@ public class PokerTableFactory implements UiFactory {
         settings.load(properties);
 
         tableImage = res.getPicture(210);
-        // The image array and, at the end, the asset manager are read from ClientRegistry once and
+        // The image array and, at the end, the asset manager are read from ClientState once and
         // kept. Later changes in the registry are not seen here.
-        imageArray = ClientRegistry.getInstance().getImageArray();
+        imageArray = ClientState.getInstance().getImageCache();
 
         seatImages = new Image2[10];
 
@@ -310,7 +310,7 @@ public class PokerTableFactory implements UiFactory {
         overlayImage = res.getPicture(700);
         tableBackground = res.getPicture(603);
 
-        assetManager = ClientRegistry.getInstance().getAssetManager();
+        assetManager = ClientState.getInstance().getSoundManager();
     }
 
     public final Image2 getDealerButton() {

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.config.ColorProperties;
-import app.controls.Button;
+import app.widget.Button;
 import app.game.ResultCallback;
 import app.text.PostBlindText;
 import app.ui.Bounds;
@@ -45,7 +45,7 @@ public abstract class PostBlindDialog extends BaseDialog {
 	
 	/* Convenience methods below  */
 	
-	private static ClientContext getClient() {
+	private static PokerTableFactory getClient() {
 		return ClientState.getInstance().getScreenStack();
 	}
 

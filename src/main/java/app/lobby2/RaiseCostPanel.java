@@ -93,7 +93,7 @@ public class RaiseCostPanel extends BaseComponent implements LayoutKeys
    * This is static because the constructor calls it inside the super(...) arguments, where no
    * instance method may be used yet.
    */
-  private static ClientContext getScreenStack() {
+  private static PokerTableFactory getScreenStack() {
     return ClientState.getInstance().getScreenStack();
   }
 

@@ -4,7 +4,7 @@ import app.game.BaseComponent;
 import app.config.ColorProperties;
 import currency.CurrencyFormatter;
 import text.RakePanelText;
-import widgets.Label;
+import app.widget.Label;
 
 /**
  * Shows bet, pot and rake labels at positions taken from settings. Amounts are formatted by the

@@ -60,9 +60,9 @@ public class RebuyDialog extends ButtonDialog
 		setButtonListener(noButton, listener);
 	}
 
-	private static final ClientContext getFrame()
+	private static final PokerTableFactory getFrame()
 	{
-		return ClientRegistry.getInstance().getScreenStack();
+		return ClientState.getInstance().getScreenStack();
 	}
 	
 	private static final ColorProperties getStyle()

@@ -54,14 +54,14 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 import app.util.Preconditions;
-import app.widgets.Button;
-import app.widgets.Frame2;
-import app.widgets.Label;
-import app.widgets.ListBox;
-import app.widgets.Panel;
-import app.widgets.RadioGroup;
-import app.widgets.TabBar;
-import app.widgets.TextInput;
+import app.widget.Button;
+import app.widget.Frame2;
+import app.widget.Label;
+import app.widget.ListBox;
+import app.widget.Panel;
+import app.widget.RadioGroup;
+import app.widget.TabBar;
+import app.widget.TextInput;
 import game.protocol.BaseGameInfo;
 import game.protocol.ChatMessage;
 import game.protocol.GameInfoList;
@@ -194,8 +194,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Setup fields
         active = false;
         this.gameApplet = applet;
-        this.componentFactory = ClientState.getInstance().getComponentFactory();
-        this.imageResources = ClientState.getInstance().getImageResources();
+        this.componentFactory = ClientState.getInstance().getCache();
+        this.imageResources = ClientState.getInstance().getGraphicsTheme();
         this.lobbyConfig = imageResources.getLobbyConfig();
         // The value is true only when SHOW_GAME_FORMAT reads "true", in any letter case.
         showGameFormat = new Boolean(lobbyConfig.getString("SHOW_GAME_FORMAT"));
@@ -258,7 +258,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     }
 
     private void buildLayout() {
-        AssetManager assets = ClientState.getInstance().getAssets();
+        AssetManager assets = ClientState.getInstance().getSoundManager();
         ColorProperties prop = imageResources.getRadioConfig();
         this.mainPanel = new BaseComponent(lobbyConfig.getPoint("LOBBY_POS").x,
             lobbyConfig.getPoint("LOBBY_POS").y, lobbyConfig.getInt("LOBBY_LAYER"));
@@ -822,7 +822,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         }
     }
 
-    public final synchronized void onAction(Event event) {
+    public final synchronized void onResult(Event event) {
         Bounded source = event.getSource();
         if (source == prefsTabs) {
             showPrefs();

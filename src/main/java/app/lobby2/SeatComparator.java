@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.game.PanelHandle;
+import app.game.GamePanel;
 import app.util.Comparer;
 
 //=========================================================================================
@@ -30,8 +30,8 @@ class SeatComparator implements Comparer
     int index1=((Integer)o1).intValue();
     int index2=((Integer)o2).intValue();
     
-    PanelHandle panel1= ((WindowEntry)table.windows.get(new Integer(index1))).getHandler();
-    PanelHandle panel2 = ((WindowEntry)table.windows.get(new Integer(index2))).getHandler();
+    GamePanel panel1= ((WindowEntry)table.windows.get(new Integer(index1))).getHandler();
+    GamePanel panel2 = ((WindowEntry)table.windows.get(new Integer(index2))).getHandler();
 
     // If either handle, panel or table view is missing, the two seats count as equal.
     if (panel1==null || panel2==null) return(0);

@@ -10,8 +10,8 @@ import model.SeatModel;
 import model.SeatState;
 import text.ChatMenuText;
 import text.SeatMenuText;
-import widgets.CheckboxItem;
-import widgets.PopupMenu;
+import app.widget.CheckboxItem;
+import app.widget.PopupMenu;
 
 /**
  * Handles the seat popups: mainPopup for other seats and selfPopup for the player's own seat.
@@ -144,7 +144,7 @@ public class SeatPopupHandler implements ResultCallback {
      * Items are matched by object identity. The per-seat items act on seatIndex, which is the seat
      * chosen by the last showPopupAt.
      */
-    public final void onEvent(Event event) {
+    public final void onResult(Event event) {
         if(event.getSource() == this.sitOutCheckbox) {
             // The array mirrors the tick so that the next showPopupAt for this seat can restore
             // it.

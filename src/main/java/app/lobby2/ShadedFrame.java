@@ -24,7 +24,7 @@ class ShadedFrame extends Bounded {
      * paint reads back, for example the box color into the button-gap slot.
      */
     private void initColors() {
-        ColorProperties theme = ClientRegistry.getInstance().getGraphicsTheme().getInfoTexts();
+        ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();
         if (theme != null && !GameScreen.isChatEnabled(this.colorScheme)) {
             GameScreen.setChatEnabled(this.colorScheme, true);
             GameScreen.setDarkColor(theme.getColor("CONNECT_COMP_SHADING_ONE"));
@@ -61,7 +61,7 @@ class ShadedFrame extends Bounded {
         GameScreen.getHeaderLabelOf(this.colorScheme).setColor(GameScreen.getWhiteColor());
     }
 
-    public final synchronized void onEvent(GameEvent event) {
-        super.onEvent(event);
+    public final synchronized void handleEvent(GameEvent event) {
+        super.handleEvent(event);
     }
 }

@@ -6,8 +6,8 @@ import app.game.Bounded;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.ui.Sprite;
-import app.widgets.Label;
-import app.widgets.Panel;
+import app.widget.Label;
+import app.widget.Panel;
 import app.client.SeatModel;
 import app.text.BlindTexts;
 import app.config.ColorProperties;
@@ -120,12 +120,12 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
      * These static accessors look up the registry on each call, so they follow the current
      * context.
      */
-    private static ClientContext getFrame() {
-        return ClientRegistry.getInstance().getContext();
+    private static PokerTableFactory getFrame() {
+        return ClientState.getInstance().getScreenStack();
     }
 
     private static AssetManager getProfile() {
-        return ClientRegistry.getInstance().getAssets();
+        return ClientState.getInstance().getSoundManager();
     }
 
     private static ColorProperties getSettings() {

@@ -5,7 +5,7 @@ import app.conn.EventHandler;
 import app.game.ConnectionInfo;
 import app.game.GameEvent;
 import app.game.Layout;
-import app.game.ScreenManager;
+import app.game.GamePanel;
 import app.game.TimerEvent;
 import app.game.WindowCloseEvent;
 import app.messages.Message;
@@ -45,7 +45,7 @@ public class TableConnectScreen extends ConnectionInfo implements MessageHandler
     /**
      * i is the table id, i2 the port, i3 the table type and s1 the table name.
      */
-    public TableConnectScreen(ScreenManager di, int i, GameApplet applet1, GraphicsLoader loader1, int i2, int i3, String s1) {
+    public TableConnectScreen(GamePanel di, int i, GameApplet applet1, GraphicsLoader loader1, int i2, int i3, String s1) {
         super(di);
         gameViewCreated = false;
         applet = applet1;

@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.game.GameWindow;
+import app.game.GamePanel;
 import events.Message;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -107,7 +107,7 @@ public class TableWindowManager implements ScreenHandler
     return windows.get(new Integer(i)) != null;
   }
 
-  public final void openWindow(int i, GameWindow gamewindow, int j, boolean flag)
+  public final void openWindow(int i, GamePanel gamewindow, int j, boolean flag)
   {
     // The count check runs before the put. Without flag, replacing an existing key while four
     // windows are open also throws.
@@ -119,14 +119,14 @@ public class TableWindowManager implements ScreenHandler
     hiddenWindowIds.remove(new Integer(j));
   }
   
-  public final void openWindow(int i, GameWindow gamewindow, boolean flag)
+  public final void openWindow(int i, GamePanel gamewindow, boolean flag)
   {
     openWindow(i, gamewindow, -1, flag);
   }
   
-  public final GameWindow getWindow(int i)
+  public final GamePanel getWindow(int i)
   {
-    GameWindow gamewindow = null;
+    GamePanel gamewindow = null;
     WindowEntry windowentry = (WindowEntry)windows.get(new Integer(i));
     if (windowentry != null)
     {
@@ -153,7 +153,7 @@ public class TableWindowManager implements ScreenHandler
   public final void activateWindow(int i)
   {
     // An entry must exist for i, because the lookup result is dereferenced directly.
-    GameWindow gamewindow = ((WindowEntry)windows.get(new Integer(i))).getHandler();
+    GamePanel gamewindow = ((WindowEntry)windows.get(new Integer(i))).getHandler();
     if (gamewindow != null)
     {
       gamewindow.activate();
@@ -215,7 +215,7 @@ public class TableWindowManager implements ScreenHandler
     while (enumeration.hasMoreElements())
     {
       Integer integer = (Integer)enumeration.nextElement();
-      GameWindow gamewindow = ((WindowEntry)windows.get(integer)).getHandler();
+      GamePanel gamewindow = ((WindowEntry)windows.get(integer)).getHandler();
       if (gamewindow != null)
       {
         boolean flag = false;

@@ -1,7 +1,7 @@
 package app.lobby2;
 
 import app.game.ConnectionInfo;
-import app.game.ScreenManager;
+import app.game.GamePanel;
 import app.game.PointerEvent;
 import app.game.Event;
 import app.game.ResultCallback;
@@ -16,7 +16,7 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 	private GameApplet applet;
 	private GameScreen gameScreen;
 
-	public TableWrapper(ScreenManager di,
+	public TableWrapper(GamePanel di,
 			ConnectionInfo parentPanel, GameApplet applet) {
 		super(di);
 		this.parentPanel = parentPanel;

@@ -1,19 +1,19 @@
 package app.lobby2;
 
-import app.game.GameWindow;
+import app.game.GamePanel;
 
 class WindowEntry
 {
-  private GameWindow handler;
+  private GamePanel handler;
   private final TableWindowManager owner;
   private int windowId;
   
-  static final GameWindow handlerOf(WindowEntry entry)
+  static final GamePanel handlerOf(WindowEntry entry)
   {
     return entry.handler;
   }
 
-  final GameWindow getHandler()
+  final GamePanel getHandler()
   {
     return handler;
   }
@@ -31,7 +31,7 @@ class WindowEntry
     return windowId > 0;
   }
 
-  WindowEntry(TableWindowManager tablewindowmanager, GameWindow gamewindow, int i)
+  WindowEntry(TableWindowManager tablewindowmanager, GamePanel gamewindow, int i)
   {
     owner = tablewindowmanager;
     handler = gamewindow;

@@ -11,7 +11,7 @@ import logging.Log;
 import logging.LogTag;
 import app.config.ColorProperties;
 import app.assets.AssetManager;
-import widgets.Button;
+import app.widget.Button;
 
 /**
  * Base screen for a tournament list: a list view, a select button and a pane made by the factory.
@@ -74,7 +74,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     @Override
-    public void onAction(Event e) {
+    public void onResult(Event e) {
         if (this.selectButton == e.getSource()) {
             int row = this.gameList.getSelectedRow();
             // -1 means no row is selected, so nothing is scrolled.

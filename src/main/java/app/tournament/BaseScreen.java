@@ -15,7 +15,7 @@ import app.config.ColorProperties;
 import text.ChatText;
 import text.MessageText;
 import text.Replacement;
-import widgets.Line;
+import app.widget.Line;
 
 /**
  * Observable screen. Every lobby event goes out through postEvent as a LobbyEvent.

@@ -3,7 +3,7 @@ package app.tournament;
 import app.game.Event;
 import app.lobby.LobbyCompFactory;
 import app.text.ButtonLabels;
-import app.widgets.Button;
+import app.widget.Button;
 
 /**
  * Logic for the tournament pane that shows the button for creating a private tournament.

@@ -2,7 +2,7 @@ package app.tournament;
 
 import app.lobby2.MessageEvent;
 import app.game.GameEvent;
-import gui.InputManager;
+import app.game.InputManager;
 import app.game.MessageReceiver;
 import logging.Log;
 import logging.LogTag;
@@ -18,12 +18,12 @@ public class EnteredTournamentsHandler implements MessageReceiver {
 
     public EnteredTournamentsHandler(EnteredTournamentRegistry lobby) {
         this.lobby = lobby;
-        InputManager.getInstance().addHandler(this);
+        InputManager.getInstance().addListener(this);
         Log.getInstance().info(LogTag.TOURNAMENT, "Creating EnteredTournamentsEventHandler");
     }
 
     @Override
-    public final void handleEvent(GameEvent e) {
+    public final void handleMessage(GameEvent e) {
         // Events that are not message events are ignored, as are all message codes but 1450.
         if (!(e instanceof MessageEvent)) {
             return;
@@ -63,7 +63,7 @@ public class EnteredTournamentsHandler implements MessageReceiver {
     }
 
     @Override
-    public final String getHandlerName() {
+    public final String getName() {
         return this.handlerName;
     }
 }

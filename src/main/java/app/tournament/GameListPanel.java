@@ -15,8 +15,8 @@ import labels.ColumnLabels;
 import app.config.ColorProperties;
 import status.PlayerStatus;
 import status.PlayerStatusRegistry;
-import widgets.Label;
-import widgets.ListBox;
+import app.widget.Label;
+import app.widget.ListBox;
 
 import java.util.Vector;
 

@@ -10,8 +10,8 @@ import app.lobby2.ClientState;
 import app.lobby2.ListPosition;
 import app.ui.Bounds;
 import app.util.Preconditions;
-import app.widgets.Frame2;
-import app.widgets.ListBox;
+import app.widget.Frame2;
+import app.widget.ListBox;
 import java.util.Hashtable;
 
 /**

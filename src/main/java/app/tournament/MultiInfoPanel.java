@@ -9,7 +9,7 @@ import app.ui.GridPoint;
 import app.ui.Sprite;
 import app.config.ColorProperties;
 import text.InfoTexts;
-import widgets.Label;
+import app.widget.Label;
 
 /**
  * The multi information panel
@@ -91,7 +91,7 @@ public class MultiInfoPanel extends BaseComponent
       String generalInfo = fillFields( payload );
       
       if ( payload.hasNodeInfo() )
-         setValues( ClientRegistry.getNodeId( payload ), ClientRegistry.getTourId( payload ) );
+         setValues( ClientState.getNodeId( payload ), ClientState.getTourId( payload ) );
       else
          hideValues();
 
@@ -100,20 +100,20 @@ public class MultiInfoPanel extends BaseComponent
    
    private String fillFields( TourInfo payload )
    {
-      String name = ClientRegistry.getName( payload );
-      String type = ClientRegistry.getType( payload );
-      String ante = ClientRegistry.getAnte( payload );
-      String buyin = ClientRegistry.getBuyIn( payload );
-      String prizeFund = ClientRegistry.getPrizeFund( payload );
-      String startTime = ClientRegistry.getStartTime( payload );
-      String rebuys = ClientRegistry.getRebuys( payload );
-      String addon = ClientRegistry.getAddon( payload );
-      String additionalDetails = ClientRegistry.getAdditionalDetails( payload );
-      String startingStack = ClientRegistry.getStartingStack( payload );
-      String players = ClientRegistry.getPlayers( payload );
-      String starterId = ClientRegistry.getStarterId( payload );
-      String professional = ClientRegistry.getProfessional( payload );
-      String generalInfo = ClientRegistry.getGeneralInfo( payload );
+      String name = ClientState.getName( payload );
+      String type = ClientState.getType( payload );
+      String ante = ClientState.getAnte( payload );
+      String buyin = ClientState.getBuyIn( payload );
+      String prizeFund = ClientState.getPrizeFund( payload );
+      String startTime = ClientState.getStartTime( payload );
+      String rebuys = ClientState.getRebuys( payload );
+      String addon = ClientState.getAddon( payload );
+      String additionalDetails = ClientState.getAdditionalDetails( payload );
+      String startingStack = ClientState.getStartingStack( payload );
+      String players = ClientState.getPlayers( payload );
+      String starterId = ClientState.getStarterId( payload );
+      String professional = ClientState.getProfessional( payload );
+      String generalInfo = ClientState.getGeneralInfo( payload );
       
       nameLabel.setText( name );
       typeLabel.setText( type );

@@ -30,7 +30,7 @@ class PlayerListPainter extends Bounded {
     }
 
     @Override
-    public final void dispatchEvent(GameEvent e) {
-        super.dispatchEvent(e);
+    public final void handleEvent(GameEvent e) {
+        super.handleEvent(e);
     }
 }

@@ -62,7 +62,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
 
 
   final Object[] getRowValues(Payload node_) {
-    return ClientRegistry.toRowValues(node_);
+    return ClientState.toRowValues(node_);
   }
 
 

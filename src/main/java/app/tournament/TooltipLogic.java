@@ -9,7 +9,7 @@ import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ClickListener;
 import app.config.ColorProperties;
-import widgets.Tooltip;
+import app.widget.Tooltip;
 
 /**
  * Shows a tooltip for one target while the mouse is over it. The target calls back through

@@ -150,7 +150,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     @Override
-    public final void handleEvent(GameEvent e) {
+    public final void handleMessage(GameEvent e) {
         // Every event is cast without a check, so only message events may be routed here.
         MessageEvent event = (MessageEvent) e;
         Message message = event.getMessage();
@@ -304,7 +304,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     @Override
-    public final String getHandlerName() {
+    public final String getName() {
         return this.name;
     }
 

@@ -8,7 +8,7 @@ import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.ResultCallback;
-import app.game.RootPanel;
+import app.game.GamePanel;
 import app.lobby.LobbyCompFactory;
 import app.lobby2.ClientState;
 import app.lobby2.ConnectProgressPanel;
@@ -28,9 +28,9 @@ import app.text.TextFormat;
 import app.ui.Dimension;
 import app.ui.GridPoint;
 import app.view.LobbyView;
-import app.widgets.Label;
-import app.widgets.Panel;
-import app.widgets.RadioGroup;
+import app.widget.Label;
+import app.widget.Panel;
+import app.widget.RadioGroup;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -54,7 +54,7 @@ implements ResultCallback, ScreenListener {
 
 	protected RingGameLobbyScreen nextScreen;
 
-	public TournamentMenuScreen(RootPanel parent, 
+	public TournamentMenuScreen(GamePanel parent, 
 			GameApplet applet2, 
 			GraphicsLoader archive2, 
 			RingGameLobbyScreen nextScreen2) {
@@ -192,7 +192,7 @@ implements ResultCallback, ScreenListener {
 
 	public abstract boolean isReady();
 
-	public void handleMessage(GameEvent e) {
+	public void handleEvent(GameEvent e) {
 		// While createPanel is non-null, message events stop here and never reach the superclass.
 		// Code 600 must carry a Boolean. Code -1 goes to the selector only while it is shown.
 		if (createPanel() != null && e instanceof MessageEvent) {
@@ -204,7 +204,7 @@ implements ResultCallback, ScreenListener {
 			if (tournamentSelector.isShown() && mess.getCode() == -1)
 				tournamentSelector.handleEvent(e);			
 		} else {
-			super.handleMessage(e);
+			super.handleEvent(e);
 		}
 	}
 

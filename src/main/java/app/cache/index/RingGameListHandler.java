@@ -132,7 +132,7 @@ public class RingGameListHandler extends SubscriptionListBase {
 	 * Type -70 merges an update and -3 stores a full list. A payload of the wrong class throws
 	 * ClassCastException.
 	 */
-	public final void handle(GameEvent event) {
+	public final void handleMessage(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		switch (message.getType()) {

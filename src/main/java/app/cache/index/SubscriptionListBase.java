@@ -32,7 +32,7 @@ public abstract class SubscriptionListBase extends Observable implements
 		store = new SubscriptionStore(subscriptionconfig);
 		entries = new Hashtable();
 		listener = listenerregistry;
-		InputManager.getInstance().register(this);
+		InputManager.getInstance().addListener(this);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public abstract class SubscriptionListBase extends Observable implements
 		return entries;
 	}
 
-	public abstract void handle(GameEvent event2);
+	public abstract void handleMessage(GameEvent event2);
 
 	protected abstract void onEntryChanged(Object obj);
 

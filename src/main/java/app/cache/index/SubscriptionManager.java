@@ -31,7 +31,7 @@ public class SubscriptionManager extends Observable implements
 	public SubscriptionManager(String s) {
 		pending = new Hashtable();
 		name = s;
-		InputManager.getInstance().register(this);
+		InputManager.getInstance().addListener(this);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class SubscriptionManager extends Observable implements
 	 * Only type -1 is handled, and its payload must be an Integer. -2 sends the key's queued
 	 * updates, and -1 notifies observers with the key.
 	 */
-	public final void handle(GameEvent event) {
+	public final void handleMessage(GameEvent event) {
 		if (!(event instanceof MessageEvent))
 			return;
 		Message message = ((MessageEvent) event).getMessage();

@@ -98,7 +98,7 @@ public class SubscriptionManager2 implements EventTarget {
 		}
 	}
 
-	public final synchronized void onEvent(GameEvent event) {
+	public final synchronized void handleEvent(GameEvent event) {
 		if (event instanceof InfoMessage) {
 			onUnsubscribeEvent((InfoMessage) event);
 		}

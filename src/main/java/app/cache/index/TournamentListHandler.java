@@ -99,7 +99,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	 * Payloads for keys that are not subscribed are ignored. Type 1447 replaces the whole list,
 	 * and 1448 is merged into an existing one.
 	 */
-	public final void handle(GameEvent event) {
+	public final void handleMessage(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (!(obj instanceof TournamentPayload))

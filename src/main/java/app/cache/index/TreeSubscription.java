@@ -38,7 +38,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		// The key combines the current tournament key, this subscription id and s1. Incoming
 		// messages must match it.
 		key = new SubscriptionKey(TournamentKeys.getCurrentKey(), subId, s1);
-		InputManager.getInstance().register(this);
+		InputManager.getInstance().addListener(this);
 	}
 
 	private void resetData() {
@@ -109,7 +109,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Messages for other keys are ignored. -75 notifies observers twice, UPDATE then RESPONSE. -74
 	 * notifies UPDATE and ends loading. -1 with payload -2 may trigger a reload.
 	 */
-	public final void handle(GameEvent event) {
+	public final void handleMessage(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (!message.matches(key))
