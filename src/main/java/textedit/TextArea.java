@@ -70,7 +70,7 @@ public class TextArea extends Bounded
     }
 
     private void initDefaults() {
-        font = ClientState.getInstance().getImageCache().sprite(0);
+        font = ClientState.getInstance().getImageCache().getSprite(0);
         defaultColor = 0x00FFFFFF;
         selectionColor = 0x000000FF;
         textColor = 0;

@@ -3,6 +3,7 @@ package app.assets;
 import app.config.ColorProperties;
 import app.game.ResourceHandler;
 import app.lobby2.ImageArray;
+import app.text.LabelSet;
 import app.ui.Font;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -12,6 +13,7 @@ import java.util.Properties;
  * The language's fonts and text attributes, from the language archive: the sprite sheets 0-9,
  * the default font (theme 10) and, in resource 100, the keys LANGUAGE (its name), FLAGS (an int
  * of flag bits) and FONT_INDEX0, FONT_INDEX1, ... (the sheet used for each font index).
+ * Resource 101 holds the texts of the screens, which the constructor installs for LabelSet.
  */
 public class AssetManager {
 	private ImageArray imageArray;
@@ -31,6 +33,7 @@ public class AssetManager {
 			throw new Error("failed to read properties");
 		}
 		attributes.load(properties);
+		LabelSet.loadTexts(resources.getBytes(101));
 	}
 
 	public final ImageArray getImageArray() {

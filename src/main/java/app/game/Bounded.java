@@ -140,6 +140,10 @@ public class Bounded implements EventTarget {
         }
     }
 
+    public final void removeResultCallback(ResultCallback callback) {
+        callbacks.removeElement(callback);
+    }
+
     /** Tells the callbacks of a result; a result without a source gets this widget. */
     public final void fireResult(Event e) {
         if (e.getSource() == null) {

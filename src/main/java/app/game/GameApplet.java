@@ -1,8 +1,8 @@
 package app.game;
 
 import app.assets.AssetManager;
-import app.bus.BusMessage;
-import app.bus.ClientConfig;
+import app.client.BusMessage;
+import app.client.ClientConfig;
 import app.event.EventDispatcher;
 import app.event.EventHandler;
 import app.lobby2.ClientState;
@@ -99,7 +99,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
         resolveUrls();
 
         configure();
-        ClientConfig.getInstance().subscribe(new BusMessage(this));
+        ClientConfig.getInstance().addListener(new BusMessage(this));
         EventHandler.register(getCustomId());
     }
 

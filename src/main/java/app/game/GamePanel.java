@@ -27,14 +27,23 @@ public class GamePanel implements EventTarget {
     /**
      *  Creates the applet's main panel.
      */
-    public GamePanel(int width, int height, Font font, GameApplet applet, boolean windowed) {
-        this(width, height, font, applet, windowed ? "" : null);
+    public GamePanel(int width, int height, Font font, GameApplet applet, boolean resizable) {
+        this(width, height, font, applet, null, resizable);
     }
 
     /**
      *  Creates a panel that showWindow puts in a window with the given title.
      */
     public GamePanel(int width, int height, Font font, GameApplet applet, String title) {
+        this(width, height, font, applet, title, false);
+    }
+
+    /**
+     *  Creates a panel that showWindow puts in a window with the given title, which the user may
+     *  resize if resizable.
+     */
+    public GamePanel(int width, int height, Font font, GameApplet applet, String title, boolean resizable) {
+        this.resizable = resizable;
         this.width = width;
         this.height = height;
         this.font = font;

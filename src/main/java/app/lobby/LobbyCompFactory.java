@@ -135,7 +135,7 @@ public class LobbyCompFactory implements UiFactory {
 		chipImages[0] = tmp[0];
 		chipImages[1] = tmp[0];
 		chipImages[2] = tmp[1];
-		chipImages[2] = tmp[1];
+		chipImages[3] = tmp[1];
 		
 		helpIcon = resources.getPicture(1004);
         infoIcon = resources.getPicture(1005);
@@ -153,10 +153,10 @@ public class LobbyCompFactory implements UiFactory {
 		// The dark sheet is one row: four tiles 14 wide at x 0, 14, 28 and 42, then two tiles 15
 		// wide at x 56 and 71, all 15 high.
 		for (int i = 0; i < 4; i++) {
-			darkBorderImages[i] = darkBorderSheet.getSubimage(i * 14, 0, 14, 15);
+			darkBorderImages[i] = darkBorderSheet.getSubImage(i * 14, 0, 14, 15);
 		}
 		for (int i = 0; i < 2; i++) {
-			darkBorderImages[i+4] = darkBorderSheet.getSubimage(i * 15 + 14*4, 0, 15, 15);
+			darkBorderImages[i+4] = darkBorderSheet.getSubImage(i * 15 + 14*4, 0, 15, 15);
 		}
 		
 		// Light borders.
@@ -166,10 +166,10 @@ public class LobbyCompFactory implements UiFactory {
 		// The light sheet is the same layout turned on its side: four tiles 14 high stacked from y
 		// 0, then two 15 high at y 56 and 71, all 15 wide.
 		for (int i = 0; i < 4; i++) {
-			borderImages[i] = borderSheet.getSubimage(0, i * 14, 15, 14);
+			borderImages[i] = borderSheet.getSubImage(0, i * 14, 15, 14);
 		}
 		for (int i = 0; i < 2; i++) {
-			borderImages[i+4] = borderSheet.getSubimage(0, i * 15 + 14*4, 15, 15);
+			borderImages[i+4] = borderSheet.getSubImage(0, i * 15 + 14*4, 15, 15);
 		}
 		
 		// Slider images.
@@ -270,7 +270,7 @@ public class LobbyCompFactory implements UiFactory {
 				int x1 = image.getWidth()*c/nCol;
 				int x2 = image.getWidth()*(c+1)/nCol;
 				int w = x2 - x1;
-				newimgs[r*nCol+c] = image.getSubimage(x1, y1, w, h);
+				newimgs[r*nCol+c] = image.getSubImage(x1, y1, w, h);
 			}
 		}
 		
@@ -287,17 +287,17 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public final Sprite getFont(int fontNumber) {
 		if (fontNumber == 0)
-			return fontFactory.getImage(0);
+			return fontFactory.getSprite(0);
 		else if (fontNumber == 1)
-			return fontFactory.getImage(1);
+			return fontFactory.getSprite(1);
 		else if (fontNumber == 2)
-			return fontFactory.getImage(2);
+			return fontFactory.getSprite(2);
 		else if (fontNumber == 3)
-			return fontFactory.getImage(3);
+			return fontFactory.getSprite(3);
 		else if (fontNumber == 4)
-			return fontFactory.getImage(4);
+			return fontFactory.getSprite(4);
 		else
-			return fontFactory.getImage(2);
+			return fontFactory.getSprite(2);
     }
 	
 	/**
@@ -569,7 +569,7 @@ public class LobbyCompFactory implements UiFactory {
 		
 		// Tooltip colours and sizes come from the graphics theme preferences, not from this
 		// factory's colour theme.
-		ColorProperties prefs = ClientState.getInstance().getGraphicsTheme().getPreferences();
+		ColorProperties prefs = ClientState.getInstance().getGraphicsTheme().getButtonTexts();
 		
 		Tooltip tooltip = new Tooltip(
 			prefs.getColor("PREFS_TOOLTIP_BG_COLOR"), 
@@ -644,10 +644,10 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public final Sprite selectFont(boolean hilite, boolean isBig) {
 		if (isBig) {
-			return hilite ? fontFactory.getImage(3) : fontFactory.getImage(2);
+			return hilite ? fontFactory.getSprite(3) : fontFactory.getSprite(2);
 		}
 		else {
-			return hilite ? fontFactory.getImage(1) : fontFactory.getImage(0);
+			return hilite ? fontFactory.getSprite(1) : fontFactory.getSprite(0);
 		}
 	}
 	
@@ -809,7 +809,7 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public static final Button createButtonWithListener(Bounds bounds, String label, BaseComponent container, ResultCallback argCallback)
 	{
-	    UiFactory uiCache = ClientState.getInstance().getCache();
+	    LobbyCompFactory uiCache = ClientState.getInstance().getCache();
 	    
 	    Button returnVal = uiCache.createStandardButton(bounds, label);
 	    

@@ -53,7 +53,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     }
 
     public final Sprite createSprite() {
-        return this.getTable().createSprite(false, false);
+        return this.getTable().getStateSprite(false, false);
     }
 
     public final String getInputText() {
@@ -79,7 +79,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
             this.input = new TextInput(p.x, p.y, this.getProperties().getInt("BETTING_INPUT_WIDTH"), this.createSprite(), this.getProperties().getColor("INPUT_DIALOG_TEXT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_TEXT_SELECT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_SELECT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_TEXT_SELECT_COLOR_DIMMED"), this.getProperties().getColor("INPUT_DIALOG_SELECT_COLOR_DIMMED"), 1);
             this.input.setSkin(InputSkin.BETTING);
             this.input.setEnabled(true);
-            this.input.addListener((ResultCallback) this);
+            this.input.addResultCallback((ResultCallback) this);
         }
 
         return this.input;
@@ -88,10 +88,10 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     private Frame2 getSlider() {
         if (this.slider == null) {
             GridPoint p = this.getProperties().getPoint("BETTING_SLIDER_POS");
-            this.slider = this.getTable().createSlider(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
+            this.slider = this.getTable().createFrame(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
             this.slider.setTicks(32);
             this.slider.addListener((SliderListener) this);
-            this.slider.addListener((ResultCallback) this);
+            this.slider.addResultCallback((ResultCallback) this);
         }
 
         return this.slider;
@@ -306,9 +306,9 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
 
         // The listener is detached while setting the value so that the slider's result does not
         // overwrite the text the user typed.
-        this.getSlider().removeListener((ResultCallback) this);
+        this.getSlider().removeResultCallback((ResultCallback) this);
         this.getSlider().setValue(closestIndex);
-        this.getSlider().addListener((ResultCallback) this);
+        this.getSlider().addResultCallback((ResultCallback) this);
     }
 
     public final void setAmount(int amount) {

@@ -232,7 +232,7 @@ public class BreakClockDialog extends Dialog
                         iDict.put("{PLAYERNAME}", 	places[i].getPlayerName());
                         iDict.put("{CHIPS}", 	ChipText.format(places[i].getChips()));
 				
-                        playerNames[i].setText(dict.getText(iDict));
+                        playerNames[i].setText(dict.format(iDict));
                         playerNames[i].setHighlighted(false);
                 }
 
@@ -255,19 +255,19 @@ public class BreakClockDialog extends Dialog
                                 iDict.put("{CHIPS}",	ChipText.format(place.getChips()));
                                 iDict.put("{PLAYERNAME}", 	place.getPlayerName());
 				
-                                extraLabel.setText(dict.getText(iDict));
+                                extraLabel.setText(dict.format(iDict));
                         }
                 }
 
                 dict = BreakTexts.CHIPS_IN_PLAY;
                 iDict = new TextDictionary("{CHIPS}", chipFormatter.format(model.getTourTime(), false));
-                chipsInPlay.setText(dict.getText(iDict));
+                chipsInPlay.setText(dict.format(iDict));
 
                 dict = BreakTexts.PLAYERS_LEFT;
                 iDict = new TextDictionary("{PLAYERS_LEFT}", new Integer(model.getSeats()));
                 iDict.put("{ENTRANTS}", 	new Integer(model.getEntries()));
 
-                playersLeft.setText(dict.getText(iDict));
+                playersLeft.setText(dict.format(iDict));
         }
 
         private void setDigits(int min, int sec)
@@ -290,27 +290,27 @@ public class BreakClockDialog extends Dialog
         {
                 super.paint(g);
 		
-                context().drawBackground(g, new Bounds(0, 0, bounds.width, bounds.height));
+                context().drawAt(g, new Bounds(0, 0, bounds.width, bounds.height));
 		
                 g.drawImage(
-			context().getClockImage(), 
+			context().getDealerMarker(), 
 			dialogPos.x, dialogPos.y);
 
                 g.drawImage(
-			context().getDigitImage(digits[0]), 
+			context().getMarkerImage(digits[0]), 
 			minutesPos.x, minutesPos.y);
 
                 // digit image 10 is the colon between minutes and seconds
                 g.drawImage(
-			context().getDigitImage(10), 
+			context().getMarkerImage(10), 
 			kolonPos.x, minutesPos.y);
 
                 g.drawImage(
-			context().getDigitImage(digits[1]), 
+			context().getMarkerImage(digits[1]), 
 			secondsPos1.x, secondsPos1.y);
 
                 g.drawImage(
-			context().getDigitImage(digits[2]), 
+			context().getMarkerImage(digits[2]), 
 			secondsPos2.x, secondsPos2.y);
         }
 

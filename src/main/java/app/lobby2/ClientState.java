@@ -6,14 +6,14 @@ import app.lobby.LobbyCompFactory;
 import app.net.ConnectionStats;
 import app.prefs.Preferences;
 import app.settings.Settings;
-import app.state.StateHolder;
+import app.lifecycle.Resettable;
 import app.config.ColorProperties;
 
 /**
  * Process-wide holder for shared client services and session values. Fields stay null until their
  * setters run, except userName, which starts as "".
  */
-public class ClientState implements StateHolder {
+public class ClientState implements Resettable {
 	
     private static ClientState instance;
     

@@ -68,7 +68,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
     super(getUiTheme().getBounds("CONFIRM_DIALOG_RECT"), 0, true);
 
     promptLabel =  new Label(getUiTheme().getBounds("CONFIRM_DIALOG_PROMPT_RECT")
-                            , getScreenStack().getFont(true, true), false
+                            , getScreenStack().getStateSprite(true, true), false
                             , getUiTheme().getColor("CONFIRM_DIALOG_PROMPT_COLOR"
                             ), 2, "");
 
@@ -76,11 +76,11 @@ public class ConfirmDialog extends Dialog implements ResultCallback
 
     yesButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_YES_BUTTON_RECT"), "");
     // Both own buttons report to onResult, which maps them to 0 and 1.
-    yesButton.setListener((ResultCallback) this);
+    yesButton.setCallback((ResultCallback) this);
     this.add(yesButton);
 
     noButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_NO_BUTTON_RECT"), "");
-    noButton.setListener((ResultCallback) this);
+    noButton.setCallback((ResultCallback) this);
     this.add(noButton);
 
     showType=-1;
@@ -353,7 +353,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
    */
   public static final ColorProperties getUiTheme()
   {
-    return getScreenStack().getLayout();
+    return getScreenStack().getSettings();
   }
 
   // Accessors through which the listener classes fire a result of the dialog.

@@ -35,7 +35,7 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
         this.titleLabel.setText(Labels.connecting.toString());
         this.addComponent(this.titleLabel);
         this.actionButton = ClientState.getInstance().getCache().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
-        this.actionButton.addListener(this);
+        this.actionButton.addResultCallback(this);
         this.addComponent(this.actionButton);
         ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();
         // Theme colors replace the defaults only when an info-text theme exists. The fields are

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.config.ColorProperties;
 import app.text.DiscardTexts;
-import app.text.TextArgs;
+import app.text.TextDictionary;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.widget.Button;
@@ -16,7 +16,7 @@ public class DiscardDialog extends BaseDialog {
         // super() completes.
         super(DiscardTexts.title.toString(), getBounds(), getPromptPos().x, getPromptPos().y);
         String label = DiscardTexts.doneText.toString();
-        this.doneButton = this.getTableFrame().createButton(getDoneButtonPos(), label, "");
+        this.doneButton = this.getTableFrame().createTableActionButton(getDoneButtonPos(), label, "");
         this.addComponent(this.doneButton, 120);
     }
 
@@ -39,7 +39,7 @@ public class DiscardDialog extends BaseDialog {
      */
     public final void setCardCount(int cards) {
         String msg = "";
-        TextArgs args = new TextArgs("{CARD_COUNT}", new Integer(cards));
+        TextDictionary args = new TextDictionary("{CARD_COUNT}", new Integer(cards));
         if (cards == 0) {
             msg = DiscardTexts.noCardsText.format(args);
         } else if (cards == 1) {

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.BaseComponent;
 import app.game.Bounded;
-import app.game.ClickListener;
+import app.widget.ClickListener;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.ResultCallback;
@@ -56,7 +56,7 @@ private final int paddingX = 10;
         offsetX = (w-359)/2;
         offsetY = (h-123)/2;
         // Maps each button to its tooltip text. Only buttons registered here get a tooltip in
-        // addChatMessage.
+        // showTooltip.
         buttonActions = new Hashtable();
         buildLayout();
     }
@@ -83,7 +83,7 @@ private final int paddingX = 10;
           // The message area is 309 wide and allows 4 lines. It sits 20 further down than the
           // header.
           footerLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+32, 309, 4, false, false);
-          footerLabel.setTextColor(0xffffff);
+          footerLabel.setColor(0xffffff);
           footerLabel.setText(JavaUpdateLabels.MESSAGE.toString());
       }
       return footerLabel;
@@ -92,7 +92,7 @@ private final int paddingX = 10;
     private Label getHeaderLabel() {
         if (headerLabel == null) {
             headerLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+12, 269, 1, true, true);
-            headerLabel.setTextColor(0xffffff);
+            headerLabel.setColor(0xffffff);
             headerLabel.setText(JavaUpdateLabels.TITLE.toString());
         }
         return headerLabel;
@@ -134,7 +134,7 @@ private final int paddingX = 10;
     
     /**
      * The panel spans the whole screen bounds so it can appear anywhere. It starts hidden and is
-     * shown only by addChatMessage.
+     * shown only by showTooltip.
      */
     public final Tooltip getChatPanel() {
         int bg = 0xffffff;
@@ -185,7 +185,7 @@ private final int paddingX = 10;
     /**
      * Shows the tooltip text registered for p at point l. Components without an entry are ignored.
      */
-    public final void addChatMessage(Bounded p, GridPoint l) {
+    public final void showTooltip(Bounded p, GridPoint l) {
         Object o = buttonActions.get(p);
         if (o != null) {
             String s = (String)o;
@@ -196,7 +196,7 @@ private final int paddingX = 10;
     /**
      * Hides the panel whichever component was left; p is not used.
      */
-    public final void hideChat(Bounded p) {
+    public final void hideTooltip(Bounded p) {
         getChatPanel().setVisible(false);
     }
 

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.ArchiveLoader;
 import app.game.ResourceHandler;
-import app.game.ResourceHost;
+import java.awt.Component;
 import app.util.LoaderListener;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	 */
 	private int progress;
 	private URL url;
-	private ResourceHost applet;
+	private Component applet;
 
 	private PokerTableFactory context;
 
@@ -36,7 +36,7 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	 * @param url Location to load resources from.	
 	 * @param applet Host passed on to the resource handler.
 	 */ 
-	public GraphicsLoader(URL url, ResourceHost applet)
+	public GraphicsLoader(URL url, Component applet)
 	{
 		this.url 	 = url;
 		this.applet  = applet;

@@ -15,7 +15,7 @@ public class ImageArray implements UiFactory {
 			this.images[index] = resources.getSheet(index);
 	}
 
-	public final Sprite getImage(int index) {
+	public final Sprite getSprite(int index) {
 		// Any index out of range falls back to the sheet at index 2.
 		if (index < images.length && index >= 0)
 			return images[index];

@@ -57,9 +57,9 @@ public class ImageResources
     chipImages = new Image2[3];
     // The tiles lie side by side at x 0, 10 and 20. The tile at x 0 goes to index 1 and the one at
     // x 10 to index 0, so array order differs from sheet order.
-    chipImages[1] = chipSheet.subImage(0, 0, 10, 10);
-    chipImages[0] = chipSheet.subImage(10, 0, 10, 10);
-    chipImages[2] = chipSheet.subImage(20, 0, 10, 10);
+    chipImages[1] = chipSheet.getSubImage(0, 0, 10, 10);
+    chipImages[0] = chipSheet.getSubImage(10, 0, 10, 10);
+    chipImages[2] = chipSheet.getSubImage(20, 0, 10, 10);
     //property files
     labelTexts = new ColorProperties();
     // Each ColorProperties wraps one property resource. If any read fails, loadProperties throws

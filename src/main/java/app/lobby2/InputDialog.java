@@ -51,7 +51,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
      */
 	public final Sprite getImage(boolean focusLevel)
 	{
-		return getFrame().getInputSprite(false, focusLevel);
+		return getFrame().getStateSprite(false, focusLevel);
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		if (captionLabel == null)
 		{
 			int captionFont = getFactory().getFontIndex(2);
-			Sprite bg       = getFrame().getSprite(captionFont, false);
+			Sprite bg       = getFrame().getIndexedSprite(captionFont, false);
 			Bounds dialog   = getDialogRect();
 
 			// The caption shows "1" until setCaption is called.

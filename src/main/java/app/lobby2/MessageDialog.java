@@ -1,13 +1,13 @@
 package app.lobby2;
 
-import app.config.ClientConfig;
-import app.config.ConfigKey;
+import app.client.ClientConfig;
+import app.client.ConfigKey;
 import app.game.ConnectionInfo;
 import app.game.GamePanel;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
-import app.text.LabelBuilder;
+import app.text.TextDictionary;
 import app.text.LabelSet;
 import app.text.Labels;
 import app.text.MessageSets;
@@ -39,7 +39,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
         messageLabel = uiFactory.createWrappedLabel(x + 2, y + 12, dialogWidth, 4, true, true, 2);
         messageLabel.setText(buildMessage(message, marker));
         okButton = uiFactory.createStandardButton(new Bounds(x + 100, y + 75, 109, 19), "OK");
-        okButton.setListener(this);
+        okButton.setCallback(this);
         add(messageLabel);
         // With no return panel the OK button is never shown, so the dialog has no way to close
         // itself.
@@ -50,7 +50,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
 
     private String buildMessage(String message, int marker) {
         LabelSet labels = Labels.DEFAULT_SET;
-        LabelBuilder bldr = new LabelBuilder();
+        TextDictionary bldr = new TextDictionary();
         // Marker 3 adds the site name only when SHOW_SITE_NAME is enabled. Markers other than 2
         // and 3 get the generic text.
         if (marker == 2) {

@@ -89,7 +89,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
    //-----------------------------------------------------------------------------------------
    {
      Bounds bounds = getUiTheme().getBounds("BACKGROUND_FRAME_RECT");
-     getCache().paintFrame(g, new Bounds(bounds.x, bounds.y + yPos, bounds.width, bounds.height));
+     getCache().drawMinimizeIcon(g, new Bounds(bounds.x, bounds.y + yPos, bounds.width, bounds.height));
 
      g.setColor(headerColor);
      headerPos=getUiTheme().getPoint("USER_INFO_HEADER_NAME_POS");
@@ -137,7 +137,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 									"REFRESH_BUTTON_BOUNDS");
 		  panelHandle = ClientState.getInstance().getCache().createPlainButton(refreshRect, "");
 		  this.add(panelHandle);
-		  panelHandle.setListener(listener);
+		  panelHandle.setCallback(listener);
 		}
 	}
 

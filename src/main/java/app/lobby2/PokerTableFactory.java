@@ -12,8 +12,8 @@ import app.widget.Button;
 import app.widget.Frame2;
 import app.widget.Label;
 import app.widget.NoteIcon;
-import app.widget.PopupMenuItem;
-import app.widget.TimedButton;
+import app.widget.CheckboxItem;
+import app.widget.PopupMenu;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -442,13 +442,13 @@ public class PokerTableFactory implements UiFactory {
      * The self and other timed buttons differ only in their strip images; both use a delay of
      * 1000.
      */
-    public final TimedButton createSelfTimedButton(int x, int y, int length) {
-        TimedButton elem = new TimedButton(selfTimedImages, x, y, length);
+    public final PopupMenu createSelfTimedButton(int x, int y, int length) {
+        PopupMenu elem = new PopupMenu(selfTimedImages, x, y, length);
         elem.setDelay(1000);
         return elem;
     }
 
-    public final PopupMenuItem createSelfMenuItem(String text, boolean enabled, boolean selected, 
+    public final CheckboxItem createSelfMenuItem(String text, boolean enabled, boolean selected, 
             boolean checkBox, boolean last) {
         // Colour index 0 is the default text and index 1 the selected text. The background is
         // sprite 1 when enabled and sprite 0 otherwise.
@@ -456,22 +456,22 @@ public class PokerTableFactory implements UiFactory {
         int selTextHi = settings.getColor("POPUP_MENU_SELF_TEXT_COLOR_SELECTED");
         int[] colors = new int[]{selText, selTextHi};
         Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
-        return new PopupMenuItem(selfMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+        return new CheckboxItem(selfMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
     }
 
-    public final TimedButton createOtherTimedButton(int x, int y, int length) {
-        TimedButton elem = new TimedButton(otherTimedImages, x, y, length);
+    public final PopupMenu createOtherTimedButton(int x, int y, int length) {
+        PopupMenu elem = new PopupMenu(otherTimedImages, x, y, length);
         elem.setDelay(1000);
         return elem;
     }
 
-    public final PopupMenuItem createOtherMenuItem(String text, boolean enabled, boolean selected, 
+    public final CheckboxItem createOtherMenuItem(String text, boolean enabled, boolean selected, 
             boolean checkBox, boolean last) {
         int selText = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_DEFAULT");
         int selTextHi = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_SELECTED");
         int[] colors = new int[]{selText, selTextHi};
         Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
-        return new PopupMenuItem(otherMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+        return new CheckboxItem(otherMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
     }
 
     /**
@@ -637,7 +637,7 @@ public class PokerTableFactory implements UiFactory {
         for(int i = 0; i < 4; i++)
             arr[i] = settings.getColor(ColorKeys.BUTTON_TEXT_COLORS[i]);
 
-        return new TextButton(buttonImages, elem2, arr, bounds, text);
+        return new Button(buttonImages, elem2, arr, bounds, text);
     }
 
     /**
@@ -665,7 +665,7 @@ public class PokerTableFactory implements UiFactory {
         Sprite spr = getSpriteAt(0);
 
         Button button =
-                new TextButton(getCardBackImages(), frameType, arr, bounds, text);
+                new Button(getCardBackImages(), frameType, arr, bounds, text);
 
         // Outline is on only when the setting is exactly "true"; the match is case-sensitive.
         boolean outline =

@@ -50,7 +50,7 @@ public abstract class PostBlindDialog extends BaseDialog {
 	}
 
 	protected static final ColorProperties colors() {
-		return getClient().getColorProperties();
+		return getClient().getSettings();
 	}
 	
 	private void createButtons() {

@@ -60,7 +60,7 @@ public class RakePanel extends BaseComponent
   
   private Label createRakeLabel(String s, String s1)
   {
-    return new Label(getSettings().getBounds(s), getTableFactory().getFont(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
+    return new Label(getSettings().getBounds(s), getTableFactory().getIndexedSprite(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
   }
   
   public RakePanel(CurrencyFormatter formatter)

@@ -35,7 +35,7 @@ import app.text.LobbyLabels;
 import app.text.NickText;
 import app.text.PrefsText;
 import app.text.TextFormat;
-import app.text.TextParam;
+import app.text.TextDictionary;
 import app.text.UserInfoText;
 import app.text.WaitingListText;
 import app.tournament.ChatPanel;
@@ -196,7 +196,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.gameApplet = applet;
         this.componentFactory = ClientState.getInstance().getCache();
         this.imageResources = ClientState.getInstance().getGraphicsTheme();
-        this.lobbyConfig = imageResources.getLobbyConfig();
+        this.lobbyConfig = imageResources.getLabelTexts();
         // The value is true only when SHOW_GAME_FORMAT reads "true", in any letter case.
         showGameFormat = new Boolean(lobbyConfig.getString("SHOW_GAME_FORMAT"));
         this.lobbyFrames = TableWindowManager.getInstance();
@@ -259,14 +259,14 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
     private void buildLayout() {
         AssetManager assets = ClientState.getInstance().getSoundManager();
-        ColorProperties prop = imageResources.getRadioConfig();
+        ColorProperties prop = imageResources.getInfoTexts();
         this.mainPanel = new BaseComponent(lobbyConfig.getPoint("LOBBY_POS").x,
             lobbyConfig.getPoint("LOBBY_POS").y, lobbyConfig.getInt("LOBBY_LAYER"));
         GridPoint pt = lobbyConfig.getPoint("GAME_LIST_SCROLL_POS");
         // Scroll bar for table list
-        this.gameListScroll = componentFactory.createScrollBar(pt.x, pt.y,
+        this.gameListScroll = componentFactory.createFrame(pt.x, pt.y,
             lobbyConfig.getInt("GAME_LIST_SCROLL_LENGTH"), false);
-        this.gameListScroll.addListener(this);
+        this.gameListScroll.addResultCallback(this);
         mainPanel.add((Bounded)gameListScroll);
         // Build available tables list
         int numColumns = lobbyConfig.getInt("GAME_LIST_COLUMNS");
@@ -278,7 +278,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             tableGrid, gameListScroll);
         this.gameList.setHighlight(true, true);
         // Add event listener for table list
-        gameList.addListener(this);
+        gameList.addResultCallback(this);
         // Center table items
         gameList.setCentered(true);
         mainPanel.add((Bounded)gameList);
@@ -293,7 +293,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.playerList.setCentered(true);
         mainPanel.add((Bounded)playerList);
         // Make "Go to Table" button
-        this.goToTableButton = componentFactory.createImageButton
+        this.goToTableButton = componentFactory.createHilightedButton
                                       (lobbyConfig.getBounds("GOTO_TABLE_BTN_RECT"),
                                        LobbyLabels.GO_TO_TABLE.toString(),
                                        assets.getFontIndex(0));
@@ -301,17 +301,17 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.goToTableButton.setEnabled(false);
         mainPanel.add(goToTableButton);
         // Respond to button pressed
-        this.goToTableButton.addListener(this);
+        this.goToTableButton.addResultCallback(this);
         addCallback((ResultCallback)this);
 
         // Make create private table button
-        this.createPrivateButton = componentFactory.createButton
+        this.createPrivateButton = componentFactory.createStandardButton
                                            (lobbyConfig.getBounds("CREATE_PRIVATE_BTN_RECT"),
                                             CreateTableText.CREATE_PRIVATE.toString());
         this.createPrivateButton.setVisible(false);
         mainPanel.add(createPrivateButton);
         // Respond to button pressed
-        this.createPrivateButton.addListener(this);
+        this.createPrivateButton.addResultCallback(this);
         // Create header for table details
         pt = lobbyConfig.getPoint("LABEL_TABLE_INFO_HEADER_POS");
         Label label =
@@ -332,42 +332,42 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // Create label for table rake info
         pt = lobbyConfig.getPoint("LABEL_RAKE_INFO_POS");
-        rakeInfoLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        rakeInfoLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_RAKE_INFO_WIDTH"),
             lobbyConfig.getInt("LABEL_RAKE_INFO_LINES"), false, false);
         mainPanel.add(rakeInfoLabel);
 
         // Create label for table info
         pt = lobbyConfig.getPoint("LABEL_TABLE_INFO_POS");
-        tableInfoLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        tableInfoLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_TABLE_INFO_WIDTH"),
             lobbyConfig.getInt("LABEL_TABLE_INFO_LINES"), false, false);
         mainPanel.add(tableInfoLabel);
 
         // Create label for table waiting list
         pt = lobbyConfig.getPoint("LABEL_WAITING_LIST_POS");
-        waitingListLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        waitingListLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_WAITING_LIST_WIDTH"),
             lobbyConfig.getInt("LABEL_WAITING_LIST_LINES"), false, false);
         mainPanel.add(waitingListLabel);
 
         // Create label for table stats
         pt = lobbyConfig.getPoint("LABEL_STATISTICS_POS");
-        handsPerHourLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        handsPerHourLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_STATISTICS_WIDTH"),
             lobbyConfig.getInt("LABEL_STATISTICS_LINES"), false, false);
         mainPanel.add(handsPerHourLabel);
 
         // Create label for second line of table stats
         pt = new GridPoint(pt.x, pt.y+12);
-        averagePotLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        averagePotLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_STATISTICS_WIDTH"),
             lobbyConfig.getInt("LABEL_STATISTICS_LINES"), false, false);
         mainPanel.add(averagePotLabel);
 
         // Create label for third line of table stats
         pt = new GridPoint(pt.x, pt.y+12);
-        playersLabel = componentFactory.createTextLabel(pt.x, pt.y,
+        playersLabel = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_STATISTICS_WIDTH"),
             lobbyConfig.getInt("LABEL_STATISTICS_LINES"), false, false);
         mainPanel.add(playersLabel);
@@ -376,9 +376,9 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         String name = LobbyLabels.TABLE_NAME.toString();
         // The table name value starts right after its header text plus one space.
         pt = new GridPoint(lobbyConfig.getPoint(LobbyColumnKeys.SEATED_HEADERS[0]));
-        int width = componentFactory.getFont(false, false).getWidth(name + " ");
+        int width = componentFactory.selectFont(false, false).stringWidth(name + " ");
         pt.x += width;
-        tableNameValue = componentFactory.createTextLabel(pt.x, pt.y,
+        tableNameValue = componentFactory.createWrappedLabel(pt.x, pt.y,
             lobbyConfig.getInt("LABEL_TABLE_NAME_WIDTH"),
             lobbyConfig.getInt("LABEL_TABLE_NAME_LINES"), true, false);
         tableNameValue.setColor(lobbyConfig.getColor("LABEL_TABLE_NAME_COLOR"));
@@ -386,25 +386,25 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // Add join waiting list button
         this.joinWaitingButton =
-            componentFactory.createButton(lobbyConfig.getBounds("JOIN_WAITING_BTN_RECT"),
+            componentFactory.createStandardButton(lobbyConfig.getBounds("JOIN_WAITING_BTN_RECT"),
                                          WaitingListText.JOIN.toString());
         this.joinWaitingButton.setEnabled(false);
-        this.joinWaitingButton.addListener(this);
+        this.joinWaitingButton.addResultCallback(this);
         mainPanel.add(joinWaitingButton);
 
         // Add leave waiting list button
         this.leaveWaitingButton =
-            componentFactory.createButton(lobbyConfig.getBounds("LEAVE_WAITING_BTN_RECT"),
+            componentFactory.createStandardButton(lobbyConfig.getBounds("LEAVE_WAITING_BTN_RECT"),
                                          WaitingListText.LEAVE.toString());
         this.leaveWaitingButton.setEnabled(false);
-        this.leaveWaitingButton.addListener(this);
+        this.leaveWaitingButton.addResultCallback(this);
         mainPanel.add(leaveWaitingButton);
 
         // Tabs for organizing game commands
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
         pt = lobbyConfig.getPoint("PREFS_TAB_POS");
         this.prefsTabs =
-            componentFactory.createTabBar(pt.x, pt.y + offset,
+            componentFactory.createTabs(pt.x, pt.y + offset,
                                          lobbyConfig.getInt("PREFS_TAB_WIDTH"),
                                          PrefsText.TABS.toString(),
                                          true,
@@ -414,7 +414,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         add(prefsTabs);
 
         // Respond to events
-        this.prefsTabs.addListener(this);
+        this.prefsTabs.addResultCallback(this);
 
         // Setup lobby components
         add(mainPanel);
@@ -457,7 +457,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         pt = lobbyConfig.getPoint("DESCRIPTION_INPUT_POS");
         descriptionInput =
-            componentFactory.createTextInput(pt.x, pt.y,
+            componentFactory.createTextInputPlain(pt.x, pt.y,
                                            lobbyConfig.getInt("DESCRIPTION_INPUT_WIDTH"),
                                            lobbyConfig.getInt("DESCRIPTION_INPUT_LINES"));
         settingsLayout.add((Bounded)descriptionInput);
@@ -474,26 +474,26 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
                                                           false, false);
 
             pt = lobbyConfig.getPoint(LobbyColumnKeys.MAX_PLAYER_BUTTONS[i]);
-            seatButtons[i] = componentFactory.createRadioButton(pt.x, pt.y, seatLabels[i]);
+            seatButtons[i] = componentFactory.createOffsetPanel(pt.x, pt.y, seatLabels[i]);
             columnGroup.add(seatButtons[i]);
             settingsLayout.add((Bounded)seatButtons[i]);
-            seatButtons[i].addListener(this);
+            seatButtons[i].addResultCallback(this);
             settingsLayout.add(seatLabels[i]);
             }
 
         // Cancel button
         cancelButton =
-            componentFactory.createButton(lobbyConfig.getBounds("CANCEL_BTN_RECT"),
+            componentFactory.createStandardButton(lobbyConfig.getBounds("CANCEL_BTN_RECT"),
                                          CreateTableText.CANCEL.toString());
             settingsLayout.add(cancelButton);
-        cancelButton.addListener(this);
+        cancelButton.addResultCallback(this);
 
         // Create button
         createButton =
-            componentFactory.createButton(lobbyConfig.getBounds("CREATE_BTN_RECT"),
+            componentFactory.createStandardButton(lobbyConfig.getBounds("CREATE_BTN_RECT"),
                                          CreateTableText.CREATE.toString());
             settingsLayout.add(createButton);
-        createButton.addListener(this);
+        createButton.addResultCallback(this);
 
         // Default selections
         this.restrictPrivateButton.setSelected(true);
@@ -504,7 +504,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // Make and setup components
         pt = lobbyConfig.getPoint("GAME_SETTINGS_LIST_SCROLL_POS");
-        settingsListScroll = componentFactory.createScrollBar(pt.x, pt.y,
+        settingsListScroll = componentFactory.createFrame(pt.x, pt.y,
                                  lobbyConfig.getInt("GAME_SETTINGS_LIST_SCROLL_LENGTH"), false);
         // Game settings list
         numColumns = lobbyConfig.getInt("GAME_TYPE_COLUMNS");
@@ -514,7 +514,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             }
         settingsList = componentFactory.createList(lobbyConfig.getBounds("GAME_SETTINGS_LIST_RECT"), tmp, settingsListScroll);
         settingsList.setHighlight(true, true);
-        settingsList.addListener(this);
+        settingsList.addResultCallback(this);
         settingsLayout.add((Bounded)settingsList);
         settingsLayout.add((Bounded)settingsListScroll);
 
@@ -528,10 +528,10 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // User's name
         pt = Result.getHeaderConfig().getPoint("USER_INFO_HEADER_NAME_POS");
         int nameColor = lobbyConfig.getColor("PLAYER_INFO_COLOR");
-        width = componentFactory.getFont(false, false).getWidth(UserInfoText.NAME.toString());
+        width = componentFactory.selectFont(false, false).stringWidth(UserInfoText.NAME.toString());
         // The name value is placed 3 px after the "name" header text.
         nameLabel =
-            this.componentFactory.createTextLabel(pt.x + width + 3, pt.y + offset,
+            this.componentFactory.createWrappedLabel(pt.x + width + 3, pt.y + offset,
                                              lobbyConfig.getInt("NAME_LABEL_WIDTH"),
                                              lobbyConfig.getInt("NAME_LABEL_LINES"),
                                              false, false);
@@ -543,11 +543,11 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Cash game setup
         pt = prop.getPoint("RING_LABEL_POS");
         Label nameCheck =
-            componentFactory.createImageLabel(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
+            componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
                                          assets.getFontIndex(3));
         pt = prop.getPoint("RING_RADIO_POS");
         ringRadio =
-            imageResources.createRadioButton(pt.x, pt.y, nameCheck);
+            imageResources.createCardImage(pt.x, pt.y, nameCheck);
         this.ringRadio.setSelected(true);
         nameCheck.setVisible(this.showGameFormat);
         add(nameCheck);
@@ -557,17 +557,17 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // Tournament setup
         pt = prop.getPoint("TOURNEY_LABEL_POS");
-        nameCheck = componentFactory.createImageLabel(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
+        nameCheck = componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
                                                 assets.getFontIndex(2));
         pt = prop.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
-            imageResources.createRadioButton(pt.x, pt.y, nameCheck);
+            imageResources.createCardImage(pt.x, pt.y, nameCheck);
         add((Bounded)tourneyRadio);
         tourneyRadio.setVisible(this.showGameFormat);
         add(nameCheck);
         nameCheck.setVisible(this.showGameFormat);
         columnGroup.add(tourneyRadio);
-        tourneyRadio.addListener(this);
+        tourneyRadio.addResultCallback(this);
     }
 
     private synchronized void updateTree() {
@@ -691,17 +691,17 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // Build label and radio button
         Label nameCheck =
-            componentFactory.createSimpleLabel(x, y, text);
+            componentFactory.createLabel(x, y, text);
 
         Panel nameCheck1 =
-            componentFactory.createRadioButton(x, y, nameCheck);
+            componentFactory.createOffsetPanel(x, y, nameCheck);
         // Add button
         settingsLayout.add(nameCheck);
         settingsLayout.add((Bounded)nameCheck1);
 
         // Add to group
         group.add(nameCheck1);
-        nameCheck1.addListener(this);
+        nameCheck1.addResultCallback(this);
         return nameCheck1;
     }
 
@@ -725,8 +725,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     }
 
     public final void onNickNameChanged(NickNameInfo nick) {
-        TextParam val =
-            new TextParam("{PLAYER_NAME}", nick.getName());
+        TextDictionary val =
+            new TextDictionary("{PLAYER_NAME}", nick.getName());
         String str = NickText.NICK_CHANGED.format(val);
         postMessage(new ServerMessage(str));
 
@@ -836,7 +836,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             // true means the row was clicked and the table opens; false means only the selection
             // moved, so the details are refreshed.
             boolean wasClicked =
-                ((Boolean)event.getData()).booleanValue();
+                ((Boolean)event.getValue()).booleanValue();
             if (wasClicked) {
                 openSelectedTable();
             } else {
@@ -1160,8 +1160,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
                 int index = val.intValue();
                 // Save table's current selection
                 storeTableLayout(getSelectedTable(),
-                        gameList.getFirstVisible(),
-                        this.gameListScroll.getPosition(), index);
+                        gameList.getFirstVisibleRow(),
+                        this.gameListScroll.getValue(), index);
             }
         }
     }
@@ -1189,7 +1189,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         Bounds tableFrame = lobbyConfig.getBounds("TABLE_FRAME_BOUNDS");
         Bounds b = new Bounds(tableFrame.x, tableFrame.y + offset,
             tableFrame.width, tableFrame.height);
-        this.componentFactory.drawFrame(g, b);
+        this.componentFactory.drawMinimizeIcon(g, b);
         Bounds rect = lobbyConfig.getBounds("TABLE_BOUNDS");
         g.fillRect(rect.x, rect.y + offset, rect.width, rect.height);
 
@@ -1197,7 +1197,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         Bounds seatedFrame = lobbyConfig.getBounds("SEATED_FRAME_BOUNDS");
         b = new Bounds(seatedFrame.x, seatedFrame.y + offset,
             seatedFrame.width, seatedFrame.height);
-        this.componentFactory.drawFrame(g, b);
+        this.componentFactory.drawMinimizeIcon(g, b);
         rect = lobbyConfig.getBounds("SEATED_BOUNDS");
         g.fillRect(rect.x, rect.y + offset, rect.width, rect.height);
 
@@ -1230,7 +1230,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         g.drawLine(rect.x, rect.y + offset, rect.width, rect.height+offset);
 
         // Column headers
-        Sprite panel = this.componentFactory.getFont(false,
+        Sprite panel = this.componentFactory.selectFont(false,
             false);
         // Paint left side headers
         int columns =lobbyConfig.getInt("TABLE_LIST_COLUMN_HEADERS");
@@ -1264,7 +1264,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         Bounds typeFrame = lobbyConfig.getBounds("TABLE_TYPE_FRAME");
         Bounds b = new Bounds(typeFrame.x, typeFrame.y + offset,
             typeFrame.width, typeFrame.height);
-        this.componentFactory.drawFrame(g, b);
+        this.componentFactory.drawMinimizeIcon(g, b);
         g.setColor(lobbyConfig.getColor("TABLE_TYPE_HEADER_BG"));
         Bounds rect = lobbyConfig.getBounds("TABLE_TYPE_HEADER_RECT");
         g.fillRect(rect.x, rect.y + offset, rect.width, rect.height);
@@ -1273,13 +1273,13 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         Bounds previewFrame = lobbyConfig.getBounds("TABLE_PREVIEW_FRAME");
         b = new Bounds(previewFrame.x, previewFrame.y + offset,
             previewFrame.width, previewFrame.height);
-        this.componentFactory.drawFrame(g, b);
+        this.componentFactory.drawMinimizeIcon(g, b);
         rect = lobbyConfig.getBounds("TABLE_PREVIEW_HEADER_RECT");
         g.fillRect(rect.x, rect.y + offset, rect.width, rect.height);
 
         // List headers
         Sprite nameLabel =
-            this.componentFactory.getFont(false, false);
+            this.componentFactory.selectFont(false, false);
         g.setColor(lobbyConfig.getColor("TABLE_HEADER_FONT_COLOR"));
         // Table type headers
         int count = lobbyConfig.getInt("TABLE_TYPE_COLUMNS");
@@ -1298,7 +1298,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         }
 
         GridPoint pt2 = lobbyConfig.getPoint("PREVIEW_DESCRIPTION_BG_POS");
-        this.componentFactory.drawTextBackground(g, pt2.x, pt2.y + offset,
+        this.componentFactory.drawAt(g, pt2.x, pt2.y + offset,
             lobbyConfig.getInt("PREVIEW_DESCRIPTION_BG_WIDTH"),
             lobbyConfig.getInt("PREVIEW_DESCRIPTION_BG_LINES"));
         // Draw border around description
@@ -1315,9 +1315,9 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         g.setColor(lobbyConfig.getColor("PREVIEW_LABEL_COLOR"));
         Sprite bigLabel =
-            this.componentFactory.getFont(true, true);
+            this.componentFactory.selectFont(true, true);
         Sprite centerLabel =
-            this.componentFactory.getFont(true, false);
+            this.componentFactory.selectFont(true, false);
         pt2 = lobbyConfig.getPoint("LABEL_TABLE_PREVIEW_POS");
         bigLabel.drawString(g,
             CreateTableText.TABLE_PREVIEW.toString(),
@@ -1587,14 +1587,14 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
                 String name2 = playerData.getText();
                 // Show an icon representing the country
                 if (playerData.getCountry() != 6) {
-                    Object countryCode = componentFactory.getFlagIcon(playerData.getCountry());
+                    Object countryCode = componentFactory.getPlayerNoteIcon(playerData.getCountry());
                     flag = countryCode;
                 }
 
                 // Show an icon if there is a note
                 if (!name2.equals("")) {
                     Object iconCmd =
-                        componentFactory.getNoteIcon();
+                        componentFactory.getChipImage();
                     faceIcon = iconCmd;
                 }
             }
@@ -1623,30 +1623,30 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         RakeInfo rake = table.getRake();
         TextFormat labelFormat =
             LobbyLabels.RAKE_INFO;
-        TextParam rakeFormat =
-            new TextParam("{RAKE}",
+        TextDictionary rakeFormat =
+            new TextDictionary("{RAKE}",
             type.formatAmount(rake.getRakeAmount(), false));
         rakeInfoLabel.setText(labelFormat.format(rakeFormat));
 
         String info2 = rake.getDescription();
         tableInfoLabel.setText(info2);
 
-        TextParam handsPerHourFormat =
-            new TextParam("{HANDS_HOUR}",
+        TextDictionary handsPerHourFormat =
+            new TextDictionary("{HANDS_HOUR}",
                                     new Integer(table.getHandsPerHour()));
         handsPerHourLabel.setText
             (LobbyLabels.HANDS_PER_HOUR.format
             (handsPerHourFormat));
 
-        TextParam avgPotFormat = new TextParam("{AVRAGE_POT}",
+        TextDictionary avgPotFormat = new TextDictionary("{AVRAGE_POT}",
         type.formatAmount
         (table.getAveragePot(),
             false));
         averagePotLabel.setText
             (LobbyLabels.AVERAGE_POT.format(avgPotFormat));
 
-        TextParam numPlayersFormat =
-            new TextParam("{PLAYERS}",
+        TextDictionary numPlayersFormat =
+            new TextDictionary("{PLAYERS}",
                                     new Integer(table.getPlayerCount()));
         if (gameInfo != null && (gameInfo.isSitAndGo() ||
         gameInfo.isShootout()))
@@ -1784,7 +1784,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
         // The first type is always selected so the preview and seat buttons match a real type. An
         // empty list selects nothing, and updatePreview then leaves the preview as it was.
-        this.settingsList.select(0);
+        this.settingsList.selectIndex(0);
         updatePreview();
     }
 
@@ -1927,8 +1927,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.refreshTableList();
 
         // Both format radios are grayed once the connection is lost.
-        this.ringRadio.setGrayed(true);
-        this.tourneyRadio.setGrayed(true);
+        this.ringRadio.setEnabled(false);
+        this.tourneyRadio.setEnabled(false);
 
         // Notify the user
         postMessage(new ChatMessage(DisconnectText.SENDER.toString(),

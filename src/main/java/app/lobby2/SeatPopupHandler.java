@@ -86,42 +86,42 @@ public class SeatPopupHandler implements ResultCallback {
      */
     private void createPopups() {
         int i = this.settings.getInt("POPUP_MENU_OTHER_OPACITY");
-        this.mainPopup = this.menuFactory.createMenu(100, 100, i);
-        this.autoMuckCheckbox = this.menuFactory.createMenuItem(SeatMenuText.AUTO_MUCK.toString(), false, true, true, false);
+        this.mainPopup = this.menuFactory.createOtherTimedButton(100, 100, i);
+        this.autoMuckCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.AUTO_MUCK.toString(), false, true, true, false);
         this.autoMuckCheckbox.setOpacity(i);
-        this.autoMuckCheckbox.addListener(this);
+        this.autoMuckCheckbox.addResultCallback(this);
         this.mainPopup.addItem(this.autoMuckCheckbox);
-        this.sitOutCheckbox = this.menuFactory.createMenuItem(SeatMenuText.SIT_OUT.toString(), false, true, true, false);
+        this.sitOutCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.SIT_OUT.toString(), false, true, true, false);
         this.sitOutCheckbox.setOpacity(i);
-        this.sitOutCheckbox.addListener(this);
+        this.sitOutCheckbox.addResultCallback(this);
         this.mainPopup.addItem(this.sitOutCheckbox);
-        this.foldCheckbox = this.menuFactory.createMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
+        this.foldCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
         this.foldCheckbox.setOpacity(i);
-        this.foldCheckbox.addListener(this);
+        this.foldCheckbox.addResultCallback(this);
         this.mainPopup.addItem(this.foldCheckbox);
         if(ChatManager.getInstance().isEnabled()) {
             String s = ChatMenuText.CHAT.toString();
-            this.chatCheckbox = this.menuFactory.createMenuItem(s, false, true, false, false);
+            this.chatCheckbox = this.menuFactory.createOtherMenuItem(s, false, true, false, false);
             this.chatCheckbox.setOpacity(i);
-            this.chatCheckbox.addListener(this);
+            this.chatCheckbox.addResultCallback(this);
             this.mainPopup.addItem(this.chatCheckbox);
             String s1 = ChatMenuText.IGNORE.toString();
-            this.muteCheckbox = this.menuFactory.createMenuItem(s1, false, true, true, true);
+            this.muteCheckbox = this.menuFactory.createOtherMenuItem(s1, false, true, true, true);
             this.muteCheckbox.setOpacity(i);
-            this.muteCheckbox.addListener(this);
+            this.muteCheckbox.addResultCallback(this);
             this.mainPopup.addItem(this.muteCheckbox);
         }
 
         this.table.addPopup(this.mainPopup);
         int j = this.settings.getInt("POPUP_MENU_SELF_OPACITY");
-        this.selfPopup = this.menuFactory.createSelfMenu(200, 200, j);
+        this.selfPopup = this.menuFactory.createSelfTimedButton(200, 200, j);
         this.showPokahCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.SHOW_POKAH.toString(), false, true, true, false);
         this.showPokahCheckbox.setOpacity(j);
-        this.showPokahCheckbox.addListener(this);
+        this.showPokahCheckbox.addResultCallback(this);
         this.selfPopup.addItem(this.showPokahCheckbox);
         this.autoFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.AUTO_FOLD.toString(), false, true, true, false);
         this.autoFoldCheckbox.setOpacity(j);
-        this.autoFoldCheckbox.addListener(this);
+        this.autoFoldCheckbox.addResultCallback(this);
         // The auto-fold item is always created and listened to, even when it is not added, so
         // showPopupAt can add it later.
         if(this.seatModel.isAutoFoldAvailable()) {
@@ -130,7 +130,7 @@ public class SeatPopupHandler implements ResultCallback {
 
         this.selfFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
         this.selfFoldCheckbox.setOpacity(j);
-        this.selfFoldCheckbox.addListener(this);
+        this.selfFoldCheckbox.addResultCallback(this);
         this.selfPopup.addItem(this.selfFoldCheckbox);
         this.table.addPopup(this.selfPopup);
     }

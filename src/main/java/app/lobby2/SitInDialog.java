@@ -44,7 +44,7 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
 
     private Label createMessageText() {
         if (this.messageLabel == null) {
-            Sprite textSprite = getFrame().createSprite(getProfile().getFontIndex(2), true);
+            Sprite textSprite = getFrame().getIndexedSprite(getProfile().getFontIndex(2), true);
             this.messageLabel = new Label(this.getSettings().getBounds("SIT_IN_DIALOG_TEXT_RECT"), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 2, BlindTexts.info.toString());
         }
 
@@ -75,12 +75,12 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
         GridPoint p = this.getSettings().getPoint(pointName);
         Panel box = new Panel(p.x, p.y, this.getFrame().getWidth(), this.createLabel(rectName, label));
         box.getLabel().setText(label);
-        box.addListener((ResultCallback) this);
+        box.addResultCallback((ResultCallback) this);
         return box;
     }
 
     private Label createLabel(String rectName, String label) {
-        Sprite textSprite = getFrame().createSprite(getProfile().getFontIndex(0), false);
+        Sprite textSprite = getFrame().getIndexedSprite(getProfile().getFontIndex(0), false);
         Label l = new Label(this.getSettings().getBounds(rectName), textSprite, false, this.getSettings().getColor("SIT_IN_DIALOG_TEXT_COLOR"), 0, label);
         l.setWrapped(true);
         return l;
@@ -91,8 +91,8 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
      * the fields directly.
      */
     public final void updateState() {
-        this.getWaitBigBlindBox().setChecked(this.pokerLogic.isWaitingBigBlind());
-        this.getAutoPostBox().setChecked(this.pokerLogic.isAutoPost());
+        this.getWaitBigBlindBox().setSelected(this.pokerLogic.isWaitingBigBlind());
+        this.getAutoPostBox().setSelected(this.pokerLogic.isAutoPost());
     }
 
     /**
@@ -109,9 +109,9 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
 
     public final void onResult(Event event) {
         if (event.getSource() == this.waitBigBlindBox) {
-            this.pokerLogic.setWaitBigBlind(this.waitBigBlindBox.getValue());
+            this.pokerLogic.setWaitBigBlind(this.waitBigBlindBox.isSelected());
         } else if (event.getSource() == this.autoPostBox) {
-            this.pokerLogic.setAutoPost(this.autoPostBox.getValue());
+            this.pokerLogic.setAutoPost(this.autoPostBox.isSelected());
         }
 
     }

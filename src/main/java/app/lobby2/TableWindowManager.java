@@ -5,14 +5,14 @@ import events.Message;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-import screen.ScreenHandler;
+import app.lifecycle.Resettable;
 import util.Sorter;
 
 /**
  * Singleton that holds open windows keyed by id, an ordered list of waiting ids, and the window
  * ids marked hidden.
  */
-public class TableWindowManager implements ScreenHandler
+public class TableWindowManager implements Resettable
 {
   Hashtable windows;
   Vector windowOrder;
@@ -97,7 +97,7 @@ public class TableWindowManager implements ScreenHandler
   /**
    * Clears the singleton, so the next getInstance builds a new, empty manager.
    */
-  public final void releaseInstance()
+  public final void reset()
   {
     instance = null;
   }

@@ -6,7 +6,7 @@ import app.ui.Bounds;
 import app.ui.Dimension;
 import app.game.Event;
 import app.game.ResultCallback;
-import labels.UnitLabels;
+import app.text.UnitLabels;
 import logging.Log;
 import logging.LogTag;
 import app.config.ColorProperties;
@@ -68,7 +68,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         this.selectButton = cache.createHilightedButton(res.getBounds("SELECT_TOURNEY_BTN_RECT"), UnitLabels.SELECT_BUTTON.toString(), this.palette.getFontIndex(0));
         // Stays hidden until a tournament is selected.
         this.selectButton.setVisible(false);
-        this.selectButton.setListener(this);
+        this.selectButton.setCallback(this);
         addComponent(this.selectButton);
         return this.selectButton;
     }

@@ -13,8 +13,8 @@ import log.Log;
 import log.LogLevel;
 import app.config.ColorProperties;
 import text.ChatText;
-import text.MessageText;
-import text.Replacement;
+import app.text.NickText;
+import app.text.TextDictionary;
 import app.widget.Line;
 
 /**
@@ -210,7 +210,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    public void onNickName( NickNameInfo info )
    {
       // Inserts the player's name in place of {PLAYER_NAME} in the nickname text.
-      String message = MessageText.NICKNAME.format( new Replacement( "{PLAYER_NAME}", info.getName() ) );
+      String message = NickText.NICK_CHANGED.format( new TextDictionary( "{PLAYER_NAME}", info.getName() ) );
       chat.appendMessage( message, true );
    }
    

@@ -11,7 +11,7 @@ import app.ui.GridPoint;
 import app.ui.Sprite;
 import app.game.BaseComponent;
 import app.game.Bounded;
-import labels.ColumnLabels;
+import app.text.ColumnLabels;
 import app.config.ColorProperties;
 import status.PlayerStatus;
 import status.PlayerStatusRegistry;
@@ -53,7 +53,7 @@ public class GameListPanel extends BaseComponent implements Marker {
         Sprite font = this.factory.getFont(1);
         // The header starts just right of the header text at the first column offset. For example,
         // offset (10, 5) with a text width of 40 gives (50, 5).
-        GridPoint pos = new GridPoint(offsets.x + font.getTextWidth(str), offsets.y);
+        GridPoint pos = new GridPoint(offsets.x + font.stringWidth(str), offsets.y);
         this.header = this.factory.createWrappedLabel(pos.x, pos.y, prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
         this.header.setColor(this.headerFontColor);
         addComponent(this.header);
@@ -72,8 +72,8 @@ public class GameListPanel extends BaseComponent implements Marker {
             this.columnOffsets[c] = prefs.getPoint(ColumnLayoutKeys.POINT_KEYS[c]);
         }
         this.list = this.factory.createList(prefs.getBounds("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnWidths, null);
-        this.list.configure(false, false);
-        this.list.setEnabled(true);
+        this.list.setHighlight(false, false);
+        this.list.setSelectable(true);
         addComponent((Bounded) this.list);
         // Added after the header, tooltip and list.
         this.painter = new PlayerListPainter(this, new Bounds(0, 0, size.width, size.height), 100);

@@ -42,7 +42,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 	}
 
 	public final void refreshList() {
-		listBox.refresh();
+		listBox.clear();
 	}
 
 	/**
@@ -51,7 +51,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 	 */
 	public final void setItems(int i, Object[] obj) {
 		Integer integer = new Integer(i);
-		listBox.addItem(obj, integer);
+		listBox.addRow(obj, integer);
 	}
 
 
@@ -121,21 +121,21 @@ class GameListView extends BaseComponent implements ResultCallback {
 			int i[]) {
 		ListBox listBox = uifactory.createList(style
 				.getBounds("GAME_LIST_RECT"), i, frame);
-		listBox.setSelectionMode(true, true);
+		listBox.setHighlight(true, true);
 		listBox.setSelectable(true);
-		listBox.addCallback(this);
+		listBox.addResultCallback(this);
 		container.add((Bounded) listBox);
 		return listBox;
 	}
 
 	private Frame2 createScrollBar(LobbyCompFactory uifactory, 
 			ColorProperties style) {
-		Frame2 frame = uifactory.createScrollBar(style.getPoint(
+		Frame2 frame = uifactory.createFrame(style.getPoint(
 				"GAME_LIST_SCROLL_POS").x, style
 				.getPoint("GAME_LIST_SCROLL_POS").y, style
 				.getInt("GAME_LIST_SCROLL_LENGTH"), false);
 		container.add((Bounded) frame);
-		frame.addCallback(this);
+		frame.addResultCallback(this);
 		return frame;
 	}
 
@@ -159,7 +159,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 	}
 
 	public final void setRowHighlight(int i, boolean flag) {
-		listBox.setRowHighlighted(i, flag);
+		listBox.setColumnGrayed(i, flag);
 	}
 
 	public final void setPendingIndex(int i) {
@@ -179,7 +179,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 			Integer idx = (Integer) listBox.getSelectedKey();
 			if (idx != null) {
 				int i = idx.intValue();
-				putRect(getPendingIndex(), listBox.getFirstVisibleRow(), scrollBar.getPosition(), i);
+				putRect(getPendingIndex(), listBox.getFirstVisibleRow(), scrollBar.getValue(), i);
 			}
 		}
 	}

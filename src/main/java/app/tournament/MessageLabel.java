@@ -1,7 +1,7 @@
 package app.tournament;
 
 import game.protocol.Labeled;
-import text.Labels;
+import app.text.Labels;
 
 public class MessageLabel
 {

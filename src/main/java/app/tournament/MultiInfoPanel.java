@@ -203,7 +203,7 @@ public class MultiInfoPanel extends BaseComponent
       int justify = 1;
       
       Label label = 
-               factory.createJustifiedLabel( pointer.x, pointer.y, width, 
+               factory.createWrappedLabel( pointer.x, pointer.y, width, 
                                              lines, reJustify, singleLine, 
                                              justify ); 
       label.setColor( color );

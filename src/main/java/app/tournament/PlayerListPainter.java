@@ -25,7 +25,7 @@ class PlayerListPainter extends Bounded {
         // Header text is drawn after the fill so it lies on top of the filled rectangle.
         image.setColor(GameListPanel.getHeaderFontColor(this.owner));
         for (int r = 0; r < GameListPanel.getColumnCount(this.owner); r++) {
-            GameListPanel.getFont(this.owner).drawText(image, GameListPanel.getColumnNames(this.owner)[r], GameListPanel.getColumnOffsets(this.owner)[r].x, GameListPanel.getColumnOffsets(this.owner)[r].y);
+            GameListPanel.getFont(this.owner).drawString(image, GameListPanel.getColumnNames(this.owner)[r], GameListPanel.getColumnOffsets(this.owner)[r].x, GameListPanel.getColumnOffsets(this.owner)[r].y);
         }
     }
 

@@ -7,8 +7,9 @@ import app.ui.Dimension;
 import app.ui.GridPoint;
 import app.game.BaseComponent;
 import app.game.Bounded;
-import app.game.ClickListener;
+import app.widget.ClickListener;
 import app.config.ColorProperties;
+import app.widget.Label;
 import app.widget.Tooltip;
 
 /**
@@ -17,11 +18,11 @@ import app.widget.Tooltip;
  */
 public class TooltipLogic implements ClickListener {
     private String tooltipText;
-    private Bounded tooltipTarget;
+    private Label tooltipTarget;
     private Tooltip tooltip;
     private BaseComponent layer;
 
-    public TooltipLogic(Bounded target, Bounds boundingRect, BaseComponent layer) {
+    public TooltipLogic(Label target, Bounds boundingRect, BaseComponent layer) {
         LobbyCompFactory cache = getTooltipFactory();
         ColorProperties props = getTooltipPrefs();
         // The field is still null here, so this always builds the tooltip, hidden at first.
@@ -36,7 +37,7 @@ public class TooltipLogic implements ClickListener {
     }
 
     private ColorProperties getTooltipPrefs() {
-        ColorProperties prefs = ClientState.getInstance().getGraphicsTheme().getProperties();
+        ColorProperties prefs = ClientState.getInstance().getGraphicsTheme().getButtonTexts();
         return prefs;
     }
 

@@ -117,7 +117,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("RING_RADIO_POS").x, 
 				positions.getPoint("RING_RADIO_POS").y, 
 				option);
-		ringRadio.addCallback(this);
+		ringRadio.addResultCallback(this);
 		add(option);
 		add((Bounded)ringRadio);
 		// Both buttons share one RadioGroup. Ring games are selected here, and onEnter switches

@@ -116,7 +116,7 @@ class ArchiveTest {
 		AssetManager assets = new AssetManager(res[0]);
 		assertEquals("English", assets.getLanguage());
 		assertEquals(3, assets.getFontIndex(3));
-		assertNotNull(assets.getImageArray().getImage(9));
+		assertNotNull(assets.getImageArray().getSprite(9));
 		assertNotNull(assets.getDefaultFont());
 		assertNotNull(res[1].getBytes(500));
 		assertEquals(792, res[1].getPicture(1000).getWidth());

@@ -1,0 +1,7 @@
+package app.prefs;
+
+/**
+ * The player's lobby preferences, kept by ClientState.
+ */
+public class Preferences {
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * The settings of the client's session, kept by ClientState.
+ */
+public class Settings {
+}

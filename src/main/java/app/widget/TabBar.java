@@ -1,0 +1,85 @@
+package app.widget;
+
+import app.game.Bounded;
+import app.game.Event;
+import app.game.GameEvent;
+import app.game.PointerEvent;
+import app.ui.Bounds;
+import app.ui.Image2;
+import app.ui.Sprite;
+
+/**
+ *  A tab with a text. Picture 0 is stretched over the tab but for the width of picture 1, which
+ *  ends it on the right; the tab is as high as picture 0. The text is centred, in the selected
+ *  font and colour while the pointer is over the tab. Clicking the tab fires new Event(this).
+ */
+public class TabBar extends Bounded {
+    private Image2[] images;
+    private int textColor;
+    private Sprite font;
+    private Sprite selectedFont;
+    private int selectedTextColor;
+    private String text;
+    private boolean hovered;
+    private boolean pressed;
+
+    public TabBar(Image2[] images, int textColor, Sprite font, int x, int y, int width, String text) {
+        super(new Bounds(x, y, width, images[0].getHeight()), Label.Z_ORDER);
+        this.images = images;
+        this.textColor = textColor;
+        this.font = font;
+        this.selectedFont = font;
+        this.selectedTextColor = textColor;
+        this.text = text;
+    }
+
+    public final void setSelectedFont(Sprite selectedFont) {
+        this.selectedFont = selectedFont;
+        repaint();
+    }
+
+    public final void setSelectedTextColor(int selectedTextColor) {
+        this.selectedTextColor = selectedTextColor;
+        repaint();
+    }
+
+    public final void setVisible(boolean visible) {
+        if (!visible) {
+            hovered = false;
+            pressed = false;
+        }
+        super.setVisible(visible);
+    }
+
+    public final void handleEvent(GameEvent evt) {
+        if (!(evt instanceof PointerEvent)) {
+            return;
+        }
+        PointerEvent p = (PointerEvent) evt;
+        boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+        if (inside != hovered) {
+            hovered = inside;
+            repaint();
+        }
+        if (p.getId() == 501) {
+            pressed = inside && !p.isConsumed();
+            if (pressed) {
+                p.consume();
+            }
+        } else if (p.getId() == 502 && pressed) {
+            pressed = false;
+            if (inside) {
+                fireResult(new Event(this));
+            }
+        }
+    }
+
+    public final void paint(Image2 g) {
+        int end = images[1].getWidth();
+        g.drawImage(images[0], new Bounds(0, 0, bounds.width - end, bounds.height));
+        g.drawImage(images[1], bounds.width - end, 0);
+        Sprite sprite = hovered ? selectedFont : font;
+        g.setColor(hovered ? selectedTextColor : textColor);
+        sprite.drawString(g, text, (bounds.width - sprite.stringWidth(text)) / 2, (bounds.height - sprite.getHeight()) / 2);
+    }
+}
