@@ -9,7 +9,7 @@ import java.io.IOException;
  * names, read/write and readFields/writeFields; a class writes one pair and each name of a pair
  * calls the other, so both pairs work on every message.
  */
-public interface Streamable {
+public interface Streamable extends Writable {
 
 	public default void read(DataInputStream in) throws IOException {
 		readFields(in);

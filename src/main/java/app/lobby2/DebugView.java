@@ -3,6 +3,7 @@ package app.lobby2;
 import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
+import app.game.MessageEvent;
 import app.log.Logger;
 import app.net.ConnectionKey;
 import game.protocol.ChatMessage;

@@ -8,7 +8,7 @@ import app.client.ClientListener;
 import app.client.ConfigKey;
 import app.client.ServerConfigListener;
 import app.data.CurrencyContext;
-import app.events.EventObserver;
+import events.PacketModule;
 import app.game.AudioControl;
 import app.game.ConnectionInfo;
 import app.game.ResourceHandler;
@@ -16,8 +16,11 @@ import app.game.GamePanel;
 import app.lobby.ScreenNavigator;
 import app.messages.PlayerInitInfo;
 import app.messages.PlayerUpdate;
+import app.net.ConnectionMonitor;
+import app.net.ConnectionWorker;
 import app.net.MessagePoster;
 import app.net.MessageQueue;
+import app.net.UpdateQueue;
 import app.prefs.PrefsLoader;
 import app.prefs.PrefsStore;
 import game.protocol.PlayerNameInfo;
@@ -31,14 +34,14 @@ import java.net.URL;
 
 public class GameApplet extends app.game.GameApplet implements ClientListener, InitHandler {
     private ScreenNavigator infoWindowFactory;
-    private EventObserver eventObserver;
+    private PacketModule eventObserver;
     private int p4Port;
     private int t4Port;
     private int gameId;
     private int[] p4Keys;
     private int[] t4Keys;
     private PlayerNameInfo playerInfo;
-    private LobbyThread lobbyThread;
+    private ConnectionWorker lobbyThread;
     private SettingsFlags settingsFlags;
     private String gameFormat;
     private String gameType;
@@ -111,7 +114,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     }
 
     /**
-     * eventObserver must exist before startLobby hands it to LobbyThread. Game id, poster and
+     * eventObserver must exist before startLobby hands it to ConnectionWorker. Game id, poster and
      * currency are registered before the lobby thread starts.
      */
     public final void init() {
@@ -166,7 +169,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     public final void startLobby() {
         MessageQueue.getInstance().addListener(this);
         MessageQueue.getInstance().setKeys(this.p4Keys, this.t4Keys);
-        this.lobbyThread = new LobbyThread(this.eventObserver, this, "lobby");
+        this.lobbyThread = new ConnectionWorker(this.eventObserver, this, "lobby");
         this.lobbyThread.start();
         PrefsLoader.getInstance();
         if (ClientConfig.getInstance().isEnabled(ConfigKey.LOBBY_MODE)) {
@@ -309,7 +312,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         return "JPC 4.2";
     }
 
-    public final EventObserver getEventObserver() {
+    public final PacketModule getEventObserver() {
         return this.eventObserver;
     }
 
@@ -368,7 +371,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
 
     private void registerLobbyObservers() {
         EventDispatcher lobby = ClientState.getInstance().getLobby();
-        lobby.subscribe(this.eventObserver);
-        lobby.subscribe(this.getEventQueue());
+        lobby.setClientHandler(this.eventObserver);
+        lobby.setGameHandler(this.getEventQueue());
     }
 }

@@ -12,6 +12,7 @@ import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.GamePanel;
+import app.game.MessageEvent;
 import app.game.ResultCallback;
 import app.gametypes.GameTypeInfo;
 import app.gametypes.GameTypeListener;
@@ -20,7 +21,7 @@ import app.history.PlayerHistory;
 import app.lobby.LobbyCompFactory;
 import app.log.Log;
 import app.log.LogLevel;
-import app.messages.Message;
+import app.net.Message;
 import app.notes.PlayerNote;
 import app.notes.PlayerNotes;
 import app.special.MoneyTypeFilter;
@@ -797,7 +798,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             // Type 600 carries a Boolean that turns chat input on or off.
             if (data.getType() == 600) {
                 setChatInputEnabled
-                (((Boolean)data.getData()).booleanValue());
+                (((Boolean)data.getPayload()).booleanValue());
             }
 
             // if connected to the lobby chat

@@ -1,15 +1,18 @@
 package app.lobby2;
 
 import app.cache.index.EventDispatcher;
-import app.conn.EventHandler;
+import net.EventHandler;
 import app.game.ConnectionInfo;
+import app.game.EventTarget;
 import app.game.GameEvent;
 import app.game.Layout;
+import app.game.MessageEvent;
 import app.game.GamePanel;
 import app.game.TimerEvent;
 import app.game.WindowCloseEvent;
-import app.messages.Message;
+import app.net.Message;
 import app.net.ConnectionKey;
+import app.net.ConnectionWorker;
 import app.net.ConnectionManager;
 import app.net.ConnectionStats;
 import app.tableinfo.PlayerAction;
@@ -26,7 +29,7 @@ import java.util.Vector;
  * Connects to one game table, shows connection progress and buffers table messages until the game
  * view exists.
  */
-public class TableConnectScreen extends ConnectionInfo implements MessageHandler {
+public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     private GameApplet applet;
     private int tableId;
     private EventHandler eventHandler;

@@ -1,7 +1,8 @@
 package app.lobby2;
 
 import app.game.GamePanel;
-import events.Message;
+import app.game.MessageEvent;
+import app.net.Message;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -233,7 +234,7 @@ public class TableWindowManager implements Resettable
             flag = true;
           }
         }
-        gamewindow.getContainer().getEventQueue().post(new WindowMessage(gamewindow, new Message(1004, new Boolean(flag))));
+        gamewindow.getContainer().getEventQueue().post(new MessageEvent(gamewindow, new Message(1004, new Boolean(flag))));
       }
     }
   }

@@ -2,14 +2,14 @@ package app.tournament;
 
 import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
-import app.client.ClientInfo;
+import app.net.ConnectionKey;
 import app.client.ClientManager;
 import app.game.GameEvent;
 import app.game.InactivityEvent;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.log.LogLevel;
 import app.log.Logger;
-import app.messaging.Message;
+import app.net.Message;
 import app.sequence.SequenceGenerator;
 import app.text.Labels;
 import game.protocol.ChatMessage;
@@ -207,7 +207,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
       Logger.getInstance().log(
            LogLevel.DEBUG,
            "Received a relevant (chat-related) message from " +
-           message_.getSource().getPort() + "(this port: " + tab.getIndex() + ")"
+           message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
         );
       listener.showChatMessage(chat_);
     }
@@ -215,7 +215,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
       Logger.getInstance().log(
            LogLevel.DEBUG,
            "Received an irrelevant (chat-related) message from " +
-           message_.getSource().getPort() + "(this port: " + tab.getIndex() + ")"
+           message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
         );
       Logger.getInstance().log(
            LogLevel.DEBUG,
@@ -231,7 +231,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
   private boolean isRelevant(Message message_) {
     // A message is relevant only if its source port equals this tab's index. Messages for other
     // tabs that share the connection are dropped.
-    return message_.getSource().getPort() == tab.getIndex();
+    return message_.getConnection().getPort() == tab.getIndex();
   }
 
 
@@ -356,7 +356,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
              newKey_ = TournamentKeys.tournamentsLabel();
       // Uses the same key pair as buildClientInfo, so the release targets the client used for
       // sending.
-      ClientInfo clientInfo_ = new ClientInfo(currentKey_, tab.getIndex(), newKey_);
+      ConnectionKey clientInfo_ = new ConnectionKey(currentKey_, tab.getIndex(), newKey_);
 
       ClientManager.getInstance().release(clientInfo_);
     }
@@ -377,7 +377,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * Creates a client info object and sends the given data.
    */
   final void sendToClient(int port_, Object info_) {
-    ClientInfo clientInfo_ = buildClientInfo();
+    ConnectionKey clientInfo_ = buildClientInfo();
 
     connection.send(clientInfo_, port_, info_);
   }
@@ -388,21 +388,21 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * with the specified id.
    */
   private final void sendToClientWithId(int port_, Object info_, int id_) {
-    ClientInfo clientInfo_ = buildClientInfo();
+    ConnectionKey clientInfo_ = buildClientInfo();
 
-    connection.sendWithId(clientInfo_, port_, info_, id_);
+    connection.sendWithDelay(clientInfo_, port_, info_, id_);
   }
 
 
   /**
-   * Creates a new <code>ClientInfo</code> object.
+   * Creates a new <code>ConnectionKey</code> object.
    */
-  private ClientInfo buildClientInfo() {
+  private ConnectionKey buildClientInfo() {
     String currentKey_ = TournamentKeys.getCurrentKey();
     int port_ = tab.getIndex();
     String targetKey_ = TournamentKeys.tournamentsLabel();
 
-    return new ClientInfo(currentKey_, port_, targetKey_);
+    return new ConnectionKey(currentKey_, port_, targetKey_);
   }
 
 

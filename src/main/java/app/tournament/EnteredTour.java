@@ -1,6 +1,6 @@
 package app.tournament;
 
-import io.Streamable;
+import serial.Streamable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;

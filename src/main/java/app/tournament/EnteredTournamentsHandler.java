@@ -1,12 +1,12 @@
 package app.tournament;
 
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
 import logging.Log;
 import logging.LogTag;
-import message.Message;
+import app.net.Message;
 
 /**
  * Keeps the entered-tournament registry in step with list messages. Registering in the constructor
@@ -30,8 +30,8 @@ public class EnteredTournamentsHandler implements MessageReceiver {
         }
         MessageEvent event = (MessageEvent) e;
         Message message = event.getMessage();
-        Object data = message.getData();
-        switch (message.getCode()) {
+        Object data = message.getPayload();
+        switch (message.getType()) {
             // list of tournaments the player has entered
             case 1450:
                 Log.getInstance().debug(LogTag.TOURNAMENT, "Got an ENTERED_TOUR_LIST_EVT");

@@ -4,7 +4,7 @@ import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
 import app.game.GameEvent;
 import app.lobby2.ClientState;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.log.LogCategory;
 import app.log.Logger;
 import app.net.Message;
@@ -92,8 +92,8 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 			return;
 		}
 		Message mess = ((MessageEvent) e).getMessage();
-		Object param = mess.getData();
-		switch (mess.getCode()) {
+		Object param = mess.getPayload();
+		switch (mess.getType()) {
 			case 1455:
 				applyJoinResult(param);
 				break;

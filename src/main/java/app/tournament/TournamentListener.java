@@ -1,13 +1,13 @@
 package app.tournament;
 
-import app.client.ClientInfo;
+import app.net.ConnectionKey;
 
 /**
  * Callbacks for joining and leaving, each given the client info involved.
  */
 public interface TournamentListener {
-  public void onJoined(ClientInfo info_);
+  public void onJoined(ConnectionKey info_);
 
 
-  public void onLeft(ClientInfo info_);
+  public void onLeft(ConnectionKey info_);
 }

@@ -4,18 +4,18 @@ import client.AppContext;
 import app.lobby2.ClientState;
 import client.GameApplet;
 import client.LobbyEvents;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import common.Request;
 import app.game.GameEvent;
 import app.game.MessageReceiver;
-import index.EventDispatcher;
+import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
 import app.cache.index.TreeSubscription;
-import info.TournamentInfo;
+import app.net.ConnectionKey;
 import info.TournamentInfoRegistry;
 import logging.Log;
 import logging.LogTag;
-import message.Message;
+import app.net.Message;
 import game.protocol.TreeNodeInfo;
 import seating.SeatUpdate;
 import settings.Preferences;
@@ -106,7 +106,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
             }
         } else if (s instanceof EventDispatcher) {
             if (isTourEventFor(event)) {
-                removeTournament((TournamentInfo) event);
+                removeTournament((ConnectionKey) event);
             }
         }
     }
@@ -114,17 +114,17 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     private boolean isTourEventFor(Object event) {
         // Accepts only valid tournament info. Special entries always match. Others match when no
         // seat is selected or the selected seat's node value equals the entry id.
-        if (!(event instanceof TournamentInfo)) {
+        if (!(event instanceof ConnectionKey)) {
             return false;
         }
-        TournamentInfo entry = (TournamentInfo) event;
+        ConnectionKey entry = (ConnectionKey) event;
         if (!entry.isValid()) {
             return false;
         }
         if (entry.isSpecial()) {
             return true;
         }
-        if (this.selectedSeat == -1 || this.tournaments.getNodeIndex(this.selectedSeat) == entry.getId()) {
+        if (this.selectedSeat == -1 || this.tournaments.getNodeIndex(this.selectedSeat) == entry.getPort()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.listener.onTreeSelected(tree);
     }
 
-    private synchronized void removeTournament(TournamentInfo msg) {
+    private synchronized void removeTournament(ConnectionKey msg) {
         this.tournaments.onSubscriptionChanged(msg);
         // callback has no null check, so setCallback must run before connection events arrive.
         this.callback.onLeft(msg);
@@ -154,8 +154,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         // Every event is cast without a check, so only message events may be routed here.
         MessageEvent event = (MessageEvent) e;
         Message message = event.getMessage();
-        Object data = message.getData();
-        switch (message.getCode()) {
+        Object data = message.getPayload();
+        switch (message.getType()) {
             case -4:
                 // For this code the data must be an Integer.
                 setPendingTournament(((Integer) data).intValue());
@@ -223,8 +223,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.connection.send(createTourInfo(), -85, null);
     }
 
-    private final TournamentInfo createTourInfo() {
-        return new TournamentInfo(this.currentKey, this.treeType, this.tournamentsLabel);
+    private final ConnectionKey createTourInfo() {
+        return new ConnectionKey(this.currentKey, this.treeType, this.tournamentsLabel);
     }
 
     public final SeatUpdate getTableInfo() {
@@ -235,7 +235,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         return this.treeView;
     }
 
-    public final TournamentInfo getTourInfo() {
+    public final ConnectionKey getTourInfo() {
         return createTourInfo();
     }
 
@@ -261,9 +261,9 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     private void removeStaleEntry() {
-        TournamentInfo info = createTourInfo();
+        ConnectionKey info = createTourInfo();
         TournamentInfoRegistry registry = TournamentInfoRegistry.getInstance();
-        TournamentInfo entry = registry.find(info);
+        ConnectionKey entry = registry.find(info);
         if (!entry.isValid()) {
             this.callback.onJoined(info);
         }

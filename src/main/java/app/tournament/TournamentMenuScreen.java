@@ -16,7 +16,7 @@ import app.lobby2.DialogFactory;
 import app.lobby2.GameApplet;
 import app.lobby2.GraphicsLoader;
 import app.lobby2.ImageResources;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.lobby2.MoneyPanel;
 import app.lobby2.RingGameLobbyScreen;
 import app.lobby2.ScreenListener;
@@ -198,10 +198,10 @@ implements ResultCallback, ScreenListener {
 		if (createPanel() != null && e instanceof MessageEvent) {
 			Message mess = ((MessageEvent)e).getMessage();
 			
-			if (mess.getCode() == 600)
-				onPrivateChosen(((Boolean)mess.getData()).booleanValue());
+			if (mess.getType() == 600)
+				onPrivateChosen(((Boolean)mess.getPayload()).booleanValue());
 			
-			if (tournamentSelector.isShown() && mess.getCode() == -1)
+			if (tournamentSelector.isShown() && mess.getType() == -1)
 				tournamentSelector.handleEvent(e);			
 		} else {
 			super.handleEvent(e);

@@ -1,9 +1,9 @@
 package app.cache.index;
 
-import app.dispatch.DispatchHandle;
-import app.game.DispatchListener;
+import app.net.ConnectionKey;
+import app.game.GameEventHandler;
 import app.game.GameEvent;
-import app.message.OutboundMessage;
+import events.ClientEventHandler;
 
 import java.util.Observer;
 
@@ -20,16 +20,16 @@ public interface EventDispatcher {
 
 	public void addObserver(Observer observer);
 
-	public void sendSubscription(DispatchHandle handle, int code, Object value);
+	public void send(ConnectionKey key, int code, Object value);
 
-	public void sendWithDelay(DispatchHandle handle, int code, Object value, int delay);
+	public void sendWithDelay(ConnectionKey key, int code, Object value, int delay);
 
-	public void scheduleEvent(GameEvent event, int delay);
+	public void deliver(GameEvent event, int delay);
 
-	public void dispatch(OutboundMessage message);
+	public void setClientHandler(ClientEventHandler handler);
 
-	public void addListener(DispatchListener listener);
+	public void setGameHandler(GameEventHandler handler);
 
-	public void sendUnsubscription(DispatchHandle handle, int code, Object value);
+	public void sendToClient(ConnectionKey key, int code, Object value);
 
 }

@@ -1,7 +1,7 @@
 package app.cache.index;
 
-import messaging.Message;
-import connection.EventHandler;
+import app.net.Message;
+import net.EventHandler;
 
 /**
  * One queued outgoing message together with its delay.

@@ -2,8 +2,8 @@ package app.cache.index;
 
 import chat.ChatMessage;
 import app.game.GameEvent;
-import app.lobby2.MessageEvent;
-import messaging.Message;
+import app.game.MessageEvent;
+import app.net.Message;
 import game.protocol.GameInfo;
 import game.protocol.GameInfoList;
 import game.protocol.GameInfoUpdate;
@@ -18,7 +18,7 @@ import java.util.Vector;
  */
 public class RingGameListHandler extends SubscriptionListBase {
 
-	public RingGameListHandler(SubscriptionConfig subscriptionconfig,
+	public RingGameListHandler(EventDispatcher subscriptionconfig,
 		ListenerRegistry listenerregistry) {
 		super(subscriptionconfig, listenerregistry);
 	}

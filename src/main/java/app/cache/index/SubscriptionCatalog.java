@@ -1,7 +1,7 @@
 package app.cache.index;
 
 import util.Preconditions;
-import subscription.SubscriptionKey;
+import app.net.ConnectionKey;
 
 import java.util.Hashtable;
 
@@ -31,7 +31,7 @@ public class SubscriptionCatalog {
 
 	}
 
-	private void putValue(int i, SubscriptionKey subscriptionkey) {
+	private void putValue(int i, ConnectionKey subscriptionkey) {
 		Integer integer = boxKey(i);
 		values.put(integer, subscriptionkey);
 	}
@@ -39,12 +39,12 @@ public class SubscriptionCatalog {
 	/**
 	 * An id that was not in the tree fails the state check instead of returning null.
 	 */
-	public final SubscriptionKey getValue(int i) {
+	public final ConnectionKey getValue(int i) {
 		Integer integer = boxKey(i);
 		Preconditions.checkState(values.containsKey(integer));
 		Object obj = values.get(integer);
-		Preconditions.checkState(obj instanceof SubscriptionKey);
-		return (SubscriptionKey) obj;
+		Preconditions.checkState(obj instanceof ConnectionKey);
+		return (ConnectionKey) obj;
 	}
 
 	private Integer boxKey(int i) {

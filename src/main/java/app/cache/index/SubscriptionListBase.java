@@ -25,7 +25,7 @@ public abstract class SubscriptionListBase extends Observable implements
 	protected ListenerRegistry listener;
 	private boolean notifying;
 
-	public SubscriptionListBase(SubscriptionConfig subscriptionconfig,
+	public SubscriptionListBase(EventDispatcher subscriptionconfig,
 		ListenerRegistry listenerregistry) {
 		notifying = false;
 		Preconditions.checkNotNull(subscriptionconfig);

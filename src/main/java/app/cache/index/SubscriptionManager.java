@@ -4,13 +4,13 @@ import app.game.GameEvent;
 import app.game.GameEventHandler;
 import app.game.InputManager;
 import app.game.MessageReceiver;
-import app.lobby2.MessageEvent;
-import messaging.ClientEventHandler;
-import messaging.Message;
-import connection.EventHandler;
-import util.Preconditions;
-import subscription.SubscriptionKey;
-import subscription.SubscriptionRegistry;
+import app.game.MessageEvent;
+import events.ClientEventHandler;
+import app.net.Message;
+import net.EventHandler;
+import app.util.Preconditions;
+import app.net.ConnectionKey;
+import app.net.ConnectionManager;
 
 import java.util.Hashtable;
 import java.util.Observable;
@@ -21,7 +21,7 @@ import java.util.Vector;
  * handler is available.
  */
 public class SubscriptionManager extends Observable implements
-		SubscriptionConfig, MessageReceiver {
+		EventDispatcher, MessageReceiver {
 
 	private ClientEventHandler clientHandler;
 	private GameEventHandler gameHandler;
@@ -38,14 +38,14 @@ public class SubscriptionManager extends Observable implements
 	 * The update goes to the back of the key's queue, then the whole queue is sent. Earlier queued
 	 * updates for the key therefore go out before this one.
 	 */
-	public final synchronized void subscribe(SubscriptionKey subscriptionkey,
+	public final synchronized void send(ConnectionKey subscriptionkey,
 			int i, Object obj) {
 		enqueue(subscriptionkey, i, obj, 0);
 		processPending(subscriptionkey);
 	}
 
-	public final synchronized void subscribeWithDelay(
-			SubscriptionKey subscriptionkey, int i, Object obj, int j) {
+	public final synchronized void sendWithDelay(
+			ConnectionKey subscriptionkey, int i, Object obj, int j) {
 		enqueue(subscriptionkey, i, obj, j);
 		processPending(subscriptionkey);
 	}
@@ -66,11 +66,11 @@ public class SubscriptionManager extends Observable implements
 	 * Sent at once without queueing. If the registry does not know the key, the message is
 	 * silently dropped.
 	 */
-	public final void sendToClient(SubscriptionKey subscriptionkey, int i,
+	public final void sendToClient(ConnectionKey subscriptionkey, int i,
 			Object obj) {
-		if (SubscriptionRegistry.getInstance().contains(subscriptionkey)) {
-			EventHandler eventhandler = SubscriptionRegistry.getInstance()
-					.lookupHandler(subscriptionkey);
+		if (ConnectionManager.getInstance().contains(subscriptionkey)) {
+			EventHandler eventhandler = ConnectionManager.getInstance()
+					.getConnection(subscriptionkey);
 			Message message = new Message(eventhandler, i, obj);
 			getClientHandler().dispatch(message);
 		}
@@ -88,17 +88,17 @@ public class SubscriptionManager extends Observable implements
 		if (message.getType() == -1) {
 			int i = ((Integer) obj).intValue();
 			if (i == -2)
-				onKeyAdded(message.getSender().getKey());
+				onKeyAdded(message.getConnection().getKey());
 			else if (i == -1)
-				onKeyRemoved(message.getSender().getKey());
+				onKeyRemoved(message.getConnection().getKey());
 		}
 	}
 
-	private void onKeyRemoved(SubscriptionKey subscriptionkey) {
+	private void onKeyRemoved(ConnectionKey subscriptionkey) {
 		fireKeyChanged(subscriptionkey);
 	}
 
-	private void onKeyAdded(SubscriptionKey subscriptionkey) {
+	private void onKeyAdded(ConnectionKey subscriptionkey) {
 		processPending(subscriptionkey);
 	}
 
@@ -117,13 +117,13 @@ public class SubscriptionManager extends Observable implements
 		return gameHandler;
 	}
 
-	private EventHandler resolveHandler(SubscriptionKey subscriptionkey) {
-		SubscriptionRegistry subscriptionregistry = SubscriptionRegistry
+	private EventHandler resolveHandler(ConnectionKey subscriptionkey) {
+		ConnectionManager subscriptionregistry = ConnectionManager
 				.getInstance();
-		return subscriptionregistry.resolveHandler(subscriptionkey);
+		return subscriptionregistry.getConnection(subscriptionkey);
 	}
 
-	private void fireKeyChanged(SubscriptionKey subscriptionkey) {
+	private void fireKeyChanged(ConnectionKey subscriptionkey) {
 		setChanged();
 		notifyObservers(subscriptionkey);
 	}
@@ -132,7 +132,7 @@ public class SubscriptionManager extends Observable implements
 	 * The first unavailable handler stops sending. The failed update and everything behind it stay
 	 * queued in order, and observers are told the key changed.
 	 */
-	private void processPending(SubscriptionKey subscriptionkey) {
+	private void processPending(ConnectionKey subscriptionkey) {
 		try {
 			Vector vector = pendingFor(subscriptionkey);
 			while (vector.size() > 0)
@@ -146,7 +146,7 @@ public class SubscriptionManager extends Observable implements
 	 * The update is removed only after dispatch succeeds, so a failed one is retried first next
 	 * time.
 	 */
-	private void dispatchFirst(SubscriptionKey subscriptionkey, Vector vector)
+	private void dispatchFirst(ConnectionKey subscriptionkey, Vector vector)
 			throws SubscriptionException {
 		EventHandler eventhandler = resolveHandler(subscriptionkey);
 		firstPending(vector).dispatch(eventhandler);
@@ -157,7 +157,7 @@ public class SubscriptionManager extends Observable implements
 		return (PendingUpdate) vector.elementAt(0);
 	}
 
-	private void enqueue(SubscriptionKey subscriptionkey, int i, Object obj,
+	private void enqueue(ConnectionKey subscriptionkey, int i, Object obj,
 			int j) {
 		pendingFor(subscriptionkey).addElement(
 				new PendingUpdate(this, i, obj, j));
@@ -170,7 +170,7 @@ public class SubscriptionManager extends Observable implements
 	/**
 	 * Creates the queue on first use, so every key has one.
 	 */
-	private Vector pendingFor(SubscriptionKey subscriptionkey) {
+	private Vector pendingFor(ConnectionKey subscriptionkey) {
 		Object obj = pending.get(subscriptionkey);
 		if (obj == null) {
 			Vector vector = new Vector();

@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import app.dispatch.DispatchHandle;
+import app.net.ConnectionKey;
 import app.dispatch.HandleRegistry;
 import app.game.GameEvent;
 import app.game.EventTarget;
@@ -135,11 +135,11 @@ public class SubscriptionManager2 implements EventTarget {
 	}
 
 	private void registerHandle(SubscriptionInfo subscriptionInfo) {
-		DispatchHandle dispatcherHandle = handleFor(subscriptionInfo);
+		ConnectionKey dispatcherHandle = handleFor(subscriptionInfo);
 		HandleRegistry.getInstance().register(dispatcherHandle);
 	}
 
-	private DispatchHandle handleFor(SubscriptionInfo subscriptionInfo) {
+	private ConnectionKey handleFor(SubscriptionInfo subscriptionInfo) {
 		int value = subscriptionInfo.getValue();
 		return catalog.getValue(value);
 	}
@@ -147,7 +147,7 @@ public class SubscriptionManager2 implements EventTarget {
 	private void scheduleUnsubscribe(SubscriptionInfo value, int n) {
 		InfoMessage event = new InfoMessage(this, this, value, null);
 		markPending(value, event);
-		dispatcher.scheduleEvent(event, n);
+		dispatcher.deliver(event, n);
 		log(new StringBuffer().append("Unsubscribing to ").append(value).append(" in ").append(n / 1000)
 				.append(" seconds").toString());
 	}
@@ -156,21 +156,21 @@ public class SubscriptionManager2 implements EventTarget {
 		short value = SubscriptionInfo.toShort(infoValue.getValue());
 		SubscribeRequest request = new SubscribeRequest(value, b);
 		log(new StringBuffer().append("Posting subscription to ").append(infoValue).toString());
-		DispatchHandle dispatcherHandle = handleFor(infoValue);
-		dispatcher.sendSubscription(dispatcherHandle, -76, request);
+		ConnectionKey dispatcherHandle = handleFor(infoValue);
+		dispatcher.send(dispatcherHandle, -76, request);
 	}
 
 	private void postUnsubscription(SubscriptionInfo infoValue) {
 		short value = SubscriptionInfo.toShort(infoValue.getValue());
 		SubscribeRequest request = new SubscribeRequest(value, false);
-		DispatchHandle dispatcherHandle = handleFor(infoValue);
+		ConnectionKey dispatcherHandle = handleFor(infoValue);
 		if (removeHandle(dispatcherHandle)) {
 			log(new StringBuffer().append("Posting unsubscription to ").append(infoValue).toString());
-			dispatcher.sendUnsubscription(dispatcherHandle, -77, request);
+			dispatcher.sendToClient(dispatcherHandle, -77, request);
 		}
 	}
 
-	private boolean removeHandle(DispatchHandle dispatcherHandle) {
+	private boolean removeHandle(ConnectionKey dispatcherHandle) {
 		return HandleRegistry.getInstance().release(dispatcherHandle);
 	}
 

@@ -1,11 +1,11 @@
 package app.cache.index;
 
 import app.game.GameEvent;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.tournament.PlayerList;
 import app.tournament.RoomInfo;
 import app.tournament.TournamentEntry;
-import messaging.Message;
+import app.net.Message;
 import listing.NodeInfo;
 import listing.RoomRecord;
 import listing.TournamentPayload;
@@ -19,7 +19,7 @@ import caching.ListCache;
  */
 public class TournamentListHandler extends SubscriptionListBase {
 
-	public TournamentListHandler(SubscriptionConfig subscriptionconfig,
+	public TournamentListHandler(EventDispatcher subscriptionconfig,
 			ListenerRegistry listenerregistry) {
 		super(subscriptionconfig, listenerregistry);
 	}
@@ -132,7 +132,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	}
 
 	private int getPort(Message message) {
-		return message.getSender().getPort();
+		return message.getConnection().getPort();
 	}
 
 	/**

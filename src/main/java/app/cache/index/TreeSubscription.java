@@ -3,12 +3,12 @@ package app.cache.index;
 import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
-import app.lobby2.MessageEvent;
+import app.game.MessageEvent;
 import app.tournament.TournamentKeys;
-import messaging.Message;
+import app.net.Message;
 import game.protocol.TreeNodeInfo;
 import util.Preconditions;
-import subscription.SubscriptionKey;
+import app.net.ConnectionKey;
 import logging.LogCategory;
 import logging.Logger;
 
@@ -23,13 +23,13 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	public static final Integer RESPONSE = new Integer(2);
 	private volatile boolean loading;
 	private String name;
-	private SubscriptionConfig config;
+	private EventDispatcher config;
 	private int subscriptionId;
-	private SubscriptionKey key;
+	private ConnectionKey key;
 	private NodeIndex2 index;
 
 	public TreeSubscription(String s, int subId, String s1,
-			SubscriptionConfig subscriptionconfig) {
+			EventDispatcher subscriptionconfig) {
 		name = s;
 		subscriptionId = subId;
 		config = subscriptionconfig;
@@ -37,7 +37,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		loading = false;
 		// The key combines the current tournament key, this subscription id and s1. Incoming
 		// messages must match it.
-		key = new SubscriptionKey(TournamentKeys.getCurrentKey(), subId, s1);
+		key = new ConnectionKey(TournamentKeys.getCurrentKey(), subId, s1);
 		InputManager.getInstance().addListener(this);
 	}
 
@@ -48,8 +48,8 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	/**
 	 * Only a change for this subscription's own id discards the index.
 	 */
-	public final void onSubscriptionChanged(SubscriptionKey subscriptionkey) {
-		if (subscriptionkey.getId() == subscriptionId)
+	public final void onSubscriptionChanged(ConnectionKey subscriptionkey) {
+		if (subscriptionkey.getPort() == subscriptionId)
 			resetData();
 	}
 
@@ -74,11 +74,11 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Keeps this subscription's name and payload but substitutes the node's parent id, or the
 	 * subscription id at the top level.
 	 */
-	public final SubscriptionKey createInfo(int i) {
+	public final ConnectionKey createInfo(int i) {
 		int j = getNodeIndex(i);
-		String s = key.getName();
-		Object obj = key.getPayload();
-		return new SubscriptionKey(s, j, obj);
+		String s = key.getHost();
+		String obj = key.getLabel();
+		return new ConnectionKey(s, j, obj);
 	}
 
 	public final int[] getNodeIds() {
@@ -112,7 +112,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	public final void handleMessage(GameEvent event) {
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
-		if (!message.matches(key))
+		if (!message.isFor(key))
 			return;
 		switch (message.getType()) {
 		case -75:
@@ -149,12 +149,12 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 */
 	private final void reloadIfIdle() {
 		if (!isEmpty() && !loading) {
-			SubscriptionKey subscriptionkey = getKey();
+			ConnectionKey subscriptionkey = getKey();
 			requestReload(subscriptionkey);
 		}
 	}
 
-	private final SubscriptionKey getKey() {
+	private final ConnectionKey getKey() {
 		return key;
 	}
 
@@ -178,9 +178,9 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Old data is discarded before the request. loading stays true until a -74 response, which
 	 * blocks further reloads.
 	 */
-	private void requestReload(SubscriptionKey subscriptionkey) {
+	private void requestReload(ConnectionKey subscriptionkey) {
 		resetData();
-		config.subscribe(subscriptionkey, -73, null);
+		config.send(subscriptionkey, -73, null);
 		loading = true;
 	}
 

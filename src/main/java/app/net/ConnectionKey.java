@@ -1,0 +1,49 @@
+package app.net;
+
+/**
+ * Names one connection: the host, the port and a label ("Ringgames", "Tournaments", or a table's
+ * label from TournamentKeys). Keys with the same three parts are equal.
+ */
+public class ConnectionKey {
+    private String host;
+    private int port;
+    private String label;
+
+    public ConnectionKey(String host, int port, String label) {
+        this.host = host;
+        this.port = port;
+        this.label = label;
+    }
+
+    public final String getHost() {
+        return host;
+    }
+
+    public final int getPort() {
+        return port;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof ConnectionKey)) {
+            return false;
+        }
+        ConnectionKey other = (ConnectionKey) obj;
+        return port == other.port && same(host, other.host) && same(label, other.label);
+    }
+
+    public final int hashCode() {
+        return port + 31 * (host == null ? 0 : host.hashCode()) + (label == null ? 0 : label.hashCode());
+    }
+
+    public final String toString() {
+        return host + ":" + port + " (" + label + ")";
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
