@@ -13,4 +13,8 @@ public class WinInfo {
         seats = new byte[in.readByte()];
         in.readFully(seats);
     }
+
+    public final byte[] getSeats() {
+        return seats;
+    }
 }

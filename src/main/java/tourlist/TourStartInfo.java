@@ -11,4 +11,17 @@ public class TourStartInfo {
     public TourStartInfo(TourStartEvent event) {
         this.event = event;
     }
+
+    /** The id of the tournament that starts. */
+    public final int getId() {
+        return event.getTourId();
+    }
+
+    public final int getTableId() {
+        return event.getTableId();
+    }
+
+    public final int getServerPort() {
+        return event.getServerPort();
+    }
 }

@@ -1,25 +1,25 @@
 package app.lobby2;
 
-import app.build.BuildInfo;
+import app.text.TableTexts;
 import app.config.ColorProperties;
-import app.data.TableData;
+import events.PacketModule;
 import net.EventHandler;
 import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.GameEvent;
-import app.game.GameScreen;
 import app.game.GamePanel;
 import app.game.MessageEvent;
 import app.game.ResultCallback;
 import app.game.TimerEvent;
 import app.game.WindowCloseEvent;
-import app.player.PlayerAction;
+import app.messages.PlayerAction;
 import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Image2;
 import app.widget.Button;
 import app.widget.HandNumberLabel;
+import app.widget.PopupMenu;
 import java.text.MessageFormat;
 
 /**
@@ -52,7 +52,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         super(elem);
         boolean blocking = false;
 
-        elem.setBlocking(blocking);
+        elem.setResizable(blocking);
         tableId = c;
         gameApplet = outerThis;
         this.variant = variant;
@@ -71,7 +71,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
             tableControls.shutdown(includeReroll);
         }
 
-        super.close();
+        getPanel().close();
     }
 
     /**
@@ -79,25 +79,25 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * Controls are handed back to tableState only after they are built. The popup handler needs
      * the renderer's seat views. pokerMode is true only for variant 0.
      */
-    public final void setup(EventHandler handler, TableData data, GraphicsLoader loader, PlayerAction playerAction, String fileName) {
+    public final void setup(EventHandler handler, PacketModule data, GraphicsLoader loader, PlayerAction playerAction, String fileName) {
 
         final String roomName = playerAction.getRoom().getName().toString();
         tableState = new TableState(gameApplet, handler, data, settings.getInt("NUM_SEATS"), tableId, variant, playerAction);
 
         seatOverlay = new SeatOverlay(0, 0, 0, settings.getInt("NUM_SEATS"), tableState, this);
-        addChild(seatOverlay);
+        add(seatOverlay);
         tableRenderer = new TableRenderer(this, tableState, variant, seatOverlay, fileName);
-        renderers.add(tableRenderer);
+        add(tableRenderer);
 
         tableControls = new TableControls(this, factory, tableRenderer, isLayerEnabled(), tableState, fileName);
         tableControls.setGraphicsLoader(loader);
         tableControls.setRoomName(roomName);
         tableState.setTableControls(tableControls);
-        addChild(tableControls);
+        add(tableControls);
 
         boolean pokerMode = (variant == 0) ? true : false;
         popupHandler = new SeatPopupHandler(this, tableState, tableRenderer.getSeatViews(),
-                gameApplet.getConnection(), gameApplet.getSession().getUserName(), pokerMode);
+                gameApplet.getGameSettings(), gameApplet.getInitInfo().getPlayerId(), pokerMode);
 
         setupCustomLinks();
     }
@@ -121,14 +121,10 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         final int NUM_LINKS =  2;
         for (int i = 0; i < NUM_LINKS; i++) {
             button = factory.createLinkButton(i);
-            customLinks.putUrl(button, gameApplet.getCustomLink(i));
+            customLinks.bindPlayerUrl(button, gameApplet.getWebApiUrl(i));
         }
 
-        addChild(customLinks);
-    }
-
-    public GameScreen getGameScreen() {
-        return gameApplet.getGameScreen();
+        add(customLinks);
     }
 
     final PokerTableFactory getFactory() {
@@ -152,13 +148,13 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * Posts the first tick. handleEvent reposts one per tick while tableRenderer is set, so the
      * loop ends once dispose clears it.
      */
-    public final void start() {
-        super.start();
+    public final void onEnter() {
+        super.onEnter();
         postEvent(new TimerEvent(this), animationFrequency);
     }
 
-    public final void dispose() {
-        super.dispose();
+    public final void onLeave() {
+        super.onLeave();
 
         // The field is cleared before clear() runs, so handleEvent's null check drops messages
         // that arrive during teardown.
@@ -174,26 +170,68 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         }
 
         if (tableControls != null) {
-            getParentView().getRoot().getListeners()
-                    .remove(tableControls);
             tableControls.release();
             tableControls = null;
         }
 
         if (popupHandler != null) {
-            popupHandler.close();
+            popupHandler.clearReferences();
             popupHandler = null;
         }
 
         showPreviousHand(cardFrequency);
         previousHandLabel = null;
-
-        getParentView().getRoot().getListeners()
-                .remove(this);
     }
 
     public final void refreshSeats() {
         seatOverlay.refresh();
+    }
+
+    public final TableState getModel() {
+        return tableState;
+    }
+
+    public final TableView getTableView() {
+        return tableRenderer;
+    }
+
+    final SeatPopupHandler getPopupHandler() {
+        return popupHandler;
+    }
+
+    final GameApplet getGameApplet() {
+        return gameApplet;
+    }
+
+    final int getTableId() {
+        return tableId;
+    }
+
+    final TableControls getControls() {
+        return tableControls;
+    }
+
+    /** Whether the controls may dim the table (TableStatePacket). */
+    boolean isLayerEnabled() {
+        return true;
+    }
+
+    public final void addPopup(PopupMenu popup) {
+        popup.setVisible(false);
+        add(popup);
+    }
+
+    /** The own seat's menu changed the player's auto-fold: the seats show it. */
+    public final void showDealerLayer() {
+        refreshSeats();
+    }
+
+    public final void hideDealerLayer() {
+        refreshSeats();
+    }
+
+    /** The table has no chat of its own to show an ignored player's lines in. */
+    public final void refreshChat() {
     }
 
     /**
@@ -249,7 +287,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      */
     protected final void showPreviousHand(int hand) {
         handNumber = hand;
-        String temp = BuildInfo.instance.toString();
+        String temp = TableTexts.PREVIOUS_HAND.toString();
         temp = temp + formatChips(handNumber) + ")";
         previousHandLabel().setText(temp);
     }
@@ -281,7 +319,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
             outlineArray[2] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_DOWN");
 
             int elem2 = 1;
-            String handNumFormat = BuildInfo.instance.toString();
+            String handNumFormat = TableTexts.PREVIOUS_HAND.toString();
 
             previousHandLabel = new HandNumberLabel(
                     settings.getPoint("HAND_NUMBER_PREVIOUS_POS"),
@@ -301,7 +339,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
 
             previousHandLabel.setSelectable(selectable);
             previousHandLabel.setCallback(this);
-            addChild(previousHandLabel);
+            add(previousHandLabel);
         }
 
         return previousHandLabel;
@@ -321,9 +359,5 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
             String url = new MessageFormat(urlFormat).format(args);
             UrlOpener.openUrlString(url);
         }
-    }
-
-    public final MessageFormatHolder unusedPlaceholder() {
-        return null;
     }
 }

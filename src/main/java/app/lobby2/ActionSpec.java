@@ -3,7 +3,7 @@ package app.lobby2;
 /**
 	* Representative of a user action on a button.
 	*/
-class ActionSpec {
+public class ActionSpec {
 	String label;
 	
 	int state;

@@ -38,10 +38,10 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     public BettingDialog(PokerTableFactory context) {
         super(context.getSettings().getPoint("BETTING_DIALOG_POS").x, context.getSettings().getPoint("BETTING_DIALOG_POS").y, 0);
         this.context = context;
-        this.setOptions(true, false);
-        this.addComponent(this.getPictureIcon());
-        this.addComponent((Bounded) this.getInput());
-        this.addComponent((Bounded) this.getSlider());
+        this.setPaintOptions(false, false);
+        this.add(this.getPictureIcon());
+        this.add((Bounded) this.getInput());
+        this.add((Bounded) this.getSlider());
     }
 
     public final PokerTableFactory getTable() {
@@ -112,7 +112,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
             if (event.getValue() == null) {
                 this.setSliderValue(this.getAmountCents());
             } else {
-                this.fireEvent(new Event((Object) null));
+                this.fireResult(new Event((Object) null));
             }
         }
 

@@ -1,8 +1,7 @@
 package app.lobby2;
 
-import app.debug.Preconditions;
-import app.format.ChipText;
-import app.format.NumberFormatter;
+import app.util.Preconditions;
+import app.money.MoneyType;
 import app.game.Dialog;
 import app.model.Placement;
 import app.text.BreakTexts;
@@ -35,7 +34,7 @@ public class BreakClockDialog extends Dialog
         private boolean	     running;
         private long	     duration;
         private long	     startTime;
-        private NumberFormatter chipFormatter;
+        private MoneyType chipFormatter;
 
         private GridPoint dialogPos;
         private GridPoint minutesPos;
@@ -51,7 +50,7 @@ public class BreakClockDialog extends Dialog
 	 * @param bounds	The size and position for this dialog
 	 * @param chipFormatter	The number formatter used for formatting chip count
 	 */
-        public BreakClockDialog(Bounds bounds, NumberFormatter chipFormatter)
+        public BreakClockDialog(Bounds bounds, MoneyType chipFormatter)
         {
                 super(bounds, 10, false);
                 this.bounds = bounds;
@@ -230,7 +229,7 @@ public class BreakClockDialog extends Dialog
                         dict = BreakTexts.PLACE_ENTRY;
                         iDict = new TextDictionary("{POSITION}", 	new Integer(places[i].getPosition()));
                         iDict.put("{PLAYERNAME}", 	places[i].getPlayerName());
-                        iDict.put("{CHIPS}", 	ChipText.format(places[i].getChips()));
+                        iDict.put("{CHIPS}", 	DisplayFormat.formatChips(places[i].getChips()));
 				
                         playerNames[i].setText(dict.format(iDict));
                         playerNames[i].setHighlighted(false);
@@ -252,7 +251,7 @@ public class BreakClockDialog extends Dialog
                         else
                         {
                                 iDict = new TextDictionary("{POSITION}", 	new Integer(place.getPosition()));
-                                iDict.put("{CHIPS}",	ChipText.format(place.getChips()));
+                                iDict.put("{CHIPS}",	DisplayFormat.formatChips(place.getChips()));
                                 iDict.put("{PLAYERNAME}", 	place.getPlayerName());
 				
                                 extraLabel.setText(dict.format(iDict));

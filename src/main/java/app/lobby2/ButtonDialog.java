@@ -254,15 +254,14 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 		if (event instanceof KeyPressEvent)
 		{
 			KeyPressEvent keyEvent = (KeyPressEvent)event;
-			// The coded-button lookup uses the event's modifiers, while getKeyCode is checked
-			// against 401.
-			Integer modifiers = new Integer(keyEvent.getModifiers());
+			// The coded button is looked up by the key's code, on a key press (id 401).
+			Integer modifiers = new Integer(keyEvent.getKeyCode());
 
 			if (buttonsByCode.containsKey(modifiers))
 			{
 				Button button = (Button)buttonsByCode.get(modifiers);
 
-				if (keyEvent.getKeyCode() == 401)
+				if (keyEvent.getId() == 401)
 				{	
 					ResultCallback listener = (ResultCallback)listeners.get(button);
 

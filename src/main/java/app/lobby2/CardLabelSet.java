@@ -25,71 +25,71 @@ public class CardLabelSet extends AbstractTablePanel
 //*****************************************************************************************
 /**Returns the single labels for the labels for the players names.
  */
-public final GridPoint[] getNameLabels() 
+public final GridPoint[] getNamePositions() 
 //-----------------------------------------------------------------------------------------
 {
   // Each getter returns the points stored under one LayoutKeys key through getPoints. The getters
   // are final, so subclasses cannot point them at another key.
-  return getPoints(LayoutKeys.NAME_LABELS);
+  return getGridPoints(LayoutKeys.NAME_LABELS);
 } // eof method
 
 
 //*****************************************************************************************
 /**Returns the single labels for the labels for the bets.
  */
-public final GridPoint[] getBetLabels() 
+public final GridPoint[] getChipPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getPoints(LayoutKeys.BET_LABELS);
+  return getGridPoints(LayoutKeys.BET_LABELS);
 } // eof method
 
 
 //*****************************************************************************************
 /**Returns the single labels for the labels for the stacks.
  */
-public final GridPoint[] getStackLabels() 
+public final GridPoint[] getSeatPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getPoints(LayoutKeys.STACK_LABELS);
+  return getGridPoints(LayoutKeys.STACK_LABELS);
 } // eof method
 //*****************************************************************************************
 /**Returns the single labels for the labels for the cards.
  */
-public final GridPoint[] getCardLabels() 
+public final GridPoint[] getCardPositions() 
 //-----------------------------------------------------------------------------------------
 {
   // Cards, chips and timers use their own keys, so their positions can be set apart from the name,
   // bet and stack positions.
-  return getPoints(LayoutKeys.CARD_LABELS);
+  return getGridPoints(LayoutKeys.CARD_LABELS);
 } // eof method
 
 //*****************************************************************************************
-/**Returns the single labels for the labels for the chips.
+/**Returns the single labels for the pot and the board cards.
  */
-public final GridPoint[] getChipLabels() 
+public final GridPoint[] getPotPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getPoints(LayoutKeys.CHIP_LABELS);
+  return getGridPoints(LayoutKeys.CHIP_LABELS);
 } // eof method
 
 //*****************************************************************************************
-/**Returns the single labels for the labels for the action timers.
+/**Returns the single labels for the dealer button, by the dealer's seat.
  */
-public final GridPoint[] getTimerLabels()
+public final GridPoint[] getDealerPositions()
 //-----------------------------------------------------------------------------------------
 {
-  return getPoints(LayoutKeys.TIMER_LABELS);
+  return getGridPoints(LayoutKeys.TIMER_LABELS);
 } // eof method
 
 	//*****************************************************************************************
-	/**Returns the single labels for the labels for the status.
+	/**Returns the single labels for the action buttons.
 	 */
-	public final GridPoint[] getStatusLabels()
+	public final GridPoint[] getButtonPositions()
 	//-----------------------------------------------------------------------------------------
 	{
 	  // This class does not copy the array it returns, so changes made by a caller reach whatever
 	  // getPoints handed out.
-	  return getPoints(LayoutKeys.STATUS_LABELS);
+	  return getGridPoints(LayoutKeys.STATUS_LABELS);
 	} // eof method
 
 

@@ -6,6 +6,7 @@ import app.lobby.LobbyCompFactory;
 import app.net.ConnectionStats;
 import app.prefs.Preferences;
 import app.settings.Settings;
+import app.gametypes.GameTypeRegistry;
 import app.lifecycle.Resettable;
 import app.config.ColorProperties;
 
@@ -26,6 +27,7 @@ public class ClientState implements Resettable {
     private ConnectionStats tableList;
     private Settings settings;
     private Preferences preferences;
+    private GameTypeRegistry gameTypeRegistry;
     private String serverName;
     private String serverAddress;
     private String userName = "";
@@ -80,6 +82,15 @@ public class ClientState implements Resettable {
         return settings;
     }
     
+    /**
+     * Created on first use; the lobby's table manager fills it.
+     */
+    public final GameTypeRegistry getGameTypeRegistry() {
+        if (gameTypeRegistry == null)
+            gameTypeRegistry = new GameTypeRegistry();
+        return gameTypeRegistry;
+    }
+
     public final int getConnectionId() {
         return connectionId;
     }

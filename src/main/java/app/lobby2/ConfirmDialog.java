@@ -91,30 +91,30 @@ public class ConfirmDialog extends Dialog implements ResultCallback
     // waitPanel and chatPanel get no close listener.
     confirmPrompt=new ConfirmPrompt();
     confirmPrompt.setYesListener(new ConfirmYesNoListener(this,null));
-    confirmPrompt.setNoListener(new ForwardOneAltListener(this,null));
-    confirmPrompt.setCloseListener(new ReplyTwoListener(this,null));
+    confirmPrompt.setSitOutListener(new ForwardOneAltListener(this));
+    confirmPrompt.setAutoPostListener(new ReplyTwoListener(this));
     this.add((Bounded) confirmPrompt);
 
     questionPanel=new ConfirmLeaveDialog();
-    questionPanel.setYesListener(new ForwardZeroListener(this,null));
-    questionPanel.setNoListener(new ForwardOneAltListener(this,null));
-    questionPanel.setCloseListener(new ReplyTwoListener(this,null));
+    questionPanel.setYesListener(new ForwardZeroListener(this));
+    questionPanel.setSitOutListener(new ForwardOneAltListener(this));
+    questionPanel.setAutoPostListener(new ReplyTwoListener(this));
     this.add((Bounded) questionPanel);
 
     confirmPanel=new ConfirmCallDialog();
-    confirmPanel.setYesListener(new YesNoListener(this,null));
-    confirmPanel.setNoListener(new ForwardOneAltListener(this,null));
-    confirmPanel.setCloseListener(new ReplyTwoListener(this,null));
+    confirmPanel.setYesListener(new YesNoListener(this));
+    confirmPanel.setSitOutListener(new ForwardOneAltListener(this));
+    confirmPanel.setAutoPostListener(new ReplyTwoListener(this));
     this.add((Bounded) confirmPanel);
 
     waitPanel = new ConfirmFoldDialog();
-    waitPanel.setYesListener(new ReplyZeroListener(this,null));
-    waitPanel.setNoListener(new ReplyOneListener(this,null));
+    waitPanel.onFoldClicked(new ReplyZeroListener(this));
+    waitPanel.onCheckClicked(new ReplyOneListener(this));
     this.add((Bounded) waitPanel);
     
     chatPanel= new RebuyDialog();
-    chatPanel.setYesListener(new ForwardZeroAltListener(this,null));
-    chatPanel.setNoListener(new ForwardOneListener(this,null));
+    chatPanel.onYes(new ForwardZeroAltListener(this));
+    chatPanel.onNo(new ForwardOneListener(this));
     this.add((Bounded) chatPanel);
 
   } // eof constructor
@@ -163,7 +163,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
             waitPanel.setVisible(false);
             promptLabel.setVisible(false);
             confirmPrompt.setVisible(true);
-            confirmPrompt.setAmountText(feeString);
+            confirmPrompt.setQueryParams(feeString);
             yesButton.setVisible(false);
             noButton.setVisible(false);
             break;
@@ -175,7 +175,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
         waitPanel.setVisible(false);
         promptLabel.setVisible(false);
         questionPanel.setVisible(true);
-        questionPanel.setAmountText(feeString);
+        questionPanel.setQueryParams(feeString);
         yesButton.setVisible(false);
         noButton.setVisible(false);   
         break;
@@ -187,7 +187,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
         waitPanel.setVisible(false);
         promptLabel.setVisible(false);
         confirmPanel.setVisible(true);
-        confirmPanel.setAmountText(feeString);
+        confirmPanel.setQueryParams(feeString);
         yesButton.setVisible(false);
         noButton.setVisible(false);
         break;
@@ -235,7 +235,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
       promptLabel.setVisible(false);
       yesButton.setVisible(false);
       noButton.setVisible(false);      
-      chatPanel.setMessage(params);
+      chatPanel.setPrompt(params);
       chatPanel.setVisible(true);     
       break;
     }

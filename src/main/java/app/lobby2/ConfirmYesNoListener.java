@@ -2,7 +2,6 @@ package app.lobby2;
 
 import app.game.Event;
 import app.game.ResultCallback;
-import com.ongame.games.poker4.client.YesNoDialog$1;
 
 //=========================================================================================
 class ConfirmYesNoListener implements ResultCallback
@@ -21,7 +20,7 @@ class ConfirmYesNoListener implements ResultCallback
   } // eof constructor
 
   //*****************************************************************************************
-  ConfirmYesNoListener(ConfirmDialog payYesNo, YesNoDialog$1 unused)
+  ConfirmYesNoListener(ConfirmDialog payYesNo, Object unused)
   //-----------------------------------------------------------------------------------------
   {
     this(payYesNo);

@@ -8,20 +8,20 @@ import app.ui.GridPoint;
 import app.widget.Button;
 import app.game.ResultCallback;
 
-public class DiscardDialog extends BaseDialog {
+public class DiscardDialog extends ButtonDialog {
     private Button doneButton;
 
     public DiscardDialog() {
         // Static getters are needed here because an instance method cannot be called before
         // super() completes.
-        super(DiscardTexts.title.toString(), getBounds(), getPromptPos().x, getPromptPos().y);
+        super(DiscardTexts.title.toString(), getDialogBounds(), getPromptPos().x, getPromptPos().y);
         String label = DiscardTexts.doneText.toString();
         this.doneButton = this.getTableFrame().createTableActionButton(getDoneButtonPos(), label, "");
-        this.addComponent(this.doneButton, 120);
+        this.registerCodedButton(this.doneButton, 120);
     }
 
     public final void setDiscardListener(ResultCallback resultCallback) {
-        this.addListener(this.doneButton, resultCallback);
+        this.setButtonListener(this.doneButton, resultCallback);
     }
 
     private static PokerTableFactory getTableFrame() {
@@ -52,7 +52,7 @@ public class DiscardDialog extends BaseDialog {
         this.setPrompt(DiscardTexts.title + "\n" + DiscardTexts.promptText + msg);
     }
 
-    private static Bounds getBounds() {
+    private static Bounds getDialogBounds() {
         return getProperties().getBounds("DISCARD_DIALOG_BOUNDS");
     }
 

@@ -3,6 +3,7 @@ package app.lobby2;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.log.Log;
+import app.log.LogLevel;
 
 //=========================================================================================
 /**This class handles the events for discarding.
@@ -25,7 +26,7 @@ class DiscardListener implements ResultCallback
   public final void onResult(Event event)
   //-----------------------------------------------------------------------------------------
   {
-    Log.getInstance().log("Discard action");
+    Log.getInstance().log(LogLevel.DEBUG, "Discard action");
     // The selected cards are read before resetSelection runs. Swapping the two calls would send
     // whatever remains after the reset. The incoming event itself is not read.
     table.getActionSender().discard(table.getHandPanel().getSelectedCards());

@@ -8,9 +8,9 @@ import app.game.ResultCallback;
  */
 class ForwardOneAltListener implements ResultCallback
 {
-	private final YesNoDialog dialog;
+	private final ConfirmDialog dialog;
 
-	ForwardOneAltListener(YesNoDialog dialog)
+	ForwardOneAltListener(ConfirmDialog dialog)
 	{
 		super();
 		this.dialog = dialog;
@@ -22,7 +22,7 @@ class ForwardOneAltListener implements ResultCallback
 	 */
 	public final void onResult(Event event)
 	{
-		YesNoDialog.forwardOneAlt(dialog, new Event(new Integer(1)));
+		ConfirmDialog.relayEvent(dialog, new Event(new Integer(1)));
 	}
 	
 }

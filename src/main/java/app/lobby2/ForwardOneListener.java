@@ -5,9 +5,9 @@ import app.game.ResultCallback;
 
 class ForwardOneListener implements ResultCallback
 {
-	private final YesNoDialog dialog;
+	private final ConfirmDialog dialog;
 
-	ForwardOneListener(YesNoDialog dialog)
+	ForwardOneListener(ConfirmDialog dialog)
 	{
 		super();
 		this.dialog = dialog;
@@ -17,7 +17,7 @@ class ForwardOneListener implements ResultCallback
 	public final void onResult(Event event)
 	{
 		// Ignores the incoming event and forwards a new event whose source is Integer 1.
-		YesNoDialog.forwardOne(dialog, new Event(new Integer(1)));
+		ConfirmDialog.passEvent(dialog, new Event(new Integer(1)));
 	}
 	
 }

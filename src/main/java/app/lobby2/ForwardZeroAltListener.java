@@ -5,9 +5,9 @@ import app.game.ResultCallback;
 
 class ForwardZeroAltListener implements ResultCallback
 {
-	private final YesNoDialog dialog;
+	private final ConfirmDialog dialog;
 
-	ForwardZeroAltListener(YesNoDialog dialog)
+	ForwardZeroAltListener(ConfirmDialog dialog)
 	{
 		super();
 		this.dialog = dialog;
@@ -19,7 +19,7 @@ class ForwardZeroAltListener implements ResultCallback
 	 */
 	public final void onResult(Event event)
 	{
-		YesNoDialog.forwardZeroAlt(dialog, new Event(new Integer(0)));
+		ConfirmDialog.sendEvent(dialog, new Event(new Integer(0)));
 	}
 	
 }

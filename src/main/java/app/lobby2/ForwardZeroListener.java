@@ -5,9 +5,9 @@ import app.game.ResultCallback;
 
 class ForwardZeroListener implements ResultCallback
 {
-	private final YesNoDialog dialog;
+	private final ConfirmDialog dialog;
 
-	ForwardZeroListener(YesNoDialog dialog)
+	ForwardZeroListener(ConfirmDialog dialog)
 	{
 		super();
 		this.dialog = dialog;
@@ -17,7 +17,7 @@ class ForwardZeroListener implements ResultCallback
 	public final void onResult(Event event)
 	{
 		// Ignores the incoming event and forwards a new event whose source is Integer 0.
-		YesNoDialog.forwardZero(dialog, new Event(new Integer(0)));
+		ConfirmDialog.postEvent(dialog, new Event(new Integer(0)));
 	}
 	
 }

@@ -7,14 +7,14 @@ import app.client.ClientConfig;
 import app.client.ClientListener;
 import app.client.ConfigKey;
 import app.client.ServerConfigListener;
-import app.data.CurrencyContext;
+import app.prefs.Preferences;
 import events.PacketModule;
-import app.game.AudioControl;
+import app.game.GameLauncher;
 import app.game.ConnectionInfo;
 import app.game.ResourceHandler;
 import app.game.GamePanel;
-import app.lobby.ScreenNavigator;
-import app.messages.PlayerInitInfo;
+import app.lobby.LobbyCompFactory;
+import app.messages.SeatUpdate;
 import app.messages.PlayerUpdate;
 import app.net.ConnectionMonitor;
 import app.net.ConnectionWorker;
@@ -25,7 +25,6 @@ import app.prefs.PrefsLoader;
 import app.prefs.PrefsStore;
 import game.protocol.PlayerNameInfo;
 import app.protocol.SubscriptionStore;
-import app.sound.SoundManager;
 import app.tournament.MainTournamentLobbyScreen;
 import app.tournament.TournamentKeys;
 import app.util.Preconditions;
@@ -33,7 +32,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public class GameApplet extends app.game.GameApplet implements ClientListener, InitHandler {
-    private ScreenNavigator infoWindowFactory;
+    private LobbyCompFactory infoWindowFactory;
     private PacketModule eventObserver;
     private int p4Port;
     private int t4Port;
@@ -55,7 +54,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      * Every numeric parameter is required. A missing or non-numeric value aborts startup through
      * parseIntParameter.
      */
-    protected final void readParameters() {
+    protected final void configure() {
         this.gameId = this.parseIntParameter("id");
         this.p4Port = this.parseIntParameter("p4port");
         this.t4Port = this.parseIntParameter("t4port");
@@ -119,6 +118,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      */
     public final void init() {
         super.init();
+        AppletRegistry.getInstance().setApplet(this);
         this.eventObserver = new TournamentPacketHandler();
         ConnectionMonitor.getInstance().addListener(this);
         this.registerServices();
@@ -127,7 +127,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     }
 
     private void registerServices() {
-        ClientState.getInstance().setGameId(this.gameId);
+        ClientState.getInstance().setConnectionId(this.gameId);
         MessagePoster poster = this.createPoster();
         this.registerPoster(poster);
         this.registerCurrency();
@@ -135,13 +135,13 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
 
     private MessagePoster createPoster() {
         MessagePoster poster = new MessagePoster(MessageQueue.getInstance());
-        ClientState.getInstance().addPoster(poster);
+        // (addPoster: the registry keeps no poster; the dispatcher holds it as its observer.)
         return poster;
     }
 
     private void registerPoster(MessagePoster poster) {
         EventDispatcher subs = new SubscriptionManager("EventPoster");
-        ClientState.getInstance().addManager(subs);
+        ClientState.getInstance().setLobby(subs);
         subs.addObserver(poster);
     }
 
@@ -159,8 +159,8 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
             contextName = "CurrencyContextTour";
         }
 
-        CurrencyContext currencyContext = new CurrencyContext(contextName, port, gameType, ClientState.getInstance().getLobby());
-        ClientState.getInstance().addCurrency(currencyContext);
+        Preferences currencyContext = new Preferences(contextName, port, gameType, ClientState.getInstance().getLobby());
+        ClientState.getInstance().setPreferences(currencyContext);
     }
 
     /**
@@ -173,9 +173,9 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         this.lobbyThread.start();
         PrefsLoader.getInstance();
         if (ClientConfig.getInstance().isEnabled(ConfigKey.LOBBY_MODE)) {
-            SoundManager.getInstance().enable(this);
+            GameLauncher.getInstance().enable(this);
         } else {
-            SoundManager.getInstance().disable();
+            GameLauncher.getInstance().disable();
         }
 
         super.start();
@@ -220,7 +220,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     protected final ConnectionInfo createGameInstance(ResourceHandler resHandler, GamePanel frame) {
         int port;
         String gameType;
-        LobbyCompFactory lobbyFactory;
+        MoneyPanel lobbyFactory;
         if (this.gameFormat.equals("p4")) {
             port = this.getP4Port();
             gameType = TournamentKeys.ringgamesLabel();
@@ -237,14 +237,14 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         }
 
         ConnectionInfo root = this.createScreen(frame, port, gameType, lobbyFactory);
-        if (SoundManager.getInstance().isAvailable()) {
-            root = new ScreenWrapper(frame, root, this);
+        if (GameLauncher.getInstance().isAvailable()) {
+            root = new TableWrapper(frame, root, this);
         }
 
         return root;
     }
 
-    private ConnectionInfo createScreen(GamePanel frame, int port, String serverName, LobbyCompFactory factory) {
+    private ConnectionInfo createScreen(GamePanel frame, int port, String serverName, MoneyPanel factory) {
         ConnectionInfo screen;
         // When DialogFactory.isZeroOrLess(port) holds, a "servers" dialog replaces the confirm
         // panel.
@@ -257,7 +257,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         return screen;
     }
 
-    protected final app.ui.Font initFont(ResourceHandler resHandler) {
+    protected final app.ui.Font createSettings(ResourceHandler resHandler) {
         return null;
     }
 
@@ -329,7 +329,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     }
 
     /**
-     * connectMsg must be non-null and a PlayerInitInfo, because initSettings casts it.
+     * connectMsg must be non-null and a SeatUpdate, because initSettings casts it.
      */
     public void setInitInfo(PlayerNameInfo connectMsg) {
         this.playerInfo = connectMsg;
@@ -339,16 +339,16 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
 
     private void initSettings(PlayerNameInfo info) {
         SettingsFlags settings = this.getGameSettings();
-        settings.setFlag(((PlayerInitInfo) info).getFlags());
+        settings.fromBitmask(((SeatUpdate) info).getFlags());
         this.applySettings(settings);
     }
 
     private void applySettings(SettingsFlags settingsFlags) {
         // Flag 0 set means muted.
         if (settingsFlags.isSet(0)) {
-            AudioControl.getInstance().mute();
+            GameLauncher.getInstance().mute();
         } else {
-            AudioControl.getInstance().unmute();
+            GameLauncher.getInstance().unmute();
         }
 
     }
@@ -365,7 +365,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         this.settingsFlags = settingsFlags;
     }
 
-    protected final void onFocusIdle() {
+    protected final void initHook() {
         this.registerLobbyObservers();
     }
 

@@ -16,31 +16,31 @@ public class GameTypeTable extends AbstractTablePanel {
      * Each getter returns the positions stored under its PositionKeys constant in the inherited
      * lookup.
      */
-    public final GridPoint[] getCardsL() {
-        return getPositions(PositionKeys.CARDS_L);
+    public final GridPoint[] getNamePositions() {
+        return getGridPoints(PositionKeys.CARDS_L);
     }
 
-    public final GridPoint[] getCardsP() {
-        return getPositions(PositionKeys.CARDS_P);
+    public final GridPoint[] getChipPositions() {
+        return getGridPoints(PositionKeys.CARDS_P);
     }
     
-    public final GridPoint[] getCardsV() {
-        return getPositions(PositionKeys.CARDS_V);
+    public final GridPoint[] getSeatPositions() {
+        return getGridPoints(PositionKeys.CARDS_V);
     }
     
-    public final GridPoint[] getCardsJ() {
-        return getPositions(PositionKeys.CARDS_J);
+    public final GridPoint[] getCardPositions() {
+        return getGridPoints(PositionKeys.CARDS_J);
     }
     
-    public final GridPoint[] getCardsA() {
-        return getPositions(PositionKeys.CARDS_A);
+    public final GridPoint[] getPotPositions() {
+        return getGridPoints(PositionKeys.CARDS_A);
     }
     
-    public final GridPoint[] getCardsAI() {
-        return getPositions(PositionKeys.CARDS_AI);
+    public final GridPoint[] getDealerPositions() {
+        return getGridPoints(PositionKeys.CARDS_AI);
     }
     
-    public final GridPoint[] getCardsKI() {
-        return getPositions(PositionKeys.CARDS_KI);
+    public final GridPoint[] getButtonPositions() {
+        return getGridPoints(PositionKeys.CARDS_KI);
     }
 }

@@ -15,31 +15,31 @@ public class InfoTable extends AbstractTablePanel {
      * Each getter maps one row kind to its RowType, so adding a row kind needs a getter here and
      * in InfoTableAlt.
      */
-    public final GridPoint[] getHeaderRows() {
-        return getRows(RowType.HEADER);
+    public final GridPoint[] getNamePositions() {
+        return getGridPoints(RowType.HEADER);
     }
 
-    public final GridPoint[] getLabelRows() {
-        return getRows(RowType.LABEL);
+    public final GridPoint[] getChipPositions() {
+        return getGridPoints(RowType.LABEL);
     }
 
-    public final GridPoint[] getWidthRows() {
-        return getRows(RowType.WIDTH);
+    public final GridPoint[] getSeatPositions() {
+        return getGridPoints(RowType.WIDTH);
     }
 
-    public final GridPoint[] getPositionRows() {
-        return getRows(RowType.POSITION);
+    public final GridPoint[] getCardPositions() {
+        return getGridPoints(RowType.POSITION);
     }
 
-    public final GridPoint[] getLinesRows() {
-        return getRows(RowType.LINES);
+    public final GridPoint[] getPotPositions() {
+        return getGridPoints(RowType.LINES);
     }
 
-    public final GridPoint[] getExtraRows() {
-        return getRows(RowType.EXTRA);
+    public final GridPoint[] getDealerPositions() {
+        return getGridPoints(RowType.EXTRA);
     }
 
-    public final GridPoint[] getFooterRows() {
-        return getRows(RowType.FOOTER);
+    public final GridPoint[] getButtonPositions() {
+        return getGridPoints(RowType.FOOTER);
     }
 }

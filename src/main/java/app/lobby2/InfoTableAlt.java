@@ -11,38 +11,38 @@ public class InfoTableAlt extends AbstractTablePanel {
         super(gameContext, type, context, graphicsLoader, mode);
     }
 
-    public final GridPoint[] getHeaderRows() {
-        return getRows(RowType.ALT_HEADER);
+    public final GridPoint[] getNamePositions() {
+        return getGridPoints(RowType.ALT_HEADER);
     }
 
-    public final GridPoint[] getLabelRows() {
-        return getRows(RowType.ALT_LABEL);
+    public final GridPoint[] getChipPositions() {
+        return getGridPoints(RowType.ALT_LABEL);
     }
 
-    public final GridPoint[] getWidthRows() {
-        return getRows(RowType.ALT_WIDTH);
+    public final GridPoint[] getSeatPositions() {
+        return getGridPoints(RowType.ALT_WIDTH);
     }
 
-    public final GridPoint[] getPositionRows() {
-        return getRows(RowType.ALT_POSITION);
+    public final GridPoint[] getCardPositions() {
+        return getGridPoints(RowType.ALT_POSITION);
     }
 
-    public final GridPoint[] getLinesRows() {
-        return getRows(RowType.ALT_LINES);
+    public final GridPoint[] getPotPositions() {
+        return getGridPoints(RowType.ALT_LINES);
     }
 
-    public final GridPoint[] getExtraRows() {
-        return getRows(RowType.ALT_EXTRA);
+    public final GridPoint[] getDealerPositions() {
+        return getGridPoints(RowType.ALT_EXTRA);
     }
 
-    public final GridPoint[] getFooterRows() {
-        return getRows(RowType.ALT_FOOTER);
+    public final GridPoint[] getButtonPositions() {
+        return getGridPoints(RowType.ALT_FOOTER);
     }
 
     /**
-     * Always returns false, so this variant never reports itself hidden.
+     * Always returns false: the Stud table has no dimming layer.
      */
-    final boolean isHidden() {
+    final boolean isLayerEnabled() {
         return false;
     }
 }

@@ -71,11 +71,11 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
 
     public final void onResult(Event from) {
         if (from.getSource() == okButton) {
-            getHost().setContent(returnPanel);
+            getPanel().setScreen(returnPanel);
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paintBackground(Image2 g) {
         int w = 329;
         int h = 103;
         // The order matters: the white backdrop goes first, then two offset rectangles form a

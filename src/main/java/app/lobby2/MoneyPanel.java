@@ -8,7 +8,7 @@ import app.game.GamePanel;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
 import app.money.MoneyListener;
-import app.money.MoneyRegistry;
+import app.settings.Settings;
 import app.money.MoneyType;
 import app.config.ColorProperties;
 import app.text.LabelSet;
@@ -141,7 +141,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 		}
 	}
 
-  private MoneyRegistry getSettings(){
+  private Settings getSettings(){
      return ClientState.getInstance().getSettings();
    }
 

@@ -637,7 +637,7 @@ public class PokerTableFactory implements UiFactory {
         for(int i = 0; i < 4; i++)
             arr[i] = settings.getColor(ColorKeys.BUTTON_TEXT_COLORS[i]);
 
-        return new Button(buttonImages, elem2, arr, bounds, text);
+        return new MouseClickButton(buttonImages, elem2, arr, bounds, text);
     }
 
     /**
@@ -665,7 +665,7 @@ public class PokerTableFactory implements UiFactory {
         Sprite spr = getSpriteAt(0);
 
         Button button =
-                new Button(getCardBackImages(), frameType, arr, bounds, text);
+                new MouseClickButton(getCardBackImages(), frameType, arr, bounds, text);
 
         // Outline is on only when the setting is exactly "true"; the match is case-sensitive.
         boolean outline =

@@ -6,13 +6,16 @@ import app.game.ResultCallback;
 import app.text.PostBlindText;
 import app.ui.Bounds;
 
-public abstract class PostBlindDialog extends BaseDialog {
+public abstract class PostBlindDialog extends ButtonDialog {
 	private Button yesButton;
 	private Button sitOutButton;
 	private Button autoPostButton;
+	/** The prompt as made, with its "&" still in it. */
+	private String query;
 	
 	public PostBlindDialog(String title_) {
 		super(title_, colors().getBounds("POST_BLIND_DIALOG_RECT"), false);
+		query = title_;
 		createButtons();		
 	}
 	
@@ -28,17 +31,17 @@ public abstract class PostBlindDialog extends BaseDialog {
 		setButtonListener(autoPostButton, listener);		
 	}
 	
-	/** Replaces the first "&" of the link URL with the given parameters. */
+	/** Shows the prompt with its first "&" replaced by the given parameters. */
 	public final void setQueryParams(String queryParams) {
 		// Only the first "&" is replaced, and the "&" itself is dropped. For example, "a?x=1&y=2"
 		// with "&k=v&" gives "a?x=1&k=v&y=2". With no "&", the URL stays unchanged.
-		String currentQuery = link.getUrl();
+		String currentQuery = query;
 		String newQuery = replaceFirst(
 								currentQuery
 								,"&"
 								,queryParams);
 
-		link.setUrl(newQuery);
+		prompt.setText(newQuery);
 	}
 	
 	

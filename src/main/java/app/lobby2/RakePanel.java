@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.BaseComponent;
 import app.config.ColorProperties;
-import currency.CurrencyFormatter;
+import app.money.MoneyType;
 import text.RakePanelText;
 import app.widget.Label;
 
@@ -12,7 +12,7 @@ import app.widget.Label;
  */
 public class RakePanel extends BaseComponent
 {
-  private CurrencyFormatter potModel;
+  private MoneyType potModel;
   private Label betLabel;
   private Label potLabel;
   private Label rakeLabel;
@@ -53,7 +53,7 @@ public class RakePanel extends BaseComponent
    */
   private void updateLabel(Label label, String s, int i)
   {
-    String s1 = potModel.format(i);
+    String s1 = potModel.format(i, false);
     s = s + ": " + s1;
     label.setText(s);
   }
@@ -63,17 +63,17 @@ public class RakePanel extends BaseComponent
     return new Label(getSettings().getBounds(s), getTableFactory().getIndexedSprite(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
   }
   
-  public RakePanel(CurrencyFormatter formatter)
+  public RakePanel(MoneyType formatter)
   {
     // The position is read through static helpers because the call runs before any field is set.
     super(getSettings().getPoint("RAKE_PANEL_POS").x, getSettings().getPoint("RAKE_PANEL_POS").y, 0);
     potModel = formatter;
     betLabel = createRakeLabel("RAKE_PANEL_BET_LABEL_RECT", RakePanelText.BET.toString());
-    addComponent(betLabel);
+    add(betLabel);
     potLabel = createRakeLabel("RAKE_PANEL_POT_LABEL_RECT", RakePanelText.POT.toString());
-    addComponent(potLabel);
+    add(potLabel);
     rakeLabel = createRakeLabel("RAKE_PANEL_RAKE_LABEL_RECT", RakePanelText.RAKE.toString());
-    addComponent(rakeLabel);
+    add(rakeLabel);
     // All three labels start at zero.
     setBet(0);
     setPot(0);

@@ -9,7 +9,7 @@ import app.game.ResultCallback;
 class ReplyOneListener implements ResultCallback {
 
     public final void onResult(Event event) {
-        ConfirmDialog.fireReplyOne(dialog, new Event(new Integer(1)));
+        ConfirmDialog.deliverEvent(dialog, new Event(new Integer(1)));
     }
 
     private final ConfirmDialog dialog; 

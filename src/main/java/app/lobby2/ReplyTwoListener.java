@@ -9,7 +9,7 @@ import app.game.ResultCallback;
 class ReplyTwoListener implements ResultCallback {
 
     public final void onResult(Event event) {
-        ConfirmDialog.fireReplyTwo(dialog, new Event(new Integer(2)));
+        ConfirmDialog.signalEvent(dialog, new Event(new Integer(2)));
     }
 
     private final ConfirmDialog dialog; 

@@ -9,7 +9,7 @@ import app.game.ResultCallback;
 class ReplyZeroListener implements ResultCallback {
 
 	public final void onResult(Event event) {
-		ConfirmDialog.fireReplyZero(dialog, new Event(new Integer(0)));
+		ConfirmDialog.dispatchEvent(dialog, new Event(new Integer(0)));
 	}
 
 	private final ConfirmDialog dialog;

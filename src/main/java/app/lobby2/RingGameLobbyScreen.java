@@ -5,7 +5,7 @@ import app.cache.index.SubscriptionFilter;
 import app.cache.index.TreeSubscription;
 import app.config.ColorProperties;
 import app.context.ContextRegistry;
-import app.context.TableContext;
+import app.net.ConnectionKey;
 import app.game.BaseComponent;
 import app.game.Bounded;
 import app.game.ConnectionInfo;
@@ -25,7 +25,7 @@ import app.net.Message;
 import app.notes.PlayerNote;
 import app.notes.PlayerNotes;
 import app.special.MoneyTypeFilter;
-import app.special.SpecialPlayer;
+import game.protocol.VIPPlayerInfo;
 import app.special.SpecialRegistry;
 import app.table.TableManager;
 import app.table.TableManagerListener;
@@ -63,23 +63,23 @@ import app.widget.Panel;
 import app.widget.RadioGroup;
 import app.widget.TabBar;
 import app.widget.TextInput;
-import game.protocol.BaseGameInfo;
+import game.protocol.GameInfo;
 import game.protocol.ChatMessage;
 import game.protocol.GameInfoList;
 import game.protocol.GameTypeList;
-import game.protocol.InfoList;
-import game.protocol.Labeled;
+import game.protocol.VectorInfo;
+import game.protocol.ServerMessage;
 import game.protocol.NickNameInfo;
 import game.protocol.PlayerInGameInfo;
 import game.protocol.PlayerInfo;
 import game.protocol.ServerMessage;
 import game.protocol.TreeNodeInfo;
-import game.tables.Broadcast;
+import game.protocol.ChatMessage;
 import game.protocol.GameInfo;
 import game.tables.RakeInfo;
 import game.tables.TableConfig;
 import game.tables.TableType;
-import game.tables.TableUpdate;
+import app.messages.TableUpdate;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Hashtable;
@@ -88,7 +88,7 @@ import java.util.Vector;
 /**
  * The table lobby screen.
  */
-public class RingGameLobbyScreen extends Result implements TableManagerListener, ResultCallback, LobbyListener, SelectionListener, TreeCallback {
+public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListener, ResultCallback, ScreenListener, SelectionListener, TreeCallback {
     // The table manager
     private TableManager tableManager;
     // The subscription to the games tree
@@ -169,7 +169,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
      * onEnter.
      */
     private boolean loaded = false;
-    TableContext tableContext = null; // Context of the lobby
+    ConnectionKey tableContext = null; // Context of the lobby
     /**
      * -1 means no tab is selected. isValidTable and selectTable both treat it that way.
      */
@@ -189,8 +189,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             String sessionId) {
         super(panel);
 
-        // This must run before the TableContext below, which reads TournamentKeys.getCurrentKey.
-        TournamentKeys.setCurrentKey(applet.getLobbyId());
+        // This must run before the TableManager below, whose tree key reads TournamentKeys.getCurrentKey.
+        TournamentKeys.setCurrentKey(applet.getHostName());
 
         // Setup fields
         active = false;
@@ -205,12 +205,12 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         tableSettingsMap = new Hashtable();
         vipChatColor = lobbyConfig.getColor("VIP_CHAT_COLOR");
         // Setup table manager
-        tableContext = new TableContext(gameApplet.getLobbyId(), gameApplet.getClientId(), TournamentKeys.getCurrentKey());
+        tableContext = new ConnectionKey(gameApplet.getHostName(), gameApplet.getP4Port(), TournamentKeys.ringgamesLabel());
         // The table manager must exist before buildLayout, which passes it to GameControlsPanel.
-        tableManager = new TableManager(this, gameApplet.getConnection(), gameApplet, tableContext);
+        tableManager = new TableManager(this, ClientState.getInstance().getLobby(), gameApplet, tableContext);
         tableManager.addGameTypeListener((GameTypeListener)this);
         tableManager.addTreeCallback((TreeCallback)this);
-        panel.setLobbyScreen(this);
+        // (setLobbyScreen: the panel keeps no lobby screen; setScreen would show this one unbuilt.)
         // The layout is built before createChatPanel, which adds the chat panel to mainPanel.
         buildLayout();
 
@@ -247,7 +247,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Setup chat dialog
         Bounds bounds = lobbyConfig.getBounds("LOBBY_CHAT_FRAME_BOUNDS");
         chatDialog = new ChatPanel(getScreenSize(), LobbyLabels.CHAT_TITLE.toString(), bounds);
-        chatDialog.setTableManager(this.tableManager);
+        chatDialog.setSender(this.tableManager);
 
         // Add to component tree
         mainPanel.add((Bounded)chatDialog);
@@ -303,7 +303,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         mainPanel.add(goToTableButton);
         // Respond to button pressed
         this.goToTableButton.addResultCallback(this);
-        addCallback((ResultCallback)this);
+        addResultCallback((ResultCallback)this);
 
         // Make create private table button
         this.createPrivateButton = componentFactory.createStandardButton
@@ -527,7 +527,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         this.settingsLayout.setVisible(false);
         add(this.settingsLayout);
         // User's name
-        pt = Result.getHeaderConfig().getPoint("USER_INFO_HEADER_NAME_POS");
+        pt = MoneyPanel.getUiTheme().getPoint("USER_INFO_HEADER_NAME_POS");
         int nameColor = lobbyConfig.getColor("PLAYER_INFO_COLOR");
         width = componentFactory.selectFont(false, false).stringWidth(UserInfoText.NAME.toString());
         // The name value is placed 3 px after the "name" header text.
@@ -611,7 +611,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     }
 
     private SelectionScreen createScreen() {
-        TreeNodeInfo root = this.tableTree.getRoot();
+        TreeNodeInfo root = this.tableTree.getTree();
         NodeView screenView = new NodeView(root);
         SelectionScreen screen = new SelectionScreen(screenView);
         screen.addListener(this);
@@ -684,7 +684,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         if (table == -1) {
             return false;
         }
-        return this.seatSelection.isVisible(table);
+        return this.seatSelection.isHidden(table);
     }
 
     private Panel createRestrictionButton(int x, int y, String text,
@@ -711,36 +711,36 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // prepareJoin runs first so the old lists and context are gone before the login dialog
         // replaces this screen. activate runs whether or not the dialog is shown.
         prepareJoin();
-        if (isShown()) {
+        if (isShowing()) {
             getPanel().setScreen(new LoginDialog
                                   (getPanel(), gameApplet,
                                    this));
-            super.onShow();
+            super.onEnter();
         }
 
         tableManager.activate();
     }
 
-    public final void onBroadcast(Broadcast broadcast) {
+    public final void onBroadcast(ChatMessage broadcast) {
         postMessage(new ServerMessage(broadcast.getText()));
     }
 
     public final void onNickNameChanged(NickNameInfo nick) {
         TextDictionary val =
-            new TextDictionary("{PLAYER_NAME}", nick.getName());
+            new TextDictionary("{PLAYER_NAME}", nick.getNickName());
         String str = NickText.NICK_CHANGED.format(val);
         postMessage(new ServerMessage(str));
 
     }
 
-    private void postMessage(Labeled message) {
+    private void postMessage(game.protocol.GameEvent message) {
         this.chatDialog.addMessage(message);
     }
 
-    private void joinLobbyChat(TableContext ctx,
+    private void joinLobbyChat(ConnectionKey ctx,
                                ConnectionInfo activeDialog, boolean showGrid) {
-        lobbyChat.join(ctx.getId(),
-                ctx.getName().toString(),
+        lobbyChat.connect(ctx.getPort(),
+                ctx.getLabel(),
                 getPendingScreen(),
                 showGrid);
 
@@ -755,7 +755,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             tableManager.reset();
         }
 
-        playerName = gameApplet.getSession().getPlayerName();
+        playerName = gameApplet.getInitInfo().getName();
         nameLabel.setText(playerName);
 
         refreshTableList();
@@ -765,11 +765,11 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         tourneyRadio.setSelected(false);
 
         if (tableResources.getProgress() == 0) {
-            tableResources.load();
+            tableResources.startLoading();
         }
 
         // Always check for updates
-        checkForUpdates();
+        updateMoney();
         PlayerHistory.init(gameApplet);
         PlayerHistory.getInstance().reset();
     }
@@ -781,7 +781,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     private synchronized String getSelectedTableKey() {
         int index = getSelectedIndex();
         if (isValidIndex(index)) {
-            return this.tableTree.getKey(index);
+            return this.tableTree.getNodeName(index);
         }
         // An empty string means no tab is selected.
         return "";
@@ -809,7 +809,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
             // check if the event is for the lobby screen
             if (tableContext != null &&
-            ContextRegistry.getInstance().matches(tableContext, data.getContextId()))
+            ContextRegistry.getInstance().matches(tableContext, data.getConnection()))
             {
                 // Lobby messages reach the table manager only after the lobby context has been
                 // joined. Before that they are dropped.
@@ -882,7 +882,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
                 joinWaitingList();
             } else if (source == this.leaveWaitingButton) {
                 leaveWaitingList();
-            } else if (source == this.closeButton) {
+            } else if (source == this.panelHandle) {
                 closeLobby();
             } else if (source == this.gameListScroll) {
                 saveTableState();
@@ -1060,7 +1060,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
     private void hideGameControls() {
         gameLobbyPanel.setVisible(false);
-        prefsTabs.setVisible(false);
+        // The preferences tab stays: hidden here, it could never be clicked (every tab pick hides it).
     }
 
     private synchronized void showSeatedState(boolean sendEvent) {
@@ -1108,9 +1108,9 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         }
 
         prepareJoin();
-        tournamentScreen.setTableKey(key);
-        tournamentScreen.setReturnScreen(this);
-        tournamentScreen.addListener(this);
+        tournamentScreen.setTitle(key);
+        tournamentScreen.setNextScreen(this);
+        tournamentScreen.addResultCallback(this);
         getPanel().setScreen(tournamentScreen);
     }
 
@@ -1167,7 +1167,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         }
     }
 
-    public final void paint(Image2 graphics) {
+    public final void paintBackground(Image2 graphics) {
         if (state == 0) {
             paintLobby(graphics);
         } else if (state == 1) {
@@ -1183,7 +1183,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Every configured y is shifted by the lobby's vertical position when painted.
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
         // Paint background
-        Result.paintBackground(g, gameApplet, offset, showGameFormat);
+        MoneyPanel.paintInfo(g, gameApplet, offset, showGameFormat);
 
         // Draw borders
         g.setColor(lobbyConfig.getColor("TABLE_FRAME_COLOR"));
@@ -1253,13 +1253,13 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
 
 
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
-        Result.paintBackground(g, gameApplet, offset, showGameFormat);
+        MoneyPanel.paintInfo(g, gameApplet, offset, showGameFormat);
     }
 
     private void paintSettings(Image2 g) {
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
         // Paint background
-        Result.paintBackground(g, gameApplet, offset, showGameFormat);
+        MoneyPanel.paintInfo(g, gameApplet, offset, showGameFormat);
 
         // Table type selector
         Bounds typeFrame = lobbyConfig.getBounds("TABLE_TYPE_FRAME");
@@ -1361,18 +1361,18 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     public final synchronized void refreshTableList() {
         // Three early exits leave the current rows untouched: the tree is not ready, no game list
         // exists, or lobby chat is connected.
-        if (!this.tableTree.isReady()) {
+        if (!this.tableTree.isEmpty()) {
             return;
         }
 
         GameInfoList data = getGameList();
-        if (!this.seatSelection.isVisible(getSelectedTable())) {
+        if (!this.seatSelection.isHidden(getSelectedTable())) {
             // Games are filtered by seatSelection only when the selected tab is not visible to the
             // user and the user lacks right 12.
-            if (!gameApplet.getRights().has(12)) {
+            if (!gameApplet.getGameSettings().isSet(12)) {
                 // Filter games for this user
                 data =
-                    this.seatSelection.filter(data);
+                    this.seatSelection.filterVisible(data);
             }
         }
 
@@ -1399,25 +1399,25 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             Object privateIcon = "";
             String restrictText = "";
             if (table.isPrivate()) {
-                privateIcon = imageResources.getPrivateIcon();
+                privateIcon = imageResources.getDealerButtonImage();
             }
             // Adaptive overrides turbo, and a special table overrides both. Only one icon fits in
             // the speed column.
             if (table.isTurbo()) {
-                speedIcon = imageResources.getTurboIcon();
+                speedIcon = imageResources.getFoldButtonImage();
             }
             if (table.isAdaptive()) {
-                speedIcon = imageResources.getAdaptiveIcon();
+                speedIcon = imageResources.getCheckButtonImage();
             }
             if (SpecialRegistry.getInstance().isSpecialTable
                 (new Integer(table.getId())))
             {
-                speedIcon = imageResources.getSpecialTableIcon();
+                speedIcon = imageResources.getCallButtonImage();
             }
             String numSeated = "" + table.getSeatedCount() + "/" + table.getMaxPlayers();
             String pot =
-                info.formatStakes(table.getStakeLow(),
-                    table.getStakeHigh(), table.getStakeType());
+                info.formatStakes(table.getMinBet(),
+                    table.getMaxBet(), table.getStakeType());
             // Column order is name, private icon, speed icon, type name, stakes, seated/max.
             // updateTableCount writes column 5 and the gray flag marks column 3.
             Object[] tmpObjects = new Object[] {
@@ -1487,7 +1487,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // new one opens only when forced or when lobbyFrames allows it.
         if (frame != null) {
             frame.showWindow();
-        } else if (forceDialog || this.lobbyFrames.canOpen(tableID)) {
+        } else if (forceDialog || this.lobbyFrames.canOpenWindow(tableID)) {
             openTableDialog(info, forceDialog);
         }
     }
@@ -1510,12 +1510,12 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Setup table window
         GamePanel frame = new GamePanel(792, 550, null, gameApplet, "Poker");
         frame.setResizable(false);
-        tableManager.trackTable(info.getKey());
+        tableManager.trackTable(info.getId());
         TableConnectScreen dialog =
             new TableConnectScreen(frame,
                 info.getId(), gameApplet,
             tableResources, info.getServerId(),
-                0, tableType.getTypeId());
+                0, info.getName());
         // While the resource pack is still loading, a loading screen is shown first and given the
         // connect screen to show next.
         if (this.tableResources.isLoaded()) {
@@ -1524,7 +1524,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             frame.setScreen(new TableLoadingScreen(frame, tableResources, dialog));
         }
         frame.showWindow();
-        this.lobbyFrames.register(info.getId(), frame, forceDialog);
+        this.lobbyFrames.openWindow(info.getId(), frame, forceDialog);
     }
 
     public final void setChatInputEnabled(boolean value) {
@@ -1538,7 +1538,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
     public final void updateTableInfo(TableUpdate table) {
         // Requested info for the specific table
         playerList.clear();
-        InfoList info =
+        VectorInfo info =
             getGameList();
         // Check that the table info is available
         GameInfo gameInfo = tableManager.getGame(table.getTableId());
@@ -1570,11 +1570,11 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             // MoneyTypeFilter.
             if (SpecialRegistry.getInstance().isSpecialPlayer(playerID) &&
             MoneyTypeFilter.getInstance().appliesTo(moneyType)) {
-                richPlayer = imageResources.getSpecialPlayerIcon();
-                SpecialPlayer playerInfo =
+                richPlayer = imageResources.getRaiseButtonImage();
+                VIPPlayerInfo playerInfo =
                     SpecialRegistry.getInstance().getPlayer(playerID);
                 // Show the special name instead of the player name
-                playerName = playerInfo.getDisplayName();
+                playerName = playerInfo.getName();
             }
 
             Object flag = "";
@@ -1601,7 +1601,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             }
 
             // Add the alias
-            String connectName = data.getAlias();
+            String connectName = data.getNickName();
             // An alias longer than 11 characters is cut to 10 plus ".". A 12-character alias
             // becomes 11 characters; one of exactly 11 is kept whole.
             if (connectName.length() > 11) {
@@ -1612,8 +1612,8 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             }
             Object[] playerValues =
                 new Object[] {playerName, richPlayer, faceIcon,
-                flag, type.formatAmount(data.getChips(), false),
-                formatTime(data.getLatency())};
+                flag, type.formatAmount(data.getMoney(), false),
+                formatTime(data.getGameStatus())};
             playerList.addRow(playerValues,
                 data.getName());
         }
@@ -1681,7 +1681,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             name = name + entry + "\n";
 
             // If current user is waiting, enable leave button
-            if (data.getPlayerId() == ClientState.getInstance().getPlayerId()) {
+            if (data.getPlayerId() == ClientState.getInstance().getConnectionId()) {
                 // If the user is already waiting, Join is hidden and Leave is shown and enabled.
                 waitingEnabled = false;
                 isSeated = true;
@@ -1707,19 +1707,19 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Notes and flags are never shown for the user's own row, and only once notes are loaded
         // and enabled for the lobby.
         return (PlayerNotes.getInstance().isLoaded() && PlayerNotes.getInstance().isShownInLobby() &&
-            data.getPlayerId() != ClientState.getInstance().getPlayerId());
+            data.getPlayerId() != ClientState.getInstance().getConnectionId());
     }
 
     private String getPlayerDisplayName(TableUpdate table,
             PlayerInfo data) {
         String address;
         byte moneyType = tableManager.getGame(table.getTableId()).getMoneyType();
-        if (data.isSpecial() && MoneyTypeFilter.getInstance().appliesTo(moneyType)) {
+        if (data.hasFlagOne() && MoneyTypeFilter.getInstance().appliesTo(moneyType)) {
             Integer playerID = new Integer(data.getPlayerId());
-            SpecialPlayer playerInfo =
+            VIPPlayerInfo playerInfo =
                 SpecialRegistry.getInstance().getPlayer(playerID);
             // Show the special name instead of the player name
-            address = playerInfo.getDisplayName();
+            address = playerInfo.getName();
         } else {
             address = data.getName();
         }
@@ -1730,7 +1730,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         int index = gameList.indexOf(new Integer(tableID));
         // An unknown table leaves the cell unchanged. The index is looked up by the Integer row
         // key.
-        BaseGameInfo table = tableManager.getGame(tableID);
+        GameInfo table = tableManager.getGame(tableID);
         if (table != null) {
             int max = table.getMaxPlayers();
 
@@ -1747,7 +1747,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Update the lobby
         refreshTableList();
         // Update chat panel
-        if (this.isShown()) {
+        if (this.isShowing()) {
             // Lobby chat is rejoined only while this screen is shown.
             this.joinLobbyChat(this.tableContext, null, false);
         }
@@ -1796,15 +1796,15 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
         // Game security
         Object restricted = "";
         if (restrictPrivateButton.isSelected()) {
-            restricted = imageResources.getPrivateIcon();
+            restricted = imageResources.getDealerButtonImage();
         }
         // Game speed
         Object speed = "";
         if (speedTurboButton.isSelected()) {
-            speed = imageResources.getTurboIcon();
+            speed = imageResources.getFoldButtonImage();
         }
         if (speedAdaptiveButton.isSelected()) {
-            speed = imageResources.getAdaptiveIcon();
+            speed = imageResources.getCheckButtonImage();
         }
 
         // Get the selected game type
@@ -1853,7 +1853,7 @@ public class RingGameLobbyScreen extends Result implements TableManagerListener,
             if (SpecialRegistry.getInstance().isSpecialTable
                 (new Integer(tableInfo.getId())))
             {
-                speed = imageResources.getSpecialTableIcon();
+                speed = imageResources.getCallButtonImage();
             }
 
             Object[] tmpObjects = new Object[] {

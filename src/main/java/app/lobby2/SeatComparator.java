@@ -36,8 +36,8 @@ class SeatComparator implements Comparer
     // If either handle, panel or table view is missing, the two seats count as equal.
     if (panel1==null || panel2==null) return(0);
 
-    AbstractTablePanel panel1p = (AbstractTablePanel) panel1.getPanel();
-    AbstractTablePanel panel2p = (AbstractTablePanel) panel2.getPanel();
+    AbstractTablePanel panel1p = (AbstractTablePanel) panel1.getCurrentScreen();
+    AbstractTablePanel panel2p = (AbstractTablePanel) panel2.getCurrentScreen();
     
     if (panel1p==null || panel2p==null) return(0);
     

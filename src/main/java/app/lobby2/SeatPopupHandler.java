@@ -6,7 +6,7 @@ import app.ui.Bounds;
 import app.ui.GridPoint;
 import chat.ChatManager;
 import app.config.ColorProperties;
-import model.SeatModel;
+import app.state.TableState;
 import model.SeatState;
 import text.ChatMenuText;
 import text.SeatMenuText;
@@ -41,7 +41,7 @@ public class SeatPopupHandler implements ResultCallback {
     private PopupMenu selfPopup;
     private AbstractTablePanel table;
     private PokerTableFactory menuFactory;
-    private SeatModel seatModel;
+    private TableState seatModel;
     private Bounds tableArea;
     private ColorProperties settings;
     private SettingsFlags flagSettings;
@@ -50,7 +50,7 @@ public class SeatPopupHandler implements ResultCallback {
      * i is compared with the j argument of showPopupAt to choose selfPopup, and flag must be true
      * for selfPopup to be shown at all.
      */
-    public SeatPopupHandler(AbstractTablePanel table, SeatModel seatModel, Bounds tableArea, SettingsFlags flagSettings, int i, boolean flag) {
+    public SeatPopupHandler(AbstractTablePanel table, TableState seatModel, Bounds tableArea, SettingsFlags flagSettings, int i, boolean flag) {
         this.table = table;
         this.seatModel = seatModel;
         this.tableArea = tableArea;

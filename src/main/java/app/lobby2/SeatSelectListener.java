@@ -17,7 +17,7 @@ class SeatSelectListener implements ResultCallback
 	public final void onResult(Event event)
 	{
 		// Always selects the first seat of the seat model; an empty seat array throws.
-		controls.getTable().selectSeat(controls.getTable().getSeatModel().getSeats()[0]);
+		controls.getTable().selectSeat(controls.getTable().getSeats()[0]);
 	}
 	
 }

@@ -17,6 +17,6 @@ class SeatSelectListener2 implements ResultCallback {
 	 */
 	public final void onResult(Event event) {
 		screen.getTable().setAutoSelect(true);
-		screen.getTable().selectSeat(screen.getTable().getSeating().getFreeSeats()[0]);
+		screen.getTable().selectSeat(screen.getTable().getFreeSeats()[0]);
 	}
 }

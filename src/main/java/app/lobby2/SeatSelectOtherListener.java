@@ -17,7 +17,7 @@ class SeatSelectOtherListener implements ResultCallback
 	public final void onResult(Event event)
 	{
 		// Always selects the first seat of the seat model; an empty seat array throws.
-		this.controls.getTable().selectSeat(this.controls.getTable().getSeatModel().getSeats()[0]);
+		this.controls.getTable().selectSeat(this.controls.getTable().getSeats()[0]);
 	}
 	
 }

@@ -8,7 +8,7 @@ import app.game.ResultCallback;
 import app.ui.Sprite;
 import app.widget.Label;
 import app.widget.Panel;
-import app.client.SeatModel;
+import app.state.TableState;
 import app.text.BlindTexts;
 import app.config.ColorProperties;
 import app.ui.GridPoint;
@@ -20,22 +20,22 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
     private Label messageLabel;
     private Panel waitBigBlindBox;
     private Panel autoPostBox;
-    private SeatModel pokerLogic;
+    private TableState pokerLogic;
 
-    public SitInDialog(SeatModel pokerLogic) {
+    public SitInDialog(TableState pokerLogic) {
         super(0, 0, 0);
         if (pokerLogic == null) {
             throw new IllegalArgumentException("PokerLogic must not be null");
         } else {
             this.pokerLogic = pokerLogic;
-            this.addComponent(this.createMessageText());
-            this.addComponent((Bounded) this.getAutoPostBox());
-            this.addComponent(this.getAutoPostBox().getLabel());
+            this.add(this.createMessageText());
+            this.add((Bounded) this.getAutoPostBox());
+            this.add(this.getAutoPostBox().getLabel());
             // The wait-for-big-blind box is added only when blinds are supported. updateState
             // still creates and sets it through its lazy getter.
             if (pokerLogic.isBlindSupported()) {
-                this.addComponent((Bounded) this.getWaitBigBlindBox());
-                this.addComponent(this.getWaitBigBlindBox().getLabel());
+                this.add((Bounded) this.getWaitBigBlindBox());
+                this.add(this.getWaitBigBlindBox().getLabel());
             }
 
             this.updateState();
@@ -73,7 +73,7 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
      */
     private Panel createCheckbox(String pointName, String rectName, String label) {
         GridPoint p = this.getSettings().getPoint(pointName);
-        Panel box = new Panel(p.x, p.y, this.getFrame().getWidth(), this.createLabel(rectName, label));
+        Panel box = new Panel(p.x, p.y, this.getFrame().getCardImages(), this.createLabel(rectName, label));
         box.getLabel().setText(label);
         box.addResultCallback((ResultCallback) this);
         return box;

@@ -5,7 +5,7 @@ import net.EventHandler;
 import app.game.ConnectionInfo;
 import app.game.EventTarget;
 import app.game.GameEvent;
-import app.game.Layout;
+import java.awt.LayoutManager;
 import app.game.MessageEvent;
 import app.game.GamePanel;
 import app.game.TimerEvent;
@@ -15,14 +15,14 @@ import app.net.ConnectionKey;
 import app.net.ConnectionWorker;
 import app.net.ConnectionManager;
 import app.net.ConnectionStats;
-import app.tableinfo.PlayerAction;
+import app.messages.PlayerAction;
 import app.text.ConnectLabels;
 import app.text.TextFormat;
 import app.tournament.GameType;
 import app.tournament.TournamentKeys;
 import app.ui.Image2;
 import game.protocol.PlayerNameInfo;
-import game.protocol.TableJoinRequest;
+import game.protocol.IntValueInfo;
 import java.util.Vector;
 
 /**
@@ -73,22 +73,22 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     private ConnectionKey createTableKey(int i, int j) {
         ConnectionKey key;
         if (tableType == 0)
-            key = new ConnectionKey(applet.getHost(), i, TournamentKeys.ringgameLabel(j));
+            key = new ConnectionKey(applet.getHostName(), i, TournamentKeys.ringgameLabel(j));
         else
         if (tableType == 1 || tableType == 2 || tableType == 3)
-            key = new ConnectionKey(applet.getHost(), i, TournamentKeys.tournamentLabel(j));
+            key = new ConnectionKey(applet.getHostName(), i, TournamentKeys.tournamentLabel(j));
         else
             throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: Trying to connect to table with type: ").append(tableType).toString());
         return key;
     }
 
-    public final void onInit() {
-        super.onInit();
+    public final void onEnter() {
+        super.onEnter();
         connect();
     }
 
-    public final void destroy() {
-        super.destroy();
+    public final void onLeave() {
+        super.onLeave();
         worker.shutdown();
     }
 
@@ -99,8 +99,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     public final void paintBackground(Image2 b1) {
         if (screen == null)
             screen = loader.getScreen();
-        getManager().getComponent().setFont(ClientState.getInstance().getSoundManager().getDefaultFont());          
-        Image2 b2 = screen.getOffscreen().getImage();
+        getPanel().getComponent().setFont(ClientState.getInstance().getSoundManager().getDefaultFont());          
+        Image2 b2 = screen.getTableBackground().getSubImage(0, 0, b1.getWidth(), b1.getHeight());
         b2.setColor(0xbfbfbf);
         b2.setAlpha(84);
         b2.fillRect(0, 0, b2.getWidth(), b2.getHeight());
@@ -127,8 +127,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         else
         if (qi instanceof WindowCloseEvent)
         {
-            getManager().close();
-            TableWindowManager.getInstance().removeTable(tableId);
+            getPanel().close();
+            TableWindowManager.getInstance().closeWindow(tableId);
         } else
         {
             super.handleEvent(qi);
@@ -155,7 +155,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             {
                 debug("Now connected!");
                 connected = true;
-                getManager().setStatus(ConnectLabels.CONNECTED_TITLE.toString());
+                getPanel().setStatus(ConnectLabels.CONNECTED_TITLE.toString());
                 joinTable();
                 return;
             }
@@ -168,19 +168,19 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             if (j == -6)
             {
                 debug("Login failed (version)");
-                getManager().close();
+                getPanel().close();
                 return;
             }
             if (j == -3)
             {
                 debug("Login failed (password)");
-                getManager().close();
+                getPanel().close();
                 return;
             }
             if (j == -7)
             {
                 debug("Login failed (hardwareid");
-                getManager().close();
+                getPanel().close();
                 return;
             }
         }
@@ -195,11 +195,11 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             // The game view is built first, then the buffered messages are replayed to it in
             // arrival order and the buffer is cleared.
             showGameView((PlayerAction)m.getPayload());
-            AbstractTablePanel p = (AbstractTablePanel)getManager().getCurrentScreen();
+            AbstractTablePanel p = (AbstractTablePanel)getPanel().getCurrentScreen();
             for(int k = 0; k < pendingMessages.size(); k++)
             {
                 Message m1 = (Message)pendingMessages.elementAt(k);
-                p.handleEvent(new MessageEvent(getManager(), m1));
+                p.handleEvent(new MessageEvent(getPanel(), m1));
             }
 
             pendingMessages.removeAllElements();
@@ -211,7 +211,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     }
 
     public final void joinTable() {
-        sendMessage(-9, new TableJoinRequest(tableId));
+        sendMessage(-9, new IntValueInfo(tableId));
     }
 
     /**
@@ -220,7 +220,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     private void showGameView(PlayerAction u) {
         if (!gameViewCreated)
         {
-            getManager().show(createGameView(u));
+            getPanel().setScreen(createGameView(u));
             gameViewCreated = true;
         }
     }
@@ -241,14 +241,14 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         GameType gameType = u.getGameInfo().getGameType();
         AbstractTablePanel p;
         if(gameType== GameType.TEXAS_HOLDEM) {
-        	p = new CardLabelSet(getManager(), tableId, applet, loader, tableType);
+        	p = new CardLabelSet(getPanel(), tableId, applet, loader, tableType);
         }
         else if (gameType == GameType.OMAHA_HI || gameType == GameType.OMAHA_HI_LO){
-            p = new InfoTable(getManager(), tableId, applet, loader, tableType);
+            p = new InfoTable(getPanel(), tableId, applet, loader, tableType);
         } else if(gameType == GameType.SEVEN_CARD_STUD_HI || gameType == GameType.SEVEN_CARD_STUD_HI_LO) {
-        	p = new InfoTableAlt(getManager(), tableId, applet, loader, tableType);
+        	p = new InfoTableAlt(getPanel(), tableId, applet, loader, tableType);
         }else if(gameType == GameType.FIVE_CARD_DRAW) {
-            p = new GameTypeTable(getManager(), tableId, applet, loader, tableType);
+            p = new GameTypeTable(getPanel(), tableId, applet, loader, tableType);
         } else {
             	throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: This game type is not implemented: ").append(gameType).toString());
         }
@@ -279,7 +279,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     }
 
     private ConnectionStats tableList() {
-        return ClientState.getInstance().getTableList();
+        return ConnectionStats.getInstance();
     }
 
     /**
@@ -287,11 +287,11 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      */
     private void reconnectLater() {
         debug("connectAgain");
-        postDelayed(new TimerEvent(this), 500);
+        postEvent(new TimerEvent(this), 500);
     }
 
     private void showStatus(String s1) {
-        getManager().setStatus(s1);
+        getPanel().setStatus(s1);
     }
 
     private void showError(String s1) {
@@ -309,7 +309,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             s1 = insertAttemptNumber(s1, i);
         else
             s1 = (new StringBuffer()).append(s1).append(" ").append(i).toString();
-        showStatus(ConnectLabels.PLEASE_WAIT.toString());
+        showStatus(s1);
     }
 
     private String insertAttemptNumber(String s1, int j) {
@@ -322,7 +322,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         return c1 == '1';
     }
 
-    public final Layout getLayout() {
+    public final LayoutManager getLayout() {
         return applet.getLayout();
     }
 

@@ -10,7 +10,7 @@ import app.text.Messages;
  */
 class TableControlListener implements ResultCallback {
 	private final TableControls owner;
-    private TableControlListener(TableControls owner_) { owner=owner_; }
+    TableControlListener(TableControls owner_) { owner=owner_; }
 
     /**
      * Dispatches an event according to the control that sent it.
@@ -29,7 +29,7 @@ class TableControlListener implements ResultCallback {
 				// Code 1 is the rebuy prompt shown below while a bet is in play.
 				case 1:
 					if (is_yes) {
-						TableControls.getBuyInPanel(owner).setShown(false);
+						TableControls.getBuyInPanel(owner).setVisible(false);
 						TableControls.getRebuyButton(owner).setEnabled(false);
 						owner.getTable().rebuy();
 					}	
@@ -65,7 +65,7 @@ class TableControlListener implements ResultCallback {
 			boolean is_yes = ((Integer)call_event.getValue()).intValue() == 0;
 			boolean is_save = ((Integer)call_event.getValue()).intValue() == 1; 
 			
-			switch (TableControls.getConfirmDialog(owner).getActionCode()) {
+			switch (TableControls.getConfirmDialog(owner).getShowType()) {
 				case 0:
 				case 1:
 				case 2:
@@ -77,7 +77,7 @@ class TableControlListener implements ResultCallback {
 					} else {
 						// The third choice turns on auto-act and then takes the first offered
 						// action.
-						owner.getTable().setAutoAct(true);
+						owner.getTable().setAutoPost(true);
 						owner.getTable().act(owner.getTable().getOptions().getActions()[0]);
 					}
 					break;
@@ -99,18 +99,18 @@ class TableControlListener implements ResultCallback {
 					}
 					break;
 				case 8: 
-					if (TableControls.getConfirmDialog(owner).getActionCode() == 8) {
-						TableControls.getConfirmDialog(owner).setShown(false);
+					if (TableControls.getConfirmDialog(owner).getShowType() == 8) {
+						TableControls.getConfirmDialog(owner).setVisible(false);
 					}
-					TableControls.getConfirmDialog(owner).setActionCode(8);					
+					TableControls.getConfirmDialog(owner).hide(8);					
 					owner.getTable().setAutoFold(is_yes);
 					break;
 				case 9: 
-					if (TableControls.getConfirmDialog(owner).getActionCode() == 9) {
-						TableControls.getConfirmDialog(owner).setShown(false);
+					if (TableControls.getConfirmDialog(owner).getShowType() == 9) {
+						TableControls.getConfirmDialog(owner).setVisible(false);
 					}
-					TableControls.getConfirmDialog(owner).setActionCode(9);					
-					owner.getTable().setAutoPostBlind(is_yes);
+					TableControls.getConfirmDialog(owner).hide(9);					
+					owner.getTable().setAutoPost(is_yes);
 					break;
 			}
 			TableControls.finishConfirm(owner);
@@ -157,7 +157,7 @@ class TableControlListener implements ResultCallback {
 			TableControls.setBuyInAllowed(owner, false); 
 			owner.getTable().sitOut();
 		} else if (call_event.getSource() == TableControls.getServerButton(owner)) {
-			TableControls.getWindow(owner).getContext().getSession().getConnection().poll();
+			owner.getTable().refresh();
 		} else if (call_event.getSource() == TableControls.getBuyInButton(owner)) {
 			owner.openBuyIn();
 		} else if (call_event.getSource() == TableControls.getSeatButton(owner)) { 
@@ -184,7 +184,7 @@ class TableControlListener implements ResultCallback {
 					// for the player to confirm again.
 					if (cur_dollars != cur_dollars2) {
 						// show the adjusted amount instead
-						TableControls.getBuyInInput(owner).clear();
+						TableControls.getBuyInInput(owner).reset();
 						TableControls.getBuyInInput(owner).setText(TableControls.formatAmount(owner, cur_dollars2),true);
 					} else {
 						TableControls.getBuyInInput(owner).close();
@@ -209,13 +209,13 @@ class TableControlListener implements ResultCallback {
 			owner.getTable().sendPassword(
 				TableControls.getPasswordInput(owner).getText()
 			);
-			TableControls.getPasswordInput(owner).setShown(false);
+			TableControls.getPasswordInput(owner).setVisible(false);
 			// The password input is hidden and removed once it has been sent.
 			owner.removeComponent((Bounded)TableControls.getPasswordInput(owner));
 			TableControls.showStatus(owner, Messages.passwordSent.toString());
 		}
 		// Runs for every event, including prompt answers.
 		TableControls.updateControls(owner);
-		TableWindowManager.getInstance().refresh();
+		TableWindowManager.getInstance().notifyChanged();
     }
 }

@@ -108,6 +108,11 @@ public class TableWindowManager implements Resettable
     return windows.get(new Integer(i)) != null;
   }
 
+  public final boolean hasOpenWindows()
+  {
+    return !windows.isEmpty();
+  }
+
   public final void openWindow(int i, GamePanel gamewindow, int j, boolean flag)
   {
     // The count check runs before the put. Without flag, replacing an existing key while four
@@ -234,7 +239,7 @@ public class TableWindowManager implements Resettable
             flag = true;
           }
         }
-        gamewindow.getContainer().getEventQueue().post(new MessageEvent(gamewindow, new Message(1004, new Boolean(flag))));
+        gamewindow.getApplet().getEventQueue().post(new MessageEvent(gamewindow, new Message(1004, new Boolean(flag))));
       }
     }
   }

@@ -23,7 +23,7 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 		this.applet = applet;
 		// The screen is sized to the applet at construction time and does not follow later
 		// resizes.
-		addComponent(getGameScreen());
+		add(getGameScreen());
 	}
 
 	private GameScreen getGameScreen() {
@@ -34,8 +34,8 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 		return gameScreen;
 	}
 
-	public final void onInit() {
-		super.onInit();
+	public final void onEnter() {
+		super.onEnter();
 		// Posts a synthetic pointer event once initialisation has finished.
 		PointerEvent pointerEvent = new PointerEvent(this, 503, -1L, 0, 0, 0, 0, false);
 		postEvent(pointerEvent);
@@ -43,7 +43,7 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 
 	public final void onResult(Event qi) {
 		if(qi.getSource() == this.getGameScreen()) {
-			getManager().show(parentPanel);
+			getPanel().setScreen(parentPanel);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.lobby2;
 import app.config.ColorProperties;
 import app.ui.Bitmap;
 import app.ui.Image2;
-import app.ui.Sprite;
+import app.ui.SpriteContainer.Sprite;
 import app.ui.SpriteContainer;
 import java.util.Vector;
 

@@ -4,12 +4,12 @@ import app.game.Event;
 import app.game.ResultCallback;
 
 class YesNoListener implements ResultCallback {
-	private final YesNoDialog owner;
-    private YesNoListener(YesNoDialog owner_) { owner=owner_; }
+	private final ConfirmDialog owner;
+    YesNoListener(ConfirmDialog owner_) { owner=owner_; }
 
     public final void onResult(Event evt) {
 		// Always reports 0 to the owner, whatever the incoming event holds.
-		YesNoDialog.fireResult(
+		ConfirmDialog.emitEvent(
 			owner,
 			new Event(
 				new Integer(0)

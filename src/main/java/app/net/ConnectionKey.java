@@ -1,5 +1,7 @@
 package app.net;
 
+import app.tournament.TournamentKeys;
+
 /**
  * Names one connection: the host, the port and a label ("Ringgames", "Tournaments", or a table's
  * label from TournamentKeys). Keys with the same three parts are equal.
@@ -25,6 +27,16 @@ public class ConnectionKey {
 
     public final String getLabel() {
         return label;
+    }
+
+    /** A key of the tournament lobby or of one tournament's own lobby, not of a table. */
+    public final boolean isValid() {
+        return label != null && TournamentKeys.isTournamentKey(label) && TournamentKeys.isNotTableKey(label);
+    }
+
+    /** A key of one tournament's own lobby. */
+    public final boolean isSpecial() {
+        return label != null && TournamentKeys.isSpecificKey(label);
     }
 
     public final boolean equals(Object obj) {

@@ -8,7 +8,7 @@ import app.game.GameEvent;
 import app.game.InactivityEvent;
 import app.game.MessageEvent;
 import app.log.LogLevel;
-import app.log.Logger;
+import app.log.Log;
 import app.net.Message;
 import app.sequence.SequenceGenerator;
 import app.text.Labels;
@@ -145,7 +145,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    */
   private void onNickName(NickNameInfo nickName_) {
     // A nick name is not tied to a tournament, so it is forwarded without the port check.
-    listener.showNickName(nickName_);
+    listener.onNickName(nickName_);
   }
 
 
@@ -193,7 +193,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    */
   private void onServerMessage(ServerMessage serverMessage_, Message message_) {
     if (isRelevant(message_)) {
-      listener.showServerMessage(serverMessage_);
+      listener.onServerMessage(serverMessage_);
     }
   }
 
@@ -204,20 +204,20 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    */
   private void logAndForwardMessage(ChatMessage chat_, Message message_) {
     if (isRelevant(message_)) {
-      Logger.getInstance().log(
+      Log.getInstance().log(
            LogLevel.DEBUG,
            "Received a relevant (chat-related) message from " +
            message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
         );
-      listener.showChatMessage(chat_);
+      listener.onChatMessage(chat_);
     }
     else {
-      Logger.getInstance().log(
+      Log.getInstance().log(
            LogLevel.DEBUG,
            "Received an irrelevant (chat-related) message from " +
            message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
         );
-      Logger.getInstance().log(
+      Log.getInstance().log(
            LogLevel.DEBUG,
            "This message will be ignored."
         );
@@ -273,7 +273,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
     Enumeration enumeration = list_.getItems().elements();
 
     while (enumeration.hasMoreElements()) {
-      Payload node_ = (Payload)enumeration.nextElement();
+      TournamentEntry node_ = (TournamentEntry)enumeration.nextElement();
 
       listener.onPayload(node_);
     }
@@ -409,7 +409,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
   /**
    * Returns the node having the specified id.
    */
-  public final Payload getNode(int id_) {
+  public final TournamentEntry getNode(int id_) {
     // The lookup is scoped to the current tournament node, which is -1 if start was never called.
     return listHandler.findNode(currentId, id_);
   }

@@ -7,8 +7,8 @@ import app.ui.Dimension;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.text.UnitLabels;
-import logging.Log;
-import logging.LogTag;
+import app.log.Log;
+import app.log.LogLevel;
 import app.config.ColorProperties;
 import app.assets.AssetManager;
 import app.widget.Button;
@@ -17,7 +17,7 @@ import app.widget.Button;
  * Base screen for a tournament list: a list view, a select button and a pane made by the factory.
  * Subclasses supply row values, highlighted columns, scrolling and the list layout.
  */
-public abstract class AbstractTournamentLogic extends BaseScreen implements ResultCallback, LobbyListener, ListListener {
+public abstract class AbstractTournamentLogic extends BaseScreen implements ResultCallback, LobbyListener, GameListListener {
     GameListView gameList;
     private Button selectButton;
     private IntIntMap selectionModel;
@@ -29,9 +29,9 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
 
     abstract void scrollTo(int i);
 
-    abstract Object[] getRowValues(TableEntry tableEntry);
+    abstract Object[] getRowValues(TournamentEntry tableEntry);
 
-    abstract int[] getColumnValues(TableEntry tableEntry);
+    abstract int[] getColumnValues(TournamentEntry tableEntry);
 
     abstract LayoutList createItems(ColorProperties colorProperties);
 
@@ -60,7 +60,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         Bounds layout = getBounds();
         LayoutList list = createItems(res);
         this.gameList = new GameListView(res, layout, 100, list);
-        this.gameList.setListener((ListListener) this);
+        this.gameList.setListener((GameListListener) this);
         addComponent(this.gameList);
     }
 
@@ -85,7 +85,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     public void activate(int lobby) {
-        Log.getInstance().info(LogTag.TOURNAMENT, new StringBuffer().append("Active logic: ").append(this.logic).toString());
+        Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("Active logic: ").append(this.logic).toString());
         // The selection and the pane's start happen before the screen is shown.
         applySelection(lobby);
         this.active = true;
@@ -101,15 +101,15 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     final Bounds getBounds() {
-        Dimension size = getSize();
+        Dimension size = getServices();
         Bounds mainBounds = new Bounds(0, 0, size.width, size.height);
         Bounds layout = new Bounds(mainBounds);
         return layout;
     }
 
     @Override
-    public void onNode(TournamentList list) {
-        Log.getInstance().info(LogTag.TOURNAMENT, new StringBuffer().append("Received a tournament list update (").append(this).append(")").toString());
+    public void onNode(PlayerList list) {
+        Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("Received a tournament list update (").append(this).append(")").toString());
         // The list is rebuilt from scratch. Then the tournament remembered for the current index
         // is selected again.
         clearList();
@@ -118,25 +118,25 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     @Override
-    public void onPayload(TableEntry entry) {
+    public void onPayload(TournamentEntry entry) {
         onRowAdded(entry);
     }
 
-    protected void onRowAdded(TableEntry server) {
+    protected void onRowAdded(TournamentEntry server) {
     }
 
-    private void updateList(TournamentList list) {
+    private void updateList(PlayerList list) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            TableEntry server = list.getItem(i);
-            this.gameList.setItems(server.getRowId(), getRowValues(server));
+            TournamentEntry server = list.getItem(i);
+            this.gameList.setItems(server.getId(), getRowValues(server));
             fillRow(this.gameList, server);
         }
         this.gameList.paintRow(getSelected());
         this.gameList.selectAt(getSelected());
     }
 
-    private void fillRow(GameListView lobbyList, TableEntry server) {
+    private void fillRow(GameListView lobbyList, TournamentEntry server) {
         int[] indexes = getColumnValues(server);
         // Each returned column index is highlighted. Nothing here clears earlier highlights.
         for (int i = 0; i < indexes.length; i++) {
@@ -157,8 +157,8 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     @Override
-    public void onTournamentSelected(int tourId, boolean doubleClick) {
-        Log.getInstance().info(LogTag.TOURNAMENT, new StringBuffer().append("A tournament was selected - id = ").append(tourId).append(" double-click = ").append(doubleClick).toString());
+    public void onSelectionChanged(int tourId, boolean doubleClick) {
+        Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("A tournament was selected - id = ").append(tourId).append(" double-click = ").append(doubleClick).toString());
         rememberSelection(tourId);
         showSelectButton();
     }
@@ -175,7 +175,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     private void initLogic(TournamentPaneFactory lobby, LobbyTab frame) {
         this.logic = lobby.createPane(frame);
         this.logic.setListener(this);
-        addComponent(this.logic);
+        addDrawable(this.logic);
     }
 
     private void applySelection(int lobby) {

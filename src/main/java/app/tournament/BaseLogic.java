@@ -14,7 +14,7 @@ abstract class BaseLogic implements ResultCallback
    
    
    public abstract void onEnter();
-   public abstract void handle( Event event );
+   public abstract void onResult( Event event );
    
    
    // Constructor

@@ -9,8 +9,8 @@ import game.protocol.ChatMessage;
 import game.protocol.NickNameInfo;
 import game.protocol.ServerMessage;
 import java.util.Observable;
-import log.Log;
-import log.LogLevel;
+import app.log.Log;
+import app.log.LogLevel;
 import app.config.ColorProperties;
 import text.ChatText;
 import app.text.NickText;
@@ -31,7 +31,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    private ChatPanel chat;   
    
    
-   abstract public void onPayload( TourInfo payload );
+   abstract public void onPayload( TournamentEntry payload );
    abstract public void onNode( PlayerList node );
 
    
@@ -188,7 +188,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    }   
 
    
-   protected final void fireMessage( TourInfo payload )
+   protected final void fireMessage( TournamentEntry payload )
    {
       postEvent( LobbyEventType.ENTERING_SPECIFIC_LOBBY, payload );
    }
@@ -203,21 +203,21 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    // LobbyListener   
    public void onChatMessage( ChatMessage message )
    {
-      chat.showMessage( message );
+      chat.addMessage( message );
    }
    
    
    public void onNickName( NickNameInfo info )
    {
       // Inserts the player's name in place of {PLAYER_NAME} in the nickname text.
-      String message = NickText.NICK_CHANGED.format( new TextDictionary( "{PLAYER_NAME}", info.getName() ) );
+      String message = NickText.NICK_CHANGED.format( new TextDictionary( "{PLAYER_NAME}", info.getNickName() ) );
       chat.appendMessage( message, true );
    }
    
    
    public void onServerMessage( ServerMessage message )
    {
-      chat.showMessage( message );
+      chat.addMessage( message );
    }  
   
   

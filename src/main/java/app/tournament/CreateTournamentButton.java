@@ -59,10 +59,11 @@ class CreateTournamentButton extends BaseLogic {
   /**
    * Handles clicks on the create button.
    */
-  public final void handleEvent(Event event_) {
-    // The source is compared by identity, so only clicks on this exact button create a tournament.
+  public final void onResult(Event event_) {
+    // The source is compared by identity, so only clicks on this exact button start creating a
+    // tournament: the rules are asked for first.
     if (event_.getSource() == button) {
-      screen.createTournament();
+      state.requestPrivateTournamentRules();
     }
   }
 }

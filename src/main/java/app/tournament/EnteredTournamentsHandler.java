@@ -4,8 +4,8 @@ import app.game.MessageEvent;
 import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
-import logging.Log;
-import logging.LogTag;
+import app.log.Log;
+import app.log.LogLevel;
 import app.net.Message;
 
 /**
@@ -19,7 +19,7 @@ public class EnteredTournamentsHandler implements MessageReceiver {
     public EnteredTournamentsHandler(EnteredTournamentRegistry lobby) {
         this.lobby = lobby;
         InputManager.getInstance().addListener(this);
-        Log.getInstance().info(LogTag.TOURNAMENT, "Creating EnteredTournamentsEventHandler");
+        Log.getInstance().log(LogLevel.TOURNAMENT, "Creating EnteredTournamentsEventHandler");
     }
 
     @Override
@@ -34,13 +34,13 @@ public class EnteredTournamentsHandler implements MessageReceiver {
         switch (message.getType()) {
             // list of tournaments the player has entered
             case 1450:
-                Log.getInstance().debug(LogTag.TOURNAMENT, "Got an ENTERED_TOUR_LIST_EVT");
+                Log.getInstance().log(LogLevel.TOURNAMENT, "Got an ENTERED_TOUR_LIST_EVT");
                 // The cast throws if a code-1450 message carries anything but an EnteredTour
                 // array.
                 EnteredTour[] list = (EnteredTour[]) data;
                 int tourId = getEventTourId(event);
                 storeEnteredTournaments(list, tourId);
-                Log.getInstance().info(LogTag.TOURNAMENT, new StringBuffer().append("").append(this.lobby).toString());
+                Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("").append(this.lobby).toString());
                 return;
             default:
                 return;
@@ -48,7 +48,7 @@ public class EnteredTournamentsHandler implements MessageReceiver {
     }
 
     private int getEventTourId(MessageEvent event) {
-        return event.getMessage().getPayload().getTourId();
+        return event.getMessage().getConnection().getPort();
     }
 
     private synchronized void storeEnteredTournaments(EnteredTour[] list, int tid) {

@@ -3,7 +3,7 @@ package app.tournament;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-import sort.Sorter;
+import util.Sorter;
 import tourdata.EntryUpdate;
 import tourdata.SpecialTourInfo;
 import tourdata.TourGroup;

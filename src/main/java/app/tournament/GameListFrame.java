@@ -42,7 +42,7 @@ public class GameListFrame extends Bounded
 		loadItems( list );
 	}
 	
-	public final void draw( Image2 g )
+	public final void paint( Image2 g )
 	{
 		drawFrame(g);
 		drawItems(g);

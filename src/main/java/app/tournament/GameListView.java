@@ -7,7 +7,7 @@ import app.game.Event;
 import app.game.ResultCallback;
 import app.lobby.LobbyCompFactory;
 import app.lobby2.ClientState;
-import app.lobby2.ListPosition;
+import app.lobby2.TableLayout;
 import app.ui.Bounds;
 import app.util.Preconditions;
 import app.widget.Frame2;
@@ -32,9 +32,9 @@ class GameListView extends BaseComponent implements ResultCallback {
 						Bounds bounds, int state, LayoutList itemCount) {
 		super(bounds.x, bounds.y, state);
 		// initialize must run first because it creates the list box and scroll bar this view
-		// depends on.
+		// depends on. The frame goes under them (z-order 0).
 		initialize(colors, itemCount);
-		setListener(new GameListFrame(colors, bounds, state, itemCount));
+		add(new GameListFrame(colors, bounds, 0, itemCount));
 	}
 
 	public final void setListener(GameListListener e) {
@@ -75,7 +75,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 
 	// Remembers the list and scroll position stored under the given index
 	private synchronized void putRect(int i, int j, int k, int l) {
-		rects.put(new Integer(i), new ListPosition(j, k, l));
+		rects.put(new Integer(i), new TableLayout(j, k, l));
 	}
 
 	/**
@@ -194,21 +194,21 @@ class GameListView extends BaseComponent implements ResultCallback {
 	}
 
 	public final synchronized void paintRow(int idx) {
-		ListPosition rect = rectFor(idx);
-		rect.restore(listBox, scrollBar);
+		TableLayout rect = rectFor(idx);
+		rect.apply(listBox, scrollBar);
 	}
 
 	/**
-	 * An index with no saved position gets ListPosition(0, 0, -1).
+	 * An index with no saved position gets TableLayout(0, 0, -1).
 	 */
-	private synchronized ListPosition rectFor(int i) {
-		ListPosition rect = (ListPosition) rects.get(
+	private synchronized TableLayout rectFor(int i) {
+		TableLayout rect = (TableLayout) rects.get(
 				new Integer(
 						i));
 		if (rect != null) {
 			return rect;
 		} else {
-			return new ListPosition(0, 0, -1);
+			return new TableLayout(0, 0, -1);
 		}
 	}
 

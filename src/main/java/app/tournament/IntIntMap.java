@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.debug.Preconditions;
+import app.util.Preconditions;
 
 import java.util.Hashtable;
 

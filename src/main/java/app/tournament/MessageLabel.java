@@ -1,6 +1,6 @@
 package app.tournament;
 
-import game.protocol.Labeled;
+import game.protocol.GameEvent;
 import app.text.Labels;
 
 public class MessageLabel
@@ -8,16 +8,16 @@ public class MessageLabel
    private String text;
    private boolean prefixed;
 
-   public MessageLabel( Labeled text )
+   public MessageLabel( GameEvent text )
    {
-      String label = text.getLabel();
+      String label = text.getCategory();
       String message = text.getText();
       // This local shadows the field and is stored through setFields.
       boolean prefixed = false;
 
       // A default text takes the default prefix in place of its label. A label starting with "^"
       // loses the caret. Both cases mark the text as prefixed.
-      if ( text.isDefault() ) 
+      if ( text.isPersistent() ) 
       {
          label = defaultPrefix();
          message = text.getText();

@@ -69,14 +69,14 @@ public class MultiInfoPanel extends BaseComponent
       // The writer draws the frame and the info titles. The labels added in init show the values.
       layout = new TournamentDataWriter( bounds, modifiers );
       layout.setHeaderColor( headerColor );
-      layout.setFrame( frame );
-      layout.setFrameFill( frameFill );
-      layout.setColor1( color1 );
-      layout.setColor2( color2 );
-      layout.setFont( font );
-      layout.setInfoCount( infoCount );
-      layout.setInfoTexts( infoTexts );
-      layout.setInfoPositions( infoPositions );
+      layout.setMinimizeBounds( frame );
+      layout.setBounds( frameFill );
+      layout.setLeftColor( color1 );
+      layout.setRightColor( color2 );
+      layout.setSprite( font );
+      layout.setItemCount( infoCount );
+      layout.setLabels( infoTexts );
+      layout.setPoints( infoPositions );
       layout.setFactory( factory );
 
       add( layout );
@@ -86,34 +86,34 @@ public class MultiInfoPanel extends BaseComponent
     * The fields are filled first. The node and tour values, together with their titles, appear
     * only when the payload has node info; otherwise all four labels are hidden.
     */
-   public final void showInfo( TourInfo payload )
+   public final void showInfo( TournamentEntry payload )
    {
       String generalInfo = fillFields( payload );
       
       if ( payload.hasNodeInfo() )
-         setValues( ClientState.getNodeId( payload ), ClientState.getTourId( payload ) );
+         setValues( ClientRegistry.getNodeId( payload ), ClientRegistry.getTourId( payload ) );
       else
          hideValues();
 
       generalInfoLabel.setText( generalInfo );
    }
    
-   private String fillFields( TourInfo payload )
+   private String fillFields( TournamentEntry payload )
    {
-      String name = ClientState.getName( payload );
-      String type = ClientState.getType( payload );
-      String ante = ClientState.getAnte( payload );
-      String buyin = ClientState.getBuyIn( payload );
-      String prizeFund = ClientState.getPrizeFund( payload );
-      String startTime = ClientState.getStartTime( payload );
-      String rebuys = ClientState.getRebuys( payload );
-      String addon = ClientState.getAddon( payload );
-      String additionalDetails = ClientState.getAdditionalDetails( payload );
-      String startingStack = ClientState.getStartingStack( payload );
-      String players = ClientState.getPlayers( payload );
-      String starterId = ClientState.getStarterId( payload );
-      String professional = ClientState.getProfessional( payload );
-      String generalInfo = ClientState.getGeneralInfo( payload );
+      String name = ClientRegistry.getName( payload );
+      String type = ClientRegistry.getType( payload );
+      String ante = ClientRegistry.getAnte( payload );
+      String buyin = ClientRegistry.getBuyIn( payload );
+      String prizeFund = ClientRegistry.getPrizeFund( payload );
+      String startTime = ClientRegistry.getStartTime( payload );
+      String rebuys = ClientRegistry.getRebuys( payload );
+      String addon = ClientRegistry.getAddon( payload );
+      String additionalDetails = ClientRegistry.getAdditionalDetails( payload );
+      String startingStack = ClientRegistry.getStartingStack( payload );
+      String players = ClientRegistry.getPlayers( payload );
+      String starterId = ClientRegistry.getStarterId( payload );
+      String professional = ClientRegistry.getProfessional( payload );
+      String generalInfo = ClientRegistry.getGeneralInfo( payload );
       
       nameLabel.setText( name );
       typeLabel.setText( type );
@@ -241,7 +241,7 @@ public class MultiInfoPanel extends BaseComponent
       for ( int index = 0; index < infoCount; index++ )
       {
          infoTexts[index] = InfoTexts.TITLES[index].toString();
-         infoPositions[index] = style.getPoint( ColumnLayoutKeys.POSITIONS[ index ] );
+         infoPositions[index] = style.getPoint( ColumnLayoutKeys.INFO_POSITIONS[ index ] );
 
          // The value starts 4 px right of its title text and 2 px lower. For example, title x 10
          // and width 50 give x 64.
@@ -253,8 +253,8 @@ public class MultiInfoPanel extends BaseComponent
          infoLabels[index] = 
                    factory.createWrappedLabel( x,
                                                infoPositions[index].y + 2,
-                                               style.getInt( ColumnLayoutKeys.WIDTHS[index] ),
-                                               style.getInt( ColumnLayoutKeys.LINES[index] ),
+                                               style.getInt( ColumnLayoutKeys.INFO_LABEL_WIDTHS[index] ),
+                                               style.getInt( ColumnLayoutKeys.INFO_LABEL_LINES[index] ),
                                                false, false );         
 
          // Labels 0 to 4 use color 1; the rest use color 2.
@@ -272,8 +272,8 @@ public class MultiInfoPanel extends BaseComponent
    {
       Label label = 
                 factory.createWrappedLabel( 
-                            style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[2] ).x,
-                            style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[2] ).y, 
+                            style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[2] ).x,
+                            style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[2] ).y, 
                             style.getInt( "MULTI_GENERAL_INFO_LABEL_WIDTH" ),
                             style.getInt( "MULTI_GENERAL_INFO_LABEL_LINES" ),
                             false, false );
@@ -287,8 +287,8 @@ public class MultiInfoPanel extends BaseComponent
    {
       Label label = 
         factory.createLabel( 
-              style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).x,
-              style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).y,
+              style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).x,
+              style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).y,
               InfoTexts.SECOND_TITLE.toString(), true, false );
       
       // Titles stay hidden until setValues shows them.
@@ -302,8 +302,8 @@ public class MultiInfoPanel extends BaseComponent
    private Label createValueLabel2( ColorProperties style )
    {
       Label label = factory.createLabel(
-                style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).x + 4 + titleLabel2.getWidth() ,
-                style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[0] ).y,
+                style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).x + 4 + titleLabel2.getWidth() ,
+                style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).y,
                 "", false, false );
       
       label.setAutoSize( true );
@@ -317,8 +317,8 @@ public class MultiInfoPanel extends BaseComponent
    {
       Label label = 
                      factory.createLabel(
-                        style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).x,
-                        style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).y, InfoTexts.FIRST_TITLE
+                        style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).x,
+                        style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).y, InfoTexts.FIRST_TITLE
                                  .toString(), true, false );
 
       label.setVisible( false );
@@ -332,9 +332,9 @@ public class MultiInfoPanel extends BaseComponent
    {
       Label label = 
                      factory.createLabel(
-                           style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).x + 4
+                           style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).x + 4
                                     + titleLabel1.getWidth(),
-                           style.getPoint( ColumnLayoutKeys.LABEL_POSITIONS[1] ).y, "", false, false );
+                           style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).y, "", false, false );
 
       label.setAutoSize( true );
       label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );

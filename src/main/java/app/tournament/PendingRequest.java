@@ -7,7 +7,7 @@ package app.tournament;
  */
 
 public class PendingRequest {
-  private Payload node;
+  private TournamentEntry node;
   private int type;
   private int flags;
 
@@ -15,7 +15,7 @@ public class PendingRequest {
   /**
    * type holds the port given to queueOrOpen, and flushPending passes it back as the port.
    */
-  PendingRequest(Payload node_, int type_, int flags_) {
+  PendingRequest(TournamentEntry node_, int type_, int flags_) {
     super();
 
     node = node_;
@@ -24,7 +24,7 @@ public class PendingRequest {
   }
 
 
-  final Payload getNode() {
+  final TournamentEntry getNode() {
     return node;
   }
   

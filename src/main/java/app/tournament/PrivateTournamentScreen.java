@@ -1,12 +1,13 @@
 package app.tournament;
 
 import app.cache.index.EventDispatcher;
+import app.cache.index.GameType;
 import app.cache.index.TournamentListHandler;
 import app.game.GameEvent;
 import app.lobby2.ClientState;
 import app.game.MessageEvent;
-import app.log.LogCategory;
-import app.log.Logger;
+import app.log.LogLevel;
+import app.log.Log;
 import app.net.Message;
 import app.privatetournament.RuleOption;
 import app.privatetournament.RuleOptions;
@@ -14,8 +15,8 @@ import app.privatetournament.RulesEncoder;
 import app.privatetournament.RulesListener;
 import app.privatetournament.TournamentRules;
 import app.protocol.CheckInEntry;
-import app.protocol.JoinStatus;
-import app.protocol.TournamentOptionsData;
+import tour.Payload233;
+import tour.Payload230;
 import app.table.TableLayout;
 import app.text.LabelSet;
 import app.text.TournamentMessages;
@@ -44,18 +45,18 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	}
 
 	public final void requestPrivateTournamentRules() {
-		Logger.getInstance().log(LogCategory.TOURNAMENT, "getPrivateTournamentRules()");
+		Log.getInstance().log(LogLevel.TOURNAMENT, "getPrivateTournamentRules()");
 		sendRulesRequest();
 	}
 
 	private void sendRulesRequest() {
 		// Message 1452 carries the request data of whatever rules are current, which at first is
 		// the empty object.
-		sendMessage(1452, rules.getRequestData());
+		sendToClient(1452, rules.getRequestData());
 	}
 
 	private void sendRules() {
-		sendMessage(1458, RulesEncoder.encode(rules));
+		sendToClient(1458, RulesEncoder.encode(rules));
 	}
 
 	/**
@@ -63,7 +64,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * instead.
 	 */
 	public final void createPrivateTournament2() {
-		Logger.getInstance().log(LogCategory.TOURNAMENT, "createPrivateTournament()");
+		Log.getInstance().log(LogLevel.TOURNAMENT, "createPrivateTournament()");
 		if (rules.isValid())
 			sendRules();
 		else
@@ -78,7 +79,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	}
 
 	public final void cancelCreatePrivateTournament2() {
-		Logger.getInstance().log(LogCategory.TOURNAMENT, "cancelCreatePrivateTournament()");
+		Log.getInstance().log(LogLevel.TOURNAMENT, "cancelCreatePrivateTournament()");
 	}
 
 	/**
@@ -118,14 +119,14 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		// The data for code -40000 must be a Date, or this cast throws.
 		Date d = (Date) param;
 		listener.onServerTime(d);
-		Logger.getInstance().log(LogCategory.TOURNAMENT, "Server time: " + d);
+		Log.getInstance().log(LogLevel.TOURNAMENT, "Server time: " + d);
 	}
 
 	// Maps the join status code sent by the server to the text shown to the user
 	private void applyJoinResult(Object param) {
 		// Code 0 is the only success. Several codes share one message. Any code outside 0 to 20
 		// falls back to NOT_REGISTERED.
-		switch (((JoinStatus) param).getCode()) {
+		switch (((Payload233) param).getCode()) {
 			case 0:
 				showRuleStatus(true, TournamentMessages.SUCCESS);
 				break;
@@ -199,15 +200,15 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * to the listener.
 	 */
 	private void showRuleStatus(boolean flag, LabelSet set) {
-		Logger.getInstance().log(LogCategory.TOURNAMENT, set.toString());
+		Log.getInstance().log(LogLevel.TOURNAMENT, set.toString());
 		listener.onStatus(flag, set.toString());
 	}
 
 	private void onRulesReceived(Object param) {
-		Logger.getInstance().log(LogCategory.TOURNAMENT, "Received tournament rules.");
+		Log.getInstance().log(LogLevel.TOURNAMENT, "Received tournament rules.");
 		// This replaces the whole rules object, so any earlier selections are lost. The next
 		// create call sends these rebuilt rules.
-		rules = buildRules((TournamentOptionsData) param);
+		rules = buildRules((Payload230) param);
 		pushRulesToListener();
 	}
 
@@ -220,7 +221,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * prize step runs first and reads buy-back option 0 directly, so at least one buy-back option
 	 * is required.
 	 */
-	private TournamentRules buildRules(TournamentOptionsData player) {
+	private TournamentRules buildRules(Payload230 player) {
 		TournamentRules tournamentRules2 = new TournamentRules();
 		TableLayout[] layouts = loadLayouts();
 		RuleOptions options = new RuleOptions(layouts);
@@ -232,11 +233,11 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		fillRulePlayers(options, player, tournamentRules2);
 		fillRuleBase(options, player, tournamentRules2);
 		//GameType rule.
-		tournamentRules2.setType(TournamentType.SIT_AND_GO);
+		tournamentRules2.setType(GameType.SIT_AND_GO);
 		return tournamentRules2;
 	}
 
-	private void fillRuleBase(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRuleBase(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		// The registration time also becomes the start date, read as milliseconds since the epoch
 		// by new Date(long).
 		long reg = options2.getRegistrationTime(player);
@@ -254,7 +255,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		rules2.setStartDate(date);
 	}
 
-	private void fillRulePlayers(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRulePlayers(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		RuleOption[] players = options2.getPlayerOptions(player);
 		rules2.setPlayerOptions(players);
 		setRulePlayers(players, rules2);
@@ -265,7 +266,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		rules2.setSelectedPlayers(selection[0]);
 	}
 
-	private void fillRuleBlinds(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRuleBlinds(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		RuleOption[] blinds = options2.getBlindOptions(player);
 		rules2.setBlindOptions(blinds);
 		setRuleBlinds(blinds, rules2);
@@ -276,7 +277,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		rules2.setSelectedBlind(selection[0]);
 	}
 
-	private void fillRuleAntes(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRuleAntes(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		RuleOption[] antes = options2.getAnteOptions(player);
 		rules2.setAnteOptions(antes);
 		setRuleAntes(antes, rules2);
@@ -287,7 +288,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		rules2.setSelectedAnte(selection[0]);
 	}
 
-	private void fillRuleCounts(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRuleCounts(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		int tablesCount = options2.getTableCount(player);
 		int playersPerTable = options2.getPlayersPerTable(player);
 		rules2.setTableCount(tablesCount);
@@ -301,7 +302,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		rules2.setSelectedPlayersPerTable(playersPerTable);
 	}
 
-	private void fillRuleTables(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRuleTables(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		RuleOption[] tables = options2.getTableOptions(player);
 		RuleOption[] players = new RuleOption[0];
 		// Table option j is paired with seat options j. With no table options nothing is added,
@@ -316,7 +317,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		);
 	}
 
-	private void fillRulePrizes(RuleOptions options2, TournamentOptionsData player, TournamentRules rules2) {
+	private void fillRulePrizes(RuleOptions options2, Payload230 player, TournamentRules rules2) {
 		RuleOption[] buyBacks = options2.getBuyBackOptions(player);
 		RuleOption[] players = new RuleOption[0];
 		RuleOption[] levels = new RuleOption[0];

@@ -3,8 +3,8 @@ package app.tournament;
 import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
 import app.game.GameEvent;
-import log.Log;
-import log.LogLevel;
+import app.log.Log;
+import app.log.LogLevel;
 
 public class ScheduledLobby extends AbstractPortHandler
 {
@@ -19,9 +19,7 @@ public class ScheduledLobby extends AbstractPortHandler
       // constructor runs, name is still null.
       name = buildName( tab );
       
-      initialize();
-      
-      activate();
+      registerListener();
       
       Log.getInstance().log( LogLevel.DEBUG, "Creating " + toString() );
    }

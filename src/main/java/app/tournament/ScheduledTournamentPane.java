@@ -25,7 +25,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  final LayoutList buildLayout(ColorProperties properties_) {
+  final LayoutList createItems(ColorProperties properties_) {
     LayoutList layout_ = new LayoutList();
     // GAME_LIST_COLUMNS gives the column count. The label, style and width arrays need at least
     // that many entries.
@@ -34,8 +34,8 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
     for (int i = 0;i < iLimit_;i++) {
       layout_.add(
           ColumnLabels.GAME_LIST[i].toString(),
-          properties_.getString(ColumnLayoutKeys.STYLE_KEYS[i]),
-          properties_.getInt(ColumnLayoutKeys.WIDTH_KEYS[i])
+          properties_.getPoint(ColumnLayoutKeys.LIST_COLUMN_POSITIONS[i]),
+          properties_.getInt(ColumnLayoutKeys.LIST_COLUMN_WIDTHS[i])
         );
     }
 
@@ -50,7 +50,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  final int[] getColumnValues(Payload node_) {
+  final int[] getColumnValues(TournamentEntry node_) {
     // Highlighted rows mark column 3. Other rows mark no column.
     if (node_.isHighlighted()) {
       return new int[] {3};
@@ -61,8 +61,8 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  final Object[] getRowValues(Payload node_) {
-    return ClientState.toRowValues(node_);
+  final Object[] getRowValues(TournamentEntry node_) {
+    return ClientRegistry.toRowValues(node_);
   }
 
 
@@ -81,7 +81,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
     Bounds bounds_ = getBounds();
 
     detailPanel = new MultiInfoPanel(properties_, bounds_, 100);
-    addInfoPanel(detailPanel);
+    addComponent(detailPanel);
   }
 
 
@@ -93,11 +93,11 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  public void onTournamentSelected(int id_, boolean scroll_) {
-    super.onTournamentSelected(id_, scroll_);
+  public void onSelectionChanged(int id_, boolean scroll_) {
+    super.onSelectionChanged(id_, scroll_);
 
     // The detail panel is updated on every selection. Scrolling happens only when requested.
-    Payload node_ = logic.getNode(id_);
+    TournamentEntry node_ = logic.getNode(id_);
 
     detailPanel.showInfo(node_);
 
@@ -108,11 +108,11 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
 
 
   final void scrollTo(int id_) {
-    Payload node_ = getLogic().getNode(id_);
+    TournamentEntry node_ = getLogic().getNode(id_);
 
     // A node that cannot be scrolled to opens its tournament page instead.
     if (node_.isScrollable()) {
-      scrollToRow(node_);
+      fireMessage(node_);
     }
     else {
       logic.sendSeatRequest(node_);
@@ -120,7 +120,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  public final void onRowAdded(Payload node_) {
+  public final void onRowAdded(TournamentEntry node_) {
     // When the selected row is added again, the panel is refreshed so the details follow the new
     // data.
     if (getSelectedId() == node_.getId()) {

@@ -2,14 +2,13 @@ package app.tournament;
 
 import app.game.GamePanel;
 import app.lifecycle.Resettable;
-import app.lobby2.AppletHolder;
+import app.lobby2.AppletRegistry;
 import app.lobby2.ClientState;
 import app.lobby2.GameApplet;
 import app.lobby2.GraphicsLoader;
-import app.lobby2.LoadingScreen;
+import app.lobby2.TableLoadingScreen;
 import app.lobby2.TableConnectScreen;
-import app.lobby2.TableWindows;
-import app.session.SessionSettings;
+import app.settings.Settings;
 
 import java.util.Vector;
 
@@ -51,7 +50,7 @@ public class TableWindowManager implements Resettable {
    */
   public final void init(GraphicsLoader loader_) {
     // Must run before any window is created, because createWindow uses applet and loader.
-    applet = AppletHolder.getInstance()
+    applet = AppletRegistry.getInstance()
         .getApplet();
     loader = loader_;
   }
@@ -83,7 +82,7 @@ public class TableWindowManager implements Resettable {
   /**
    * Creates a new window for the given tournament node.
    */
-  public final void openWindow(Payload node_, int port_) {
+  public final void openWindow(TournamentEntry node_, int port_) {
     // Flags value 2 is used here and value 1 in openWindowOnce. The port identifies the window.
     queueOrOpen(node_, port_, 2);
   }
@@ -92,7 +91,7 @@ public class TableWindowManager implements Resettable {
   /**
    * Creates a new window for the given tournament node with flags value 1.
    */
-  public final void openWindowOnce(Payload node_, int port_) {
+  public final void openWindowOnce(TournamentEntry node_, int port_) {
     queueOrOpen(node_, port_, 1);
   }
 
@@ -100,7 +99,7 @@ public class TableWindowManager implements Resettable {
   /**
    * Queues or opens a new window for the given tournament node.
    */
-  private void queueOrOpen(Payload node_, int port_, int flags_) {
+  private void queueOrOpen(TournamentEntry node_, int port_, int flags_) {
     if (!settings().isReady()) {
       pending.addElement(new PendingRequest(
           node_, port_, flags_
@@ -111,14 +110,14 @@ public class TableWindowManager implements Resettable {
 
     // An existing window for the port is brought forward instead of duplicated. If there is none
     // and canOpen is false, the request is dropped.
-    GamePanel window_ = TableWindows.getInstance().getWindow(port_);
+    GamePanel window_ = app.lobby2.TableWindowManager.getInstance().getWindow(port_);
     int iTable_ = node_.getId(), iGame_ = node_.getGameId();
     String stTable_ = node_.getTableInfo().getName();
 
     if (window_ != null) {
       window_.showWindow();
     }
-    else if (TableWindows.getInstance().canOpen(port_)) {
+    else if (app.lobby2.TableWindowManager.getInstance().canOpenWindow(port_)) {
       createWindow(iTable_, port_, iGame_, flags_, stTable_);
     }
   }
@@ -147,13 +146,13 @@ public class TableWindowManager implements Resettable {
       window_.setScreen(screen_);
     }
     else {
-      window_.setScreen(new LoadingScreen(window_, loader, screen_));
+      window_.setScreen(new TableLoadingScreen(window_, loader, screen_));
     }
 
     window_.showWindow();
 
     // Registered under the port, so later requests for that port find this window.
-    TableWindows.getInstance().register(
+    app.lobby2.TableWindowManager.getInstance().openWindow(
         port_, window_, table_, false
       );
   }
@@ -162,7 +161,7 @@ public class TableWindowManager implements Resettable {
   /**
    * Returns the settings stored with the client state singleton.
    */
-  private SessionSettings settings() {
+  private Settings settings() {
     return ClientState.getInstance().getSettings();
   }
 

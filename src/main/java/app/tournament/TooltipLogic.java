@@ -30,10 +30,9 @@ public class TooltipLogic implements ClickListener {
         // Empty text keeps the tooltip from showing until setText supplies some.
         this.tooltipText = "";
         this.tooltipTarget = target;
-        this.tooltipTarget.setActive(this.tooltipTarget.getIndex(), true);
         this.tooltipTarget.setListener(this);
         this.layer = layer;
-        this.layer.addComponent(this.tooltip);
+        this.layer.add(this.tooltip);
     }
 
     private ColorProperties getTooltipPrefs() {

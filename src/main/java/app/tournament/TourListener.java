@@ -1,11 +1,11 @@
 package app.tournament;
 
-import app.game.StatusEvent;
+import app.lobby2.LobbyDialog;
 
 public interface TourListener 
 {
    /**
     * Receives each status update together with its answer.
     */
-   void onUpdate( StatusEvent event, Answer answer );
+   void onAnswer( LobbyDialog event, Answer answer );
 }

@@ -20,5 +20,5 @@ class TourLogic extends BaseLogic
    /**
     * This logic ignores both entering and events.
     */
-   public final void handle( Event event ) {}
+   public final void onResult( Event event ) {}
 }

@@ -39,7 +39,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws this object using the specified <code>Image2</code>.
    */
-  public final void write(Image2 image_) {
+  public final void paint(Image2 image_) {
     writeAll(image_);
   }
   

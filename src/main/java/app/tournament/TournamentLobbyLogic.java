@@ -1,24 +1,24 @@
 package app.tournament;
 
-import client.AppContext;
+import app.lobby2.AppletRegistry;
 import app.lobby2.ClientState;
-import client.GameApplet;
-import client.LobbyEvents;
+import app.lobby2.GameApplet;
+import app.client.LobbyEvents;
 import app.game.MessageEvent;
-import common.Request;
 import app.game.GameEvent;
 import app.game.MessageReceiver;
 import app.cache.index.EventDispatcher;
 import app.cache.index.TournamentListHandler;
 import app.cache.index.TreeSubscription;
 import app.net.ConnectionKey;
-import info.TournamentInfoRegistry;
-import logging.Log;
-import logging.LogTag;
+import app.client.ClientManager;
+import app.log.Log;
+import app.log.LogLevel;
 import app.net.Message;
 import game.protocol.TreeNodeInfo;
-import seating.SeatUpdate;
-import settings.Preferences;
+import app.messages.SeatUpdate;
+import app.prefs.Preferences;
+import tourlist.TourStartInfo;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -50,14 +50,14 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         }
         Preferences prefs = ClientState.getInstance().getPreferences();
         this.connection2 = createHandler(this.connection, prefs);
-        this.connection2.setSubscription(this.tournaments);
+        this.connection2.setTree(this.tournaments);
         this.connection2.addObserver(this);
         // The tree view is rebuilt around each new handler.
         initTreeView(this.connection2);
     }
 
     @Override
-    public final void sendMessage(Request block) {
+    public final void sendMessage(Message block) {
         ClientState client = ClientState.getInstance();
         Preferences prefs = client.getPreferences();
         prefs.send(block);
@@ -135,10 +135,10 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         // Trees of any other depth are ignored. listener is called without a null check, so
         // setListener must run before a matching tree arrives.
         if (tree.getDepth() != this.treeType) {
-            Log.getInstance().info(LogTag.TOURNAMENT, "tournament lobby - wrong tree type");
+            Log.getInstance().log(LogLevel.TOURNAMENT, "tournament lobby - wrong tree type");
             return;
         }
-        Log.getInstance().info(LogTag.TOURNAMENT, "tournament lobby - correct tree type");
+        Log.getInstance().log(LogLevel.TOURNAMENT, "tournament lobby - correct tree type");
         subscribeToTournament();
         this.listener.onTreeSelected(tree);
     }
@@ -151,7 +151,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     @Override
     public final void handleMessage(GameEvent e) {
-        // Every event is cast without a check, so only message events may be routed here.
+        // InputManager routes every event here; only message events are read.
+        if (!(e instanceof MessageEvent)) return;
         MessageEvent event = (MessageEvent) e;
         Message message = event.getMessage();
         Object data = message.getPayload();
@@ -164,7 +165,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
                 setTableInfo((SeatUpdate) data);
                 return;
             case 1449:
-                handleTourInfo((TourInfo) data);
+                handleTourInfo((TourStartInfo) data);
                 return;
             default:
                 return;
@@ -180,8 +181,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.pendingTournamentId = pendingTournamentId;
     }
 
-    private void handleTourInfo(TourInfo info) {
-        TableEntry tourInviteEntry = new TableEntry(info);
+    private void handleTourInfo(TourStartInfo info) {
+        TournamentEntry tourInviteEntry = new TournamentEntry(info);
         int tourId = info.getId();
         TableWindowManager.getInstance().openWindowOnce(tourInviteEntry, tourId);
     }
@@ -194,7 +195,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.selectedSeat = index;
         // The handler is told of the change only while the subscription is empty.
         if (isTreeEmpty()) {
-            this.connection2.onEntryChanged((short) index);
+            this.connection2.applyInfo((short) index);
         }
     }
 
@@ -254,7 +255,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     @Override
     public final void sendLobbyRequest() {
-        GameApplet applet = AppContext.getInstance().getApplet();
+        GameApplet applet = AppletRegistry.getInstance().getApplet();
         ClientState client = ClientState.getInstance();
         Preferences prefs = client.getPreferences();
         prefs.setLabel(applet.getT4Port(), TournamentKeys.tournamentsLabel());
@@ -262,7 +263,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     private void removeStaleEntry() {
         ConnectionKey info = createTourInfo();
-        TournamentInfoRegistry registry = TournamentInfoRegistry.getInstance();
+        ClientManager registry = ClientManager.getInstance();
         ConnectionKey entry = registry.find(info);
         if (!entry.isValid()) {
             this.callback.onJoined(info);
@@ -295,7 +296,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     public final void clearTourInfo() {
-        TournamentInfoRegistry tourInfoRegistry = TournamentInfoRegistry.getInstance();
+        ClientManager tourInfoRegistry = ClientManager.getInstance();
         tourInfoRegistry.reset();
     }
 

@@ -22,12 +22,11 @@ import app.lobby2.RingGameLobbyScreen;
 import app.lobby2.ScreenListener;
 import app.net.Message;
 import game.protocol.PlayerNameInfo;
-import app.session.AppletSession;
+import app.history.PlayerHistory;
 import app.text.LobbyLabels;
 import app.text.TextFormat;
 import app.ui.Dimension;
 import app.ui.GridPoint;
-import app.view.LobbyView;
 import app.widget.Label;
 import app.widget.Panel;
 import app.widget.RadioGroup;
@@ -76,7 +75,7 @@ implements ResultCallback, ScreenListener {
 	}
 
 	private void registerCallback() {
-		addCallback(this);
+		addResultCallback(this);
 	}
 
 	private void setArchive(GraphicsLoader res) {
@@ -167,8 +166,8 @@ implements ResultCallback, ScreenListener {
 		ringRadio.setSelected(false);
 		tourneyRadio.setSelected(true);
 		// The session is initialised with this applet before it is refreshed.
-		AppletSession.init(applet);
-		AppletSession.getInstance().refresh();
+		PlayerHistory.init(applet);
+		PlayerHistory.getInstance().reset();
 	}
 
 	final void setUserInfo(PlayerNameInfo playerInfo) {
@@ -184,7 +183,7 @@ implements ResultCallback, ScreenListener {
 		title = str;
 	}
 
-	public abstract LobbyView createPanel();
+	public abstract BaseScreen createPanel();
 
 	public abstract void openScreen(ConnectionInfo connectioninfo);
 
@@ -201,7 +200,7 @@ implements ResultCallback, ScreenListener {
 			if (mess.getType() == 600)
 				onPrivateChosen(((Boolean)mess.getPayload()).booleanValue());
 			
-			if (tournamentSelector.isShown() && mess.getType() == -1)
+			if (tournamentSelector.isConnected() && mess.getType() == -1)
 				tournamentSelector.handleEvent(e);			
 		} else {
 			super.handleEvent(e);
@@ -228,9 +227,9 @@ implements ResultCallback, ScreenListener {
 	 * Menu resources are released and a collection is requested before the screen closes.
 	 */
 	private void releaseResources() {
-		getMenu().release();
+		getMenu().releaseConnection();
 		System.gc();
-		closeScreen();
+		getPanel().close();
 	}
 
 	private void onRingChosen() {
@@ -238,35 +237,35 @@ implements ResultCallback, ScreenListener {
 	}
 
 	final void dispatchNextScreen() {
-		int bl = applet.getBalance();
-		// With a balance of zero or less, the ring button is disabled and a dialog is shown
-		// instead of the ring lobby.
+		int bl = applet.getP4Port();
+		// With a ring-game port of zero or less, the ring button is disabled and a dialog is shown
+		// instead of the ring lobby, as at start-up.
 		if (DialogFactory.isZeroOrLess(bl)) {
 			ringRadio.setEnabled(false);
 			String text = "tables";
 			ConnectionInfo crd = DialogFactory
 				.createDialog(
-						getScreenManager(), 
+						getPanel(), 
 						applet, 
 						bl, 
 						text, 
 						this);
-			getScreenManager()
-				.show(crd);
+			getPanel()
+				.setScreen(crd);
 		} else {
 			// The ring lobby is created on first use and linked back to this screen before it is
 			// shown.
 			if (nextScreen == null)
 				nextScreen = new RingGameLobbyScreen(
-						getScreenManager(), 
+						getPanel(), 
 						applet, 
 						getArchive(), 
 						"");
-			nextScreen.onTabSelected(this);
-			nextScreen.setPreviousScreen(this);
+			nextScreen.addResultCallback(this);
+			nextScreen.setTournamentScreen(this);
 			openScreen((ConnectionInfo) null);
-			getScreenManager()
-				.show(nextScreen);
+			getPanel()
+				.setScreen(nextScreen);
 		}
 	}
 
@@ -279,7 +278,7 @@ implements ResultCallback, ScreenListener {
 	}
 
 	public final Dimension getSession() {
-		return getScreenManager().getSize();
+		return getPanel().getSize();
 	}
 
 }

@@ -30,14 +30,14 @@ public class TournamentPane extends ScheduledTournamentPane {
   /**
    * Status component of this pane.
    */
-  private BaseComponent statusSource = createStatusComponent();
+  private BaseComponent statusSource = createTop();
 
 
   public TournamentPane(LobbyTab tab_, TournamentPaneFactory factory_, ColorProperties properties_, Dimension size_) {
     super(tab_, factory_, properties_, size_);
     // Field initializers run after the superclass constructor, so statusSource and activePane
     // exist from here on but are null during super.
-    addComponent(statusSource);
+    setComponent(statusSource);
     
     // The cast requires this tab's logic to be a PrivateTournamentScreen. The factory creates one
     // for PRIVATE_SCHEDULED tabs.
@@ -83,10 +83,10 @@ public class TournamentPane extends ScheduledTournamentPane {
   }
 
   
-  public final void handleEvent(Event event_) {
-    super.handleEvent(event_);
+  public final void onResult(Event event_) {
+    super.onResult(event_);
     // The superclass handles the event first, then the active sub-pane.
-    activePane.handleEvent(event_);
+    activePane.onResult(event_);
   }
 
 
@@ -105,7 +105,7 @@ public class TournamentPane extends ScheduledTournamentPane {
   /**
    * Returns the status source of the given pane.
    */
-  private static BaseComponent getStatusSource(TournamentPane pane_) {
+  static final BaseComponent getStatusSource(TournamentPane pane_) {
     return pane_.statusSource;
   }
   

@@ -3,7 +3,7 @@ package app.tournament;
 import app.cache.index.EventDispatcher;
 import app.cache.index.GameType;
 import app.cache.index.TournamentListHandler;
-import app.debug.Preconditions;
+import app.util.Preconditions;
 import app.entered.EnteredClient;
 
 /**

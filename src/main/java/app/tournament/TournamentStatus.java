@@ -1,6 +1,6 @@
 package app.tournament;
 
-import app.debug.Preconditions;
+import app.util.Preconditions;
 
 /**
  * Represents a mtt status. Allows methods to check for status read-only.

@@ -13,6 +13,10 @@ public class GridPoint {
 		this.y = y;
 	}
 
+	public GridPoint(GridPoint point) {
+		this(point.x, point.y);
+	}
+
 	public String toString() {
 		return "(" + x + "," + y + ")";
 	}

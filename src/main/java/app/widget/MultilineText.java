@@ -11,7 +11,7 @@ import java.util.Vector;
 
 /**
  *  Lines of text in one colour, lineHeight apart, shown from the first visible line on; with a
- *  Frame2 the frame scrolls them, one line per step. No caller gives it text yet.
+ *  Frame2 the frame scrolls them, one line per step. Lines are added below the others.
  */
 public class MultilineText extends Bounded implements ResultCallback {
     private int lineHeight;
@@ -33,6 +33,25 @@ public class MultilineText extends Bounded implements ResultCallback {
             frame.addResultCallback(this);
         }
         setPaintOptions(true, false);
+    }
+
+    /** Adds a line below the others; the frame's maximum follows. */
+    public final void addLine(String line) {
+        lines.addElement(line);
+        if (frame != null) {
+            frame.setMax(lines.size() - bounds.height / lineHeight);
+        }
+        repaint();
+    }
+
+    /** Removes every line. */
+    public final void clear() {
+        lines.removeAllElements();
+        firstVisible = 0;
+        if (frame != null) {
+            frame.setMax(0);
+        }
+        repaint();
     }
 
     /** Follows the frame. */

@@ -8,6 +8,11 @@ public class FlaggedInfo extends BaseInfo
 {
     private boolean flag;
 
+    public final boolean getFlag()
+    {
+        return flag;
+    }
+
     public void writeFields (DataOutputStream dos) throws IOException
     {
         // Base class fields come first, then one boolean byte; readFields must use the same order.

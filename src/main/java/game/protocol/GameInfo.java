@@ -19,6 +19,12 @@ public class GameInfo implements serial.Streamable
     protected int seats;
     protected int timeout;
     protected int option;
+    // Filled by the lobby's table record (app.messages.ChatMessage), which carries them after
+    // these fields.
+    protected int seated;
+    protected int gameType;
+    protected byte stakeType;
+    protected byte moneyType;
 
     public GameInfo()
     {
@@ -62,6 +68,64 @@ public class GameInfo implements serial.Streamable
     public final int getTimeout()
     {
         return timeout;
+    }
+
+    public final int getMaxPlayers()
+    {
+        return seats;
+    }
+
+    /** The port of the table's server. */
+    public final int getServerId()
+    {
+        return option;
+    }
+
+    public final int getSeatedCount()
+    {
+        return seated;
+    }
+
+    public final int getGameType()
+    {
+        return gameType;
+    }
+
+    public final int getStakeType()
+    {
+        return stakeType;
+    }
+
+    public final byte getMoneyType()
+    {
+        return moneyType;
+    }
+
+    // Flag bits: 0x01 turbo, 0x02 adaptive, 0x04 private (as on the lobby's tree nodes), 0x08
+    // sit and go, 0x10 shootout.
+    public final boolean isTurbo()
+    {
+        return (flags & 0x01) != 0;
+    }
+
+    public final boolean isAdaptive()
+    {
+        return (flags & 0x02) != 0;
+    }
+
+    public final boolean isPrivate()
+    {
+        return (flags & 0x04) != 0;
+    }
+
+    public final boolean isSitAndGo()
+    {
+        return (flags & 0x08) != 0;
+    }
+
+    public final boolean isShootout()
+    {
+        return (flags & 0x10) != 0;
     }
 
     public void writeFields (DataOutputStream dos) throws IOException

@@ -57,6 +57,10 @@ public class PlayerInfo implements serial.Streamable {
         return name;
     }
 
+    public final int getPosition() {
+        return position;
+    }
+
     public final int getMoney() {
         return money;
     }

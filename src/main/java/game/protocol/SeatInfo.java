@@ -16,6 +16,16 @@ public class SeatInfo implements serial.Streamable
         this.seat = seat;
     }
 
+    public SeatInfo (DataInputStream dis) throws IOException
+    {
+        readFields (dis);
+    }
+
+    public final byte getSeat()
+    {
+        return seat;
+    }
+
     public final String toString()
     {
         return "< , " + seat + ", >";

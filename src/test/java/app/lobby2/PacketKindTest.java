@@ -97,8 +97,10 @@ class PacketKindTest {
         {-94, -94, NickNameInfo.class, utf(1)}, {-89, -89, null, NONE},
         {600, 600, Boolean.class, (Writable) out -> out.writeBoolean(true)},
         {-4, -4, Integer.class, (Writable) out -> out.writeInt(9)},
-        {-16, -16, PlayerAction.class, (Writable) out -> out.writeBoolean(true)},
-        {-17, -17, SeatUpdate.class, (Writable) out -> { out.writeInt(3); out.writeUTF("a"); out.writeUTF("b"); }},
+        {-16, -16, PlayerAction.class, (Writable) out -> { out.writeBoolean(true); out.writeByte(0); out.writeLong(0);
+            out.writeLong(0); out.writeInt(501); out.writeUTF("Oak"); out.writeLong(0); out.writeLong(0); out.writeInt(0);
+            out.writeByte(-1); out.writeByte(-1); out.writeInt(0); out.writeByte(0); out.writeByte(0); }},
+        {-17, -17, SeatUpdate.class, (Writable) out -> { out.writeInt(3); out.writeUTF("a"); out.writeUTF("b"); out.writeLong(0); }},
         {-69, -69, null, NONE},
     };
 
@@ -108,7 +110,7 @@ class PacketKindTest {
         {1405, ref(), 202}, {1406, ref(), 207}, {1410, ref(), 203}, {1412, ref(), 205}, {1413, ref(), 206},
         {1411, new RankListRequest(), 204}, {1430, new RebuyRequest(), 209},
         {1452, new CreationRulesRequest(), 220}, {1456, new Request222(), 222},
-        {1457, new Request221(), 221}, {1458, new Request223(), 223},
+        {1457, new Request221(), 221}, {1458, new Request223(new byte[0]), 223},
         {-73, null, -73}, {-85, null, -85}, {-76, new SubscriptionInfo((short) 10, false), -76},
         {-77, new SubscriptionInfo((short) 10, false), -77}, {-63, new ChatMessage("hi"), -63},
         {600, Boolean.TRUE, 600},

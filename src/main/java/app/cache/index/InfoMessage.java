@@ -9,11 +9,11 @@ import app.game.EventTarget;
  */
 class InfoMessage extends GameEvent {
 
-	private final SubscriptionStore owner;
+	private final SubscriptionManager2 owner;
 
 	SubscriptionInfo info;
 
-	InfoMessage(SubscriptionStore store, EventTarget eventtarget,
+	InfoMessage(SubscriptionManager2 store, EventTarget eventtarget,
 			SubscriptionInfo s) {
 		super(eventtarget);
 		owner = store;

@@ -1,7 +1,7 @@
 package app.cache.index;
 
 import game.protocol.TreeNodeInfo;
-import util.Preconditions;
+import app.util.Preconditions;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

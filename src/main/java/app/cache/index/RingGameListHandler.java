@@ -1,13 +1,13 @@
 package app.cache.index;
 
-import chat.ChatMessage;
+import app.messages.ChatMessage;
 import app.game.GameEvent;
 import app.game.MessageEvent;
 import app.net.Message;
 import game.protocol.GameInfo;
 import game.protocol.GameInfoList;
 import game.protocol.GameInfoUpdate;
-import listeners.ListenerRegistry;
+import app.prefs.Preferences;
 import caching.VectorCache;
 
 import java.util.Enumeration;
@@ -19,7 +19,7 @@ import java.util.Vector;
 public class RingGameListHandler extends SubscriptionListBase {
 
 	public RingGameListHandler(EventDispatcher subscriptionconfig,
-		ListenerRegistry listenerregistry) {
+		Preferences listenerregistry) {
 		super(subscriptionconfig, listenerregistry);
 	}
 
@@ -133,6 +133,8 @@ public class RingGameListHandler extends SubscriptionListBase {
 	 * ClassCastException.
 	 */
 	public final void handleMessage(GameEvent event) {
+		if (!(event instanceof MessageEvent))
+			return;
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		switch (message.getType()) {

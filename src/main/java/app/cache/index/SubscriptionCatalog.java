@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import util.Preconditions;
+import app.util.Preconditions;
 import app.net.ConnectionKey;
 
 import java.util.Hashtable;

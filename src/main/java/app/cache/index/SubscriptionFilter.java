@@ -1,6 +1,6 @@
 package app.cache.index;
 
-import chat.ChatMessage;
+import app.messages.ChatMessage;
 import game.protocol.GameInfoList;
 import game.protocol.TreeNodeInfo;
 
@@ -37,7 +37,7 @@ public class SubscriptionFilter {
 		for (int k = 0; k < vector.size(); k++) {
 			ChatMessage chatmessage = (ChatMessage) vector
 					.elementAt(k);
-			if (!chatmessage.isHidden())
+			if (!chatmessage.isPrivate())
 				gameinfolist1.add(chatmessage);
 		}
 

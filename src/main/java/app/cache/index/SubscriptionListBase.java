@@ -3,9 +3,9 @@ package app.cache.index;
 import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
-import util.Preconditions;
+import app.util.Preconditions;
 import events.EventListener;
-import listeners.ListenerRegistry;
+import app.prefs.Preferences;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -20,16 +20,16 @@ public abstract class SubscriptionListBase extends Observable implements
 
 	public static final Object CHANGE_MARKER = new Object();
 
-	private SubscriptionStore store;
+	private SubscriptionManager2 store;
 	private Hashtable entries;
-	protected ListenerRegistry listener;
+	protected Preferences listener;
 	private boolean notifying;
 
 	public SubscriptionListBase(EventDispatcher subscriptionconfig,
-		ListenerRegistry listenerregistry) {
+		Preferences listenerregistry) {
 		notifying = false;
 		Preconditions.checkNotNull(subscriptionconfig);
-		store = new SubscriptionStore(subscriptionconfig);
+		store = new SubscriptionManager2(subscriptionconfig);
 		entries = new Hashtable();
 		listener = listenerregistry;
 		InputManager.getInstance().addListener(this);

@@ -1,13 +1,12 @@
 package app.cache.index;
 
 import app.net.ConnectionKey;
-import app.dispatch.HandleRegistry;
+import app.client.ClientManager;
 import app.game.GameEvent;
 import app.game.EventTarget;
-import app.log.DebugLog;
+import app.log.Log;
 import app.log.LogLevel;
 import app.util.Preconditions;
-import game.protocol.SubscribeRequest;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -136,7 +135,7 @@ public class SubscriptionManager2 implements EventTarget {
 
 	private void registerHandle(SubscriptionInfo subscriptionInfo) {
 		ConnectionKey dispatcherHandle = handleFor(subscriptionInfo);
-		HandleRegistry.getInstance().register(dispatcherHandle);
+		ClientManager.getInstance().register(dispatcherHandle);
 	}
 
 	private ConnectionKey handleFor(SubscriptionInfo subscriptionInfo) {
@@ -145,7 +144,7 @@ public class SubscriptionManager2 implements EventTarget {
 	}
 
 	private void scheduleUnsubscribe(SubscriptionInfo value, int n) {
-		InfoMessage event = new InfoMessage(this, this, value, null);
+		InfoMessage event = new InfoMessage(this, this, value);
 		markPending(value, event);
 		dispatcher.deliver(event, n);
 		log(new StringBuffer().append("Unsubscribing to ").append(value).append(" in ").append(n / 1000)
@@ -154,7 +153,7 @@ public class SubscriptionManager2 implements EventTarget {
 
 	private void postSubscription(SubscriptionInfo infoValue, boolean b) {
 		short value = SubscriptionInfo.toShort(infoValue.getValue());
-		SubscribeRequest request = new SubscribeRequest(value, b);
+		game.protocol.SubscriptionInfo request = new game.protocol.SubscriptionInfo(value, b);
 		log(new StringBuffer().append("Posting subscription to ").append(infoValue).toString());
 		ConnectionKey dispatcherHandle = handleFor(infoValue);
 		dispatcher.send(dispatcherHandle, -76, request);
@@ -162,7 +161,7 @@ public class SubscriptionManager2 implements EventTarget {
 
 	private void postUnsubscription(SubscriptionInfo infoValue) {
 		short value = SubscriptionInfo.toShort(infoValue.getValue());
-		SubscribeRequest request = new SubscribeRequest(value, false);
+		game.protocol.SubscriptionInfo request = new game.protocol.SubscriptionInfo(value, false);
 		ConnectionKey dispatcherHandle = handleFor(infoValue);
 		if (removeHandle(dispatcherHandle)) {
 			log(new StringBuffer().append("Posting unsubscription to ").append(infoValue).toString());
@@ -171,7 +170,7 @@ public class SubscriptionManager2 implements EventTarget {
 	}
 
 	private boolean removeHandle(ConnectionKey dispatcherHandle) {
-		return HandleRegistry.getInstance().release(dispatcherHandle);
+		return ClientManager.getInstance().release(dispatcherHandle);
 	}
 
 	private void trackSubscription(SubscriptionInfo value) {
@@ -200,7 +199,7 @@ public class SubscriptionManager2 implements EventTarget {
 	}
 
 	private void log(String value) {
-		DebugLog.getInstance().write(LogLevel.DEBUG, value);
+		Log.getInstance().log(LogLevel.DEBUG, value);
 	}
 
 	private InfoMessage getPending(SubscriptionInfo key) {

@@ -8,11 +8,11 @@ import app.tournament.TournamentEntry;
 import app.net.Message;
 import listing.NodeInfo;
 import listing.RoomRecord;
-import listing.TournamentPayload;
-import listeners.ListenerRegistry;
-import logging.LogCategory;
-import logging.Logger;
-import caching.ListCache;
+import tour.StateMessage;
+import app.prefs.Preferences;
+import app.log.LogLevel;
+import app.log.Log;
+import caching.VectorCache;
 
 /**
  * Caches tournament lists as PlayerList entries, keyed by the payload key.
@@ -20,7 +20,7 @@ import caching.ListCache;
 public class TournamentListHandler extends SubscriptionListBase {
 
 	public TournamentListHandler(EventDispatcher subscriptionconfig,
-			ListenerRegistry listenerregistry) {
+			Preferences listenerregistry) {
 		super(subscriptionconfig, listenerregistry);
 	}
 
@@ -28,13 +28,13 @@ public class TournamentListHandler extends SubscriptionListBase {
 	 * Builds a fresh list from the payload's nodes and replaces any cached entry, discarding its
 	 * previous items.
 	 */
-	public final void loadList(TournamentPayload tournamentpayload) {
+	public final void loadList(StateMessage tournamentpayload) {
 		PlayerList playerlist = (PlayerList) createEmpty();
 		addNodes(playerlist, tournamentpayload.getNodes());
 		putEntry(tournamentpayload.getKey(), playerlist);
 	}
 
-	public final void applyUpdate(TournamentPayload tournamentpayload) {
+	public final void applyUpdate(StateMessage tournamentpayload) {
 		updateEntry(tournamentpayload.getKey(), tournamentpayload);
 	}
 
@@ -48,7 +48,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	public final Object getEntry(int i) {
 		PlayerList playerlist = (PlayerList) super.getEntry(i);
 		if (playerlist != null)
-			ListCache.register(playerlist.getItems());
+			VectorCache.register(playerlist.getItems());
 		return playerlist;
 	}
 
@@ -59,10 +59,10 @@ public class TournamentListHandler extends SubscriptionListBase {
 	final void merge(Object obj, Object obj1) {
 		if (!(obj instanceof PlayerList))
 			return;
-		if (!(obj1 instanceof TournamentPayload))
+		if (!(obj1 instanceof StateMessage))
 			return;
 		PlayerList playerlist = (PlayerList) obj;
-		TournamentPayload tournamentpayload = (TournamentPayload) obj1;
+		StateMessage tournamentpayload = (StateMessage) obj1;
 		NodeInfo anodeinfo[] = tournamentpayload.getNodes();
 		RoomRecord aroominfo[] = tournamentpayload.getRooms();
 		int ai[] = tournamentpayload.getIds();
@@ -100,11 +100,13 @@ public class TournamentListHandler extends SubscriptionListBase {
 	 * and 1448 is merged into an existing one.
 	 */
 	public final void handleMessage(GameEvent event) {
+		if (!(event instanceof MessageEvent))
+			return;
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
-		if (!(obj instanceof TournamentPayload))
+		if (!(obj instanceof StateMessage))
 			return;
-		TournamentPayload tournamentpayload = (TournamentPayload) obj;
+		StateMessage tournamentpayload = (StateMessage) obj;
 		if (!isPayloadLoaded(tournamentpayload))
 			return;
 		switch (message.getType()) {
@@ -127,7 +129,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 		}
 	}
 
-	private boolean isPayloadLoaded(TournamentPayload tournamentpayload) {
+	private boolean isPayloadLoaded(StateMessage tournamentpayload) {
 		return isLoaded(tournamentpayload.getKey());
 	}
 
@@ -165,7 +167,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	}
 
 	private void log(String s) {
-		Logger.getInstance().info(LogCategory.TOURNAMENT, s);
+		Log.getInstance().log(LogLevel.TOURNAMENT, s);
 	}
 
 	public final String getName() {

@@ -7,10 +7,10 @@ import app.game.MessageEvent;
 import app.tournament.TournamentKeys;
 import app.net.Message;
 import game.protocol.TreeNodeInfo;
-import util.Preconditions;
+import app.util.Preconditions;
 import app.net.ConnectionKey;
-import logging.LogCategory;
-import logging.Logger;
+import app.log.LogLevel;
+import app.log.Log;
 
 import java.util.Observable;
 
@@ -110,6 +110,8 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * notifies UPDATE and ends loading. -1 with payload -2 may trigger a reload.
 	 */
 	public final void handleMessage(GameEvent event) {
+		if (!(event instanceof MessageEvent))
+			return;
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (!message.isFor(key))
@@ -190,7 +192,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	private void log(String s) {
-		Logger.getInstance().log(LogCategory.TREE,
+		Log.getInstance().log(LogLevel.TREE,
 				(new StringBuffer()).append(s).append(" (").append(
 						toString()).append(")").toString());
 	}

@@ -1,0 +1,47 @@
+package app.lobby2;
+
+import app.game.Bounded;
+import app.game.Event;
+import app.game.ResultCallback;
+import app.text.TableTexts;
+import app.ui.Bounds;
+import app.widget.Button;
+
+/**
+ * Asks for the chips to sit down with. Its results carry 1 to buy in (Enter or OK) and 4 to give
+ * up (Cancel).
+ */
+public class BuyInDialog extends InputDialog {
+    private Button okButton;
+    private Button cancelButton;
+
+    public BuyInDialog() {
+        okButton = getFrame().createButton(getStyle().getBounds("BUY_IN_OK_BUTTON_RECT"), TableTexts.OK.toString());
+        okButton.setCallback((ResultCallback) this);
+        add((Bounded) okButton);
+        cancelButton = getFrame().createButton(getStyle().getBounds("BUY_IN_CANCEL_BUTTON_RECT"), TableTexts.CANCEL.toString());
+        cancelButton.setCallback((ResultCallback) this);
+        add((Bounded) cancelButton);
+        setVisible(false);
+    }
+
+    public final void close() {
+        setVisible(false);
+    }
+
+    public final void onResult(Event event) {
+        if (event.getSource() == okButton || (event.getSource() == getInputField() && event.getValue() != null)) {
+            fireResult(new Event(new Integer(1)));
+        } else if (event.getSource() == cancelButton) {
+            fireResult(new Event(new Integer(4)));
+        }
+    }
+
+    protected final Bounds getDialogRect() {
+        return getStyle().getBounds("BUY_IN_CAPTION_RECT");
+    }
+
+    protected final Bounds getInputRect() {
+        return getStyle().getBounds("BUY_IN_INPUT_RECT");
+    }
+}

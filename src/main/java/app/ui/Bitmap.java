@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * A picture drawn in code, shown through a SpriteContainer.Sprite.
+ */
+public class Bitmap extends Image2 {
+	public Bitmap(int width, int height) {
+		super(width, height);
+	}
+}

@@ -1,0 +1,106 @@
+package app.lobby2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.assets.AssetManager;
+import app.game.ArchiveLoader;
+import app.game.GamePanel;
+import app.game.KeyPressEvent;
+import app.game.ResourceHandler;
+import app.text.PostBlindText;
+import app.ui.GridPoint;
+
+import java.awt.Canvas;
+import java.io.File;
+import java.io.FileInputStream;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rules the table controls rest on: amounts in the betting dialog and DisplayFormat, the
+ * post-blind prompt, and the layout each game's table view reads.
+ */
+class TableRulesTest {
+    static GraphicsLoader loader;
+
+    static ResourceHandler load(String name) throws Exception {
+        ArchiveLoader archive = new ArchiveLoader(new FileInputStream("target/archives/" + name));
+        archive.startLoading();
+        while (!archive.isDone()) {
+            Thread.sleep(10);
+        }
+        return new ResourceHandler(archive, new Canvas());
+    }
+
+    @BeforeAll
+    static void tableArchive() throws Exception {
+        ClientState.getInstance().setSoundManager(new AssetManager(load("language.res")));
+        loader = new GraphicsLoader(new File("target/archives/table.res").toURI().toURL(), new Canvas());
+        loader.startLoading();
+        while (!loader.isLoaded()) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    void bettingAmountsParseAndTheSliderStepsByBands() {
+        BettingDialog dialog = new BettingDialog(loader.getScreen());
+        dialog.setRange(200, 200, 20000, null, 100);
+        assertEquals("2", dialog.getInputText());
+        dialog.setInputText("12.345");
+        assertEquals(1234, dialog.getAmountCents());
+        dialog.setInputText("ten");
+        assertEquals(-1, dialog.getAmountCents());
+        dialog.setInputText("1234567.89");
+        assertEquals(Integer.MAX_VALUE, dialog.getAmountCents());
+        dialog.setAmount(200);
+        // The up arrow moves eight steps, to an amount rounded to its band's step.
+        dialog.handleEvent(new KeyPressEvent(null, 401, 38, 0, ' ', 0, 0));
+        int raised = dialog.getAmountCents();
+        assertTrue(raised > 200 && raised < 20000 && raised % 25 == 0, "raised to " + raised);
+    }
+
+    @Test
+    void moneyIsWrittenAndReadInCents() {
+        assertEquals(125, DisplayFormat.parseChips("1.25"));
+        assertEquals(125, DisplayFormat.parseChips("1.259"));
+        assertEquals(500, DisplayFormat.parseChips("5."));
+        assertEquals(90, DisplayFormat.parseChips("0.9"));
+        assertThrows(NumberFormatException.class, () -> DisplayFormat.parseChips("x"));
+        assertEquals("1.25", DisplayFormat.formatAmount(125));
+        assertEquals("12.05", DisplayFormat.formatAmount(1205));
+        assertEquals("3", DisplayFormat.formatAmount(300));
+    }
+
+    @Test
+    void postBlindPromptShowsTheFeeOfEachAsk() {
+        ConfirmPrompt prompt = new ConfirmPrompt();
+        prompt.prompt.setAutoSize(true);
+        prompt.setQueryParams("0.50");
+        prompt.setQueryParams("1");
+        String expected = PostBlindText.question + " (1) ?";
+        int font = ClientState.getInstance().getSoundManager().getFontIndex(0);
+        assertEquals(loader.getScreen().getIndexedSprite(font, false).stringWidth(expected), prompt.prompt.getWidth());
+    }
+
+    @Test
+    void eachGameReadsItsOwnLayout() {
+        GamePanel panel = new GamePanel(792, 550, null, null, "Poker");
+        AbstractTablePanel[] views = {new CardLabelSet(panel, 1, null, loader, 0), new InfoTable(panel, 1, null, loader, 0),
+            new InfoTableAlt(panel, 1, null, loader, 0), new GameTypeTable(panel, 1, null, loader, 0)};
+        String[] games = {"HOLDEM", "OMAHA", "STUD", "DRAW"};
+        for (int i = 0; i < views.length; i++) {
+            GridPoint cards = views[i].getCardPositions()[9];
+            GridPoint expected = loader.getScreen().getSettings().getPoint(games[i] + "_CARD_POS_9");
+            assertEquals(expected.x, cards.x, games[i]);
+            assertEquals(expected.y, cards.y, games[i]);
+            assertEquals(10, views[i].getSeatPositions().length);
+            assertEquals(6, views[i].getPotPositions().length);
+        }
+        assertNotEquals(views[0].getCardPositions()[9].x, views[2].getCardPositions()[9].x);
+    }
+}

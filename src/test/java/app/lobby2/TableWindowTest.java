@@ -1,0 +1,199 @@
+package app.lobby2;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.game.GameEvent;
+import app.game.GamePanel;
+import app.game.PointerEvent;
+import app.game.WindowCloseEvent;
+import app.state.TableState;
+import app.ui.GridPoint;
+import host.AppletHost;
+import net.Packet;
+import serial.Writable;
+import server.GameServer;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A table window opened as the lobby opens it (RingGameLobbyScreen.openTableDialog), in the
+ * applet started by the host stand-in, against the stand-in server on free loopback ports. A
+ * second player, Guest, sits at the table over a bare socket.
+ */
+class TableWindowTest {
+    static GameServer server;
+    static Properties data;
+    static GameApplet applet;
+    static GraphicsLoader loader;
+
+    static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        return port;
+    }
+
+    static Properties load(String file) throws IOException {
+        Properties p = new Properties();
+        FileInputStream in = new FileInputStream(file);
+        p.load(in);
+        in.close();
+        return p;
+    }
+
+    static int port(int table) {
+        String record = data.getProperty("table." + table);
+        return Integer.parseInt(record.substring(record.lastIndexOf(',') + 1));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @BeforeAll
+    static void start() throws Exception {
+        data = load("stubs/server/server.properties");
+        for (Enumeration e = data.propertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            String value = data.getProperty(name);
+            if (name.endsWith(".port")) {
+                data.setProperty(name, Integer.toString(freePort()));
+            } else if (name.startsWith("table.")) {
+                data.setProperty(name, value.substring(0, value.lastIndexOf(',') + 1) + freePort());
+            }
+        }
+        data.setProperty("tablegame.501", "0,100,200,2000,20000,60,");
+        server = new GameServer(data);
+        server.start();
+        Properties params = load("stubs/host/p4.properties");
+        params.setProperty("p4port", data.getProperty("lobby.Ringgames.port"));
+        params.setProperty("t4port", data.getProperty("lobby.Tournaments.port"));
+        URL base = new URL("file://localhost" + new File("target/archives").getAbsolutePath() + "/");
+        applet = (GameApplet) new AppletHost(params, base).start();
+        waitFor(() -> applet.getMainPanel() != null && ClientState.getInstance().getScreenStack() != null);
+        loader = new GraphicsLoader(new URL(base, "table.res"), applet);
+    }
+
+    @AfterAll
+    static void stop() {
+        applet.destroy();
+        ((java.awt.Window) applet.getParent()).dispose();
+        server.stop();
+    }
+
+    /** Opens the table's window the way the lobby does. */
+    static GamePanel open(int table) {
+        GamePanel frame = new GamePanel(792, 550, null, applet, "Poker");
+        frame.setResizable(false);
+        TableConnectScreen dialog = new TableConnectScreen(frame, table, applet, loader, port(table), 0, "Oak");
+        if (loader.isLoaded()) {
+            frame.setScreen(dialog);
+        } else {
+            frame.setScreen(new TableLoadingScreen(frame, loader, dialog));
+        }
+        frame.showWindow();
+        TableWindowManager.getInstance().openWindow(table, frame, false);
+        return frame;
+    }
+
+    static void click(GamePanel frame, int x, int y) {
+        post(new PointerEvent(frame, 501, 0, 1, x, y, 0, true));
+        post(new PointerEvent(frame, 502, 0, 1, x, y, 0, false));
+    }
+
+    static void post(GameEvent evt) {
+        applet.getEventQueue().post(evt);
+    }
+
+    /** A second player at a table, over a bare socket. */
+    static class Guest {
+        DataOutputStream out;
+        Vector kinds = new Vector();
+
+        Guest(int table) throws IOException {
+            Socket socket = new Socket("127.0.0.1", port(table));
+            out = new DataOutputStream(socket.getOutputStream());
+            final DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        kinds.addElement(new Integer(Packet.read(in).getKind()));
+                    }
+                } catch (IOException e) {
+                }
+            }).start();
+            send(-1, o -> {
+                o.writeByte(5);
+                o.writeUTF(app.tournament.TournamentKeys.ringgameLabel(table));
+                for (int i = 0; i < 4; i++) {
+                    o.writeInt(0);
+                }
+            });
+            send(-9, o -> o.writeInt(table));
+        }
+
+        void send(int kind, Writable payload) throws IOException {
+            new Packet((short) kind, payload).write(out);
+            out.flush();
+        }
+    }
+
+    @Test
+    void tableShowsPlayersSitsDownPostsTheBlindAndLeaves() throws Exception {
+        final GamePanel frame = open(501);
+        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
+        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        final TableState model = view.getModel();
+        final TableControls controls = view.getControls();
+
+        // Another player sits down: the view shows him from the table's messages.
+        Guest guest = new Guest(501);
+        guest.send(-40, o -> o.writeByte(3));
+        guest.send(-41, o -> o.writeLong(5000));
+        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        assertEquals("Guest", model.getSeat(3).getName());
+
+        // The player takes seat 0: the buy-in dialog opens with the least buy-in, OK buys in.
+        GridPoint seat = view.getSeatPositions()[0];
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getBuyInInput(controls).isVisible());
+        click(frame, 300, 305);
+        waitFor(() -> model.isSeated() && model.getSeat().getChips() == 2000);
+
+        // A hand starts: Guest posts the small blind, the player is asked the big one and posts it.
+        waitFor(() -> guest.kinds.contains(new Integer(-31)));
+        guest.send(-47, o -> o.writeBoolean(true));
+        waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
+        click(frame, 270, 295);
+        waitFor(() -> model.getSeat().getBet() == 200 && model.getSeat().getChips() == 1800);
+
+        // Closing the window asks first, then leaves the table: Guest sees the seat freed.
+        guest.kinds.removeAllElements();
+        post(new WindowCloseEvent(frame, frame));
+        waitFor(() -> TableControls.getPromptAction(controls) != null);
+        click(frame, 300, 295);
+        waitFor(() -> guest.kinds.contains(new Integer(-21)));
+        assertNull(TableWindowManager.getInstance().getWindow(501));
+    }
+}
