@@ -125,11 +125,15 @@ public class GameServer {
     }
 
     /** Closes every port and every client connection. */
-    public final synchronized void stop() {
-        for (int i = 0; i < serverSockets.size(); i++) {
-            closeQuietly((ServerSocket) serverSockets.elementAt(i));
+    public final void stop() {
+        Vector all;
+        // Clients are closed outside the lock: a client answering under TableDealer's lock takes it.
+        synchronized (this) {
+            for (int i = 0; i < serverSockets.size(); i++) {
+                closeQuietly((ServerSocket) serverSockets.elementAt(i));
+            }
+            all = (Vector) clients.clone();
         }
-        Vector all = (Vector) clients.clone();
         for (int i = 0; i < all.size(); i++) {
             ((Client) all.elementAt(i)).close();
         }

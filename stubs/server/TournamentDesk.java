@@ -26,6 +26,10 @@ import java.util.Vector;
  * 1455) with its code. A tournament whose last seat is taken starts: a table port opens and
  * each registered player's clients get 325 (message 1449);</li>
  * <li>-85: the player's entered tournaments (324);</li>
+ * <li>202 (1405), a tournament id: the client follows that tournament's players, and gets them
+ * (320, message 1445: each registered player's id, name, place and chips, the starting stack);
+ * a registration sends its followers the players again, an unregistration the id of the one gone
+ * (321, message 1446); 207 (1406) ends the following;</li>
  * <li>600, a chat status request: 600 true, the player may chat;</li>
  * <li>220 (1452): the private tournament rules (230, message 1459); 223 (1458): a new private
  * tournament from the picked rules, 233 with its code and the new tournament to every client
@@ -49,6 +53,8 @@ class TournamentDesk {
     private Hashtable registered = new Hashtable();
     /** The table port of each tournament that started: Integer id to Integer port. */
     private Hashtable started = new Hashtable();
+    /** The tournament whose players each Link follows: Link to Integer id. */
+    private Hashtable lobbies = new Hashtable();
 
     TournamentDesk(GameServer server, Properties data) {
         this.server = server;
@@ -81,6 +87,13 @@ class TournamentDesk {
     synchronized boolean handle(Link link, short kind, DataInputStream in) throws IOException {
         if (kind == 205 || kind == 206) {
             entry(link, in.readInt(), kind == 205);
+        } else if (kind == 202) {
+            int id = in.readInt();
+            lobbies.put(link, new Integer(id));
+            link.send(players(id));
+        } else if (kind == 207) {
+            in.readInt();
+            lobbies.remove(link);
         } else if (kind == -85) {
             link.send(enteredList(link.getPlayer()));
         } else if (kind == 220) {
@@ -107,6 +120,7 @@ class TournamentDesk {
     /** Forgets a client that left. */
     synchronized void leave(Link link) {
         following.remove(link);
+        lobbies.remove(link);
     }
 
     /**
@@ -137,6 +151,7 @@ class TournamentDesk {
             names.removeElement(player);
         }
         changed(Integer.parseInt(fields(known)[0]), id, true);
+        playersChanged(id, register ? null : player);
         link.send(enteredList(player));
         if (names.size() == Integer.parseInt(fields(known)[11])) {
             start(id);
@@ -227,6 +242,49 @@ class TournamentDesk {
                 }
             }));
         }
+    }
+
+    /**
+     * Sends the clients following the tournament's players its players (none gone), or the id of
+     * the one gone.
+     */
+    private void playersChanged(int id, String gone) {
+        Packet packet = players(id);
+        if (gone != null) {
+            final int playerId = Integer.parseInt(data.getProperty("playerid." + gone, "-1"));
+            packet = new Packet((short) 321, new Writable() {
+                public void write(DataOutputStream out) throws IOException {
+                    out.writeShort(0);
+                    out.writeShort(1);
+                    out.writeInt(playerId);
+                }
+            });
+        }
+        for (Enumeration e = lobbies.keys(); e.hasMoreElements();) {
+            Link link = (Link) e.nextElement();
+            if (lobbies.get(link).equals(new Integer(id))) {
+                link.send(packet);
+            }
+        }
+    }
+
+    /** 320: the tournament's registered players, in the order they registered, with its stack. */
+    private Packet players(final int id) {
+        final Vector names = (Vector) playersOf(id).clone();
+        String known = data.getProperty("tournament." + id);
+        final long stack = known == null ? 0 : Long.parseLong(fields(known)[10]) * 100;
+        return new Packet((short) 320, new Writable() {
+            public void write(DataOutputStream out) throws IOException {
+                out.writeInt(id);
+                out.writeShort(names.size());
+                for (int i = 0; i < names.size(); i++) {
+                    out.writeInt(Integer.parseInt(data.getProperty("playerid." + names.elementAt(i), "-1")));
+                    out.writeUTF((String) names.elementAt(i));
+                    out.writeShort(i + 1);
+                    out.writeLong(stack);
+                }
+            }
+        });
     }
 
     /** A NodeInfo of the tournament as the player sees it. */

@@ -7,12 +7,12 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * The body of tournament packet 230 (message 1459): what a private tournament may be (written
- * TournamentOptionsData in PrivateTournamentScreen). Layout: long registration time (ms), int
- * registration period, short n and n check-ins, shorts table count, players per table, player
- * count and least players per table, the choices of players, blinds and antes (RuleOption lists),
- * short n and n tables each with its seat choices, short n and n buy-backs each with its player
- * and level choices. A read error is printed; what was not read stays empty.
+ * The body of tournament packet 230 (message 1459): what a private tournament may be. Layout: long
+ * registration time (ms), int registration period, short n and n check-ins, shorts table count,
+ * players per table, player count and least players per table, the choices of players, blinds
+ * and antes (RuleOption lists), short n and n tables each with its seat choices, short n and n
+ * buy-backs each with its player and level choices. A read error is printed; what was not read
+ * stays empty.
  */
 public class Payload230 {
     private long registrationTime;

@@ -5,8 +5,8 @@ import java.io.IOException;
 
 /**
  * The body of tournament packet 233 (message 1455): the outcome of creating or joining a private
- * tournament (written JoinStatus in PrivateTournamentScreen), one byte: 0 is success, 1 to 20 say
- * why not. A read error is printed and leaves code 1, a failure.
+ * tournament, one byte: 0 is success, 1 to 20 say why not. A read error is printed and leaves
+ * code 1, a failure.
  */
 public class Payload233 {
     private int code = 1;

@@ -39,8 +39,7 @@ public class ClientManager {
 	}
 
 	/**
-	 * Returns the key while it has users (written TournamentInfoRegistry in TournamentLobbyLogic),
-	 * else a key that is not valid.
+	 * Returns the key while it has users, else a key that is not valid.
 	 */
 	public final synchronized ConnectionKey find(ConnectionKey key) {
 		return count(key) > 0 ? key : new ConnectionKey(null, -1, null);

@@ -110,6 +110,11 @@ public class Bounded implements EventTarget {
         }
     }
 
+    /** Tells whether the pointer is on this widget. */
+    protected final boolean isInside(PointerEvent p) {
+        return p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+    }
+
     /** Handles an event; pointer positions are in this widget's coordinates. */
     public void handleEvent(GameEvent evt) {
     }

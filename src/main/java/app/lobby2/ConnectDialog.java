@@ -33,10 +33,10 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
         int dialogY = (applet.getSize().height - 103) / 2;
         this.titleLabel = ClientState.getInstance().getCache().createWrappedLabel(dialogX + 20, dialogY + 12, 269, 2, true, true, 2);
         this.titleLabel.setText(Labels.connecting.toString());
-        this.addComponent(this.titleLabel);
+        this.add(this.titleLabel);
         this.actionButton = ClientState.getInstance().getCache().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
         this.actionButton.addResultCallback(this);
-        this.addComponent(this.actionButton);
+        this.add(this.actionButton);
         ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();
         // Theme colors replace the defaults only when an info-text theme exists. The fields are
         // static, so the values loaded here apply to every instance.
@@ -50,7 +50,7 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
 
     public final void onResult(Event event) {
         if (event.getSource() == this.actionButton) {
-            this.getScreenHost().showScreen(this.previousScreen);
+            this.getPanel().setScreen(this.previousScreen);
         }
     }
 

@@ -4,7 +4,8 @@ import app.game.GameEvent;
 import app.game.InputManager;
 import app.game.MessageReceiver;
 import app.game.MessageEvent;
-import app.log.Logger;
+import app.log.Log;
+import app.log.LogLevel;
 import app.net.ConnectionKey;
 import game.protocol.ChatMessage;
 import game.protocol.ServerMessage;
@@ -80,7 +81,7 @@ public class DebugView implements MessageReceiver {
     }
 
     private void logMessage(String s, String s1, ConnectionKey tableKey) {
-        Logger.getInstance().debug("DebugView - [" + s + "] \"" + s1 + "\" " + tableKey);
+        Log.getInstance().log(LogLevel.DEBUG, "DebugView - [" + s + "] \"" + s1 + "\" " + tableKey);
     }
 
     /**

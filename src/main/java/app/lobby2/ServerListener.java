@@ -1,6 +1,6 @@
 package app.lobby2;
 
-import app.events.EventListener;
+import events.EventListener;
 
 /**
  * Marker type that adds no members to EventListener.

@@ -70,6 +70,8 @@ import tour.UserRanking;
 import app.tournament.EnteredTour;
 import app.tournament.TourStartEvent;
 import tourlist.TourStartInfo;
+import tourdata.EntryUpdate;
+import tourdata.TourGroup;
 
 /**
  * Bridges the tournament protocol and the event system. dispatch turns incoming packets into
@@ -371,12 +373,12 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
          post(new Message(dst, 1431, o));
          break;
       case 320:
-         o = new DataMessage(obj.getPayload());
+         o = new TourGroup(obj.getPayload());
          this.err("SINGLE_TOURNAMETN_INFO");
          post(new Message(dst, 1445, o));
          break;
       case 321:
-         o = new DataMessage(obj.getPayload());
+         o = new EntryUpdate(obj.getPayload());
          this.err("SINGLE_TOURNAMETN_INFO_UPDATE");
          post(new Message(dst, 1446, o));
          break;

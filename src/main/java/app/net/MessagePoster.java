@@ -11,9 +11,9 @@ import java.util.Vector;
 /**
  * Opens the lobby's connections again. The lobby EventDispatcher (SubscriptionManager) reports
  * the key of a connection that a queued message cannot go out on, or that broke. The poster then
- * connects that key after 500 ms, at most 5 attempts since its last login (ConnectionStats), as
- * TableConnectScreen does for its table. The pause is a TimerEvent it posts to itself through
- * its MessageQueue.
+ * connects that key after 500 ms, unless it was released meanwhile, at most 5 attempts since its
+ * last login (ConnectionStats), as TableConnectScreen does for its table. The pause is a
+ * TimerEvent it posts to itself through its MessageQueue.
  */
 public class MessagePoster implements Observer, EventTarget {
     private MessageQueue queue;
@@ -41,7 +41,10 @@ public class MessagePoster implements Observer, EventTarget {
             waiting = new Vector();
         }
         for (int i = 0; i < keys.size(); i++) {
-            ConnectionManager.getInstance().connect((ConnectionKey) keys.elementAt(i));
+            // A connection released meanwhile (its lobby was left) is not opened again.
+            if (ConnectionManager.getInstance().contains((ConnectionKey) keys.elementAt(i))) {
+                ConnectionManager.getInstance().connect((ConnectionKey) keys.elementAt(i));
+            }
         }
     }
 }

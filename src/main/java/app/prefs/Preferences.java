@@ -30,8 +30,7 @@ public class Preferences {
 	}
 
 	/**
-	 * Sends the request's type and payload to the lobby this context talks to (the request is
-	 * written common.Request in TournamentLobbyLogic).
+	 * Sends the request's type and payload to the lobby this context talks to.
 	 */
 	public final void send(Message request) {
 		dispatcher.send(new ConnectionKey(TournamentKeys.getCurrentKey(), port, label), request.getType(), request.getPayload());

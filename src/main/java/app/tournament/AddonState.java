@@ -1,7 +1,7 @@
 package app.tournament;
 
-import debug.Preconditions;
-import game.protocol.InfoData;
+import app.util.Preconditions;
+import game.protocol.AmountInfo;
 import task.scheduler.OffsetClock;
 import tourdata.AddonModel;
 import tourdata.AddonSelection;
@@ -11,8 +11,8 @@ import tourdata.RebuyModel;
 public class AddonState
 {
    private int addonId;
-   private InfoData data;
-   private InfoData extra;
+   private AmountInfo data;
+   private AmountInfo extra;
    private long startTime;
    private long endTime;
    private long duration;
@@ -26,8 +26,8 @@ public class AddonState
    public AddonState()
    {
       addonId = -1;
-      data = new InfoData();
-      extra = new InfoData();
+      data = new AmountInfo();
+      extra = new AmountInfo();
       endTime = -1;
       startTime = -1;
       duration = -1;
@@ -50,13 +50,13 @@ public class AddonState
    }
    
    
-   public final InfoData getData() 
+   public final AmountInfo getData() 
    {
       return data;
    }
    
    
-   public final InfoData getExtra()
+   public final AmountInfo getExtra()
    {
       return extra;
    }

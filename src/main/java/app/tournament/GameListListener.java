@@ -1,7 +1,7 @@
 package app.tournament;
 
 /**
- * Told when a tournament of a list is picked (also written ListListener in this package).
+ * Told when a tournament of a list is picked, and whether by a double-click.
  */
 public interface GameListListener {
 	public void onSelectionChanged(int id, boolean doubleClick);

@@ -13,8 +13,8 @@ import app.game.BaseComponent;
 import app.game.Bounded;
 import app.text.ColumnLabels;
 import app.config.ColorProperties;
-import status.PlayerStatus;
-import status.PlayerStatusRegistry;
+import app.notes.PlayerNote;
+import app.notes.PlayerNotes;
 import app.widget.Label;
 import app.widget.ListBox;
 
@@ -49,14 +49,14 @@ public class GameListPanel extends BaseComponent implements Marker {
         this.headerFontColor = prefs.getColor("HEADER_FONT_COLOR");
         this.font = this.factory.selectFont(false, false);
         String str = ColumnLabels.HEADER.toString();
-        GridPoint offsets = prefs.getPoint(ColumnLayoutKeys.POINT_KEYS[0]);
+        GridPoint offsets = prefs.getPoint(ColumnLayoutKeys.SELECTED_INFO_PLAYER_LIST_COLUMN_POSITIONS[0]);
         Sprite font = this.factory.getFont(1);
         // The header starts just right of the header text at the first column offset. For example,
         // offset (10, 5) with a text width of 40 gives (50, 5).
         GridPoint pos = new GridPoint(offsets.x + font.stringWidth(str), offsets.y);
         this.header = this.factory.createWrappedLabel(pos.x, pos.y, prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
         this.header.setColor(this.headerFontColor);
-        addComponent(this.header);
+        add(this.header);
         Bounds boundingRect = new Bounds(0, 0, size.width, size.height);
         // The tooltip shows only while its text is non-empty, and clear() empties it.
         this.tooltip = new TooltipLogic(this.header, boundingRect, this);
@@ -67,17 +67,17 @@ public class GameListPanel extends BaseComponent implements Marker {
         this.columnNames = new String[this.columnCount];
         this.columnOffsets = new GridPoint[this.columnCount];
         for (int c = 0; c < this.columnCount; c++) {
-            columnWidths[c] = prefs.getInt(ColumnLayoutKeys.INT_KEYS[c]);
+            columnWidths[c] = prefs.getInt(ColumnLayoutKeys.SELECTED_INFO_PLAYER_LIST_WIDTHS[c]);
             this.columnNames[c] = ColumnLabels.COLUMNS[c].toString();
-            this.columnOffsets[c] = prefs.getPoint(ColumnLayoutKeys.POINT_KEYS[c]);
+            this.columnOffsets[c] = prefs.getPoint(ColumnLayoutKeys.SELECTED_INFO_PLAYER_LIST_COLUMN_POSITIONS[c]);
         }
         this.list = this.factory.createList(prefs.getBounds("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnWidths, null);
         this.list.setHighlight(false, false);
         this.list.setSelectable(true);
-        addComponent((Bounded) this.list);
+        add((Bounded) this.list);
         // Added after the header, tooltip and list.
         this.painter = new PlayerListPainter(this, new Bounds(0, 0, size.width, size.height), 100);
-        addComponent(this.painter);
+        add(this.painter);
     }
 
     public final void setVisible(boolean visible) {
@@ -104,11 +104,11 @@ public class GameListPanel extends BaseComponent implements Marker {
             Object note = "";
             Object note2 = "";
             // presence icons are shown only for other players
-            if (PlayerStatusRegistry.getInstance().isEnabled() && PlayerStatusRegistry.getInstance().isConnected() && item.getId() != ClientState.getInstance().getConnectionId()) {
-                PlayerStatus status = PlayerStatusRegistry.getInstance().getStatus(item.getName());
+            if (PlayerNotes.getInstance().isLoaded() && PlayerNotes.getInstance().isShownInLobby() && item.getId() != ClientState.getInstance().getConnectionId()) {
+                PlayerNote status = PlayerNotes.getInstance().getNote(item.getName());
                 // Status type 6 gets no note icon.
-                if (status.getType() != 6) {
-                    note = this.factory.getPlayerNoteIcon(status.getType());
+                if (status.getCountry() != 6) {
+                    note = this.factory.getPlayerNoteIcon(status.getCountry());
                 }
                 // Any non-empty status text adds the chip image.
                 if (!status.getText().equals("")) {
@@ -118,7 +118,7 @@ public class GameListPanel extends BaseComponent implements Marker {
             Object statusText;
             // Status text appears only for available entries, and only when showStatus is set.
             if (item.isAvailable() && this.showStatus) {
-                statusText = ClientState.getInstance().getGraphicsTheme().getStatusText();
+                statusText = ClientState.getInstance().getGraphicsTheme().getRaiseButtonImage();
             } else {
                 statusText = "";
             }

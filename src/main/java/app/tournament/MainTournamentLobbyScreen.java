@@ -29,6 +29,7 @@ import tour.TournamentRef;
  * the detail panel and the tab's chat. Entering a tournament of a list registers the player for it
  * (message 1412), or unregisters him from one he has entered (1413); the server's list updates
  * show the outcome. The starts of entered tournaments open their table windows.
+ * The tournament entered last shows its players (TournamentPlayersHandler).
  */
 public class MainTournamentLobbyScreen extends TournamentMenuScreen
 implements TreeCallback, TournamentListener, SelectionListener, Observer {
@@ -37,6 +38,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	/** The pane of each tab shown so far, by the tab's node id (Short). */
 	private Hashtable panes = new Hashtable();
 	private AbstractTournamentLogic activePane;
+	private TournamentPlayersHandler players;
 
 	public MainTournamentLobbyScreen(GamePanel panel, GameApplet applet, GraphicsLoader archive,
 			RingGameLobbyScreen ringScreen, String title) {
@@ -48,6 +50,9 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 		logic.setListener(this);
 		logic.setCallback(this);
 		TableWindowManager.getInstance().init(getArchive());
+		GameListPanel list = new GameListPanel(getPanel().getSize(), layout);
+		add(list);
+		players = new TournamentPlayersHandler(list);
 	}
 
 	/**
@@ -134,6 +139,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 			TournamentEntry entry = (TournamentEntry) lobbyEvent.getAttachment();
 			int request = entry.isHighlighted() ? 1413 : 1412;
 			activePane.getLogic().sendToClient(request, new TournamentRef(entry.getId()));
+			players.enter(entry, activePane);
 		}
 	}
 

@@ -3,8 +3,7 @@ package app.tournament;
 import java.util.Vector;
 
 /**
- * The tournaments of one lobby node, in the order the server listed them (also written
- * TournamentList in this package).
+ * The tournaments of one lobby node, in the order the server listed them.
  */
 public class PlayerList {
     private Vector items = new Vector();

@@ -1,6 +1,6 @@
 package app.tournament;
 
-import game.protocol.InfoData;
+import game.protocol.AmountInfo;
 import lookup.NameCache;
 import tourdata.SpecialTourInfo;
 import tourdata.TourListing;
@@ -9,7 +9,7 @@ public class TourEntry
 {
    // Members
    private int id;
-   private InfoData data;
+   private AmountInfo data;
    private int index;
    private int group;
    private String name;
@@ -29,7 +29,7 @@ public class TourEntry
     */
    public TourEntry( SpecialTourInfo special )
    {
-      init( special.getId(), -1, special.getName(), -1, new InfoData() );
+      init( special.getId(), -1, special.getName(), -1, new AmountInfo() );
       setKind( NORMAL );
       setCached( special.isCached() );
    }
@@ -50,7 +50,7 @@ public class TourEntry
       id = tourId;
       name = "";
       index = -1;
-      data = new InfoData();
+      data = new AmountInfo();
       group = -1;
       setKind( SPECIAL );
    }
@@ -58,7 +58,7 @@ public class TourEntry
    
    
    public final int getId() { return id; }
-   public final InfoData getData() { return data; }
+   public final AmountInfo getData() { return data; }
    public final int getIndex() { return index; }   
    public final int getGroup() { return group; }   
    public final String getName() { return name; }   
@@ -107,7 +107,7 @@ public class TourEntry
    }
 
 
-   private void init( int tourId, int grp, String tourName, int order, InfoData more )
+   private void init( int tourId, int grp, String tourName, int order, AmountInfo more )
    {
       id = tourId;
       group = grp;

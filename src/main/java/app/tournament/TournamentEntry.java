@@ -4,8 +4,8 @@ import listing.NodeInfo;
 import tourlist.TourStartInfo;
 
 /**
- * One tournament of a lobby tab's list (also written Payload, TableEntry or TourInfo in this
- * package): its record from the server, with the port of its tables as the game id.
+ * One tournament of a lobby tab's list: its record from the server, with the port of its tables
+ * as the game id.
  */
 public class TournamentEntry {
     private int id;

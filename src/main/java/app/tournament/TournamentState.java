@@ -2,7 +2,7 @@ package app.tournament;
 
 import task.scheduler.OffsetClock;
 import game.info.TournamentInfo;
-import game.protocol.CountInfo;
+import game.protocol.AmountInfo;
 
 /**
  * Represent tournament state.
@@ -31,17 +31,17 @@ public class TournamentState {
   /**
    * Blinds.
    */
-  private CountInfo blinds;
+  private AmountInfo blinds;
   
   /**
    * Prizes.
    */
-  private CountInfo prizes;
+  private AmountInfo prizes;
   
   /**
    * Player entries.
    */
-  private CountInfo players;
+  private AmountInfo players;
   
   
   /**
@@ -55,9 +55,9 @@ public class TournamentState {
     status = -1;
     timeLimit = -1;
     seatCount = -1;
-    blinds = new CountInfo();
-    prizes = new CountInfo();
-    players = new CountInfo();
+    blinds = new AmountInfo();
+    prizes = new AmountInfo();
+    players = new AmountInfo();
   }
   
 
@@ -99,17 +99,17 @@ public class TournamentState {
   }
 
 
-  public final CountInfo getBlinds() {
+  public final AmountInfo getBlinds() {
     return blinds;
   }
 
 
-  public final CountInfo getPrizes() {
+  public final AmountInfo getPrizes() {
     return prizes;
   }
 
 
-  public final CountInfo getPlayers() {
+  public final AmountInfo getPlayers() {
     return players;
   }
   
@@ -125,8 +125,8 @@ public class TournamentState {
 
 
   public final boolean isActive() {
-    long prizeCount_ = prizes.getCount();
-    long blindCount_ = blinds.getCount();
+    long prizeCount_ = prizes.getAmount();
+    long blindCount_ = blinds.getAmount();
     
     // Active only when both the prize count and the blind count are nonzero.
     return prizeCount_ != 0 && blindCount_ != 0;
@@ -134,7 +134,7 @@ public class TournamentState {
 
 
   public final boolean hasPlayers() {
-    return players.getCount() != 0;
+    return players.getAmount() != 0;
   }
 
 

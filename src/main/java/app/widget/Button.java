@@ -112,7 +112,7 @@ public class Button extends Bounded {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+        boolean inside = isInside(p);
         switch (p.getId()) {
         case 503:
         case 506:

@@ -85,7 +85,7 @@ public class CheckboxItem extends Bounded {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+        boolean inside = isInside(p);
         if (inside != hovered) {
             hovered = inside;
             repaint();

@@ -70,7 +70,7 @@ public class ComboBox extends BaseComponent implements ResultCallback {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+        boolean inside = isInside(p);
         if (inside != hovered) {
             hovered = inside;
             repaint();

@@ -94,7 +94,7 @@ public class Label extends Bounded {
         if (p.getId() != 503 && p.getId() != 506) {
             return;
         }
-        if (p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height) {
+        if (isInside(p)) {
             hovered = true;
             listener.showTooltip(this, new GridPoint(p.getX() + bounds.x, p.getY() + bounds.y));
         } else if (hovered) {

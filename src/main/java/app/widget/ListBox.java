@@ -119,7 +119,11 @@ public class ListBox extends Bounded implements ResultCallback {
         repaint();
     }
 
+    /** A row the list does not have (-1 from indexOf) is left alone, as the lobby's callers expect. */
     public final void setCell(int row, int column, Object value) {
+        if (row == -1) {
+            return;
+        }
         ((Object[]) cells.elementAt(row))[column] = value;
         repaint();
     }
@@ -215,7 +219,7 @@ public class ListBox extends Bounded implements ResultCallback {
         }
         PointerEvent p = (PointerEvent) evt;
         if (p.getId() != 501 || p.isConsumed() || !selectable
-            || p.getX() < 0 || p.getY() < 0 || p.getX() >= bounds.width || p.getY() >= bounds.height) {
+            || !isInside(p)) {
             return;
         }
         int row = firstVisible + p.getY() / rowHeight;

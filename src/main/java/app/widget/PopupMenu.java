@@ -103,7 +103,7 @@ public class PopupMenu extends BaseComponent {
         super.handleEvent(evt);
         if (delay > 0 && evt instanceof PointerEvent) {
             PointerEvent p = (PointerEvent) evt;
-            boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+            boolean inside = isInside(p);
             if (inside) {
                 hideTimer = null;
             } else if (hideTimer == null) {

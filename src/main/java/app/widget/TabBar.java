@@ -56,7 +56,7 @@ public class TabBar extends Bounded {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        boolean inside = p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height;
+        boolean inside = isInside(p);
         if (inside != hovered) {
             hovered = inside;
             repaint();

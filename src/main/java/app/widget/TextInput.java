@@ -179,7 +179,7 @@ public class TextInput extends Bounded {
         if (evt instanceof PointerEvent) {
             PointerEvent p = (PointerEvent) evt;
             if (p.getId() == 501 && !p.isConsumed()
-                && p.getX() >= 0 && p.getY() >= 0 && p.getX() < bounds.width && p.getY() < bounds.height) {
+                && isInside(p)) {
                 p.consume();
                 if (focusable) {
                     requestFocus();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.GameCanvas;
+import app.game.GameEvent;
 import app.widget.Button;
 import app.widget.ListBox;
 import host.AppletHost;
@@ -100,6 +101,8 @@ class LobbyTest {
 	static void stop() {
 		if (applet != null) {
 			applet.destroy();
+			// The applet's loop waits for one more event: it ends now, not on a later test's first message.
+			applet.getEventQueue().post(new GameEvent(evt -> { }));
 			((Window) ((Component) applet).getParent()).dispose();
 			server.stop();
 		}
@@ -124,12 +127,17 @@ class LobbyTest {
 		throw new RuntimeException("no field " + name);
 	}
 
+	/** Lists are read under the screen's lock, which the loop holds while the screen handles an event. */
 	static int rows(String list) {
-		return ((ListBox) field(screen(), list)).getRowCount();
+		synchronized (screen()) {
+			return ((ListBox) field(screen(), list)).getRowCount();
+		}
 	}
 
 	static Object[] cells(String list, int row) {
-		return (Object[]) ((Vector) field(field(screen(), list), "cells")).elementAt(row);
+		synchronized (screen()) {
+			return (Object[]) ((Vector) field(field(screen(), list), "cells")).elementAt(row);
+		}
 	}
 
 	static String text(String label) {
@@ -172,6 +180,8 @@ class LobbyTest {
 		waitFor(() -> errorApplet.getMainPanel() != null && errorApplet.getMainPanel().getCurrentScreen() != null);
 		assertTrue(errorApplet.getMainPanel().getCurrentScreen() instanceof MessageDialog);
 		errorApplet.destroy();
+		// The applet's loop waits for one more event: it ends now, not on a later test's first message.
+		errorApplet.getEventQueue().post(new GameEvent(evt -> { }));
 		((Window) ((Component) errorApplet).getParent()).dispose();
 	}
 

@@ -72,7 +72,7 @@ class PacketKindTest {
         {234, 1476, tour.Payload234.class}, {300, 1415, DataMessage.class}, {301, 1416, DataMessage.class},
         {308, 1422, TournamentRef.class}, {309, 1423, TournamentRef.class}, {310, 1424, DataMessage.class},
         {311, 1425, DataMessage.class}, {312, 1427, tour.TournamentData.class}, {313, 1426, TournamentRef.class},
-        {314, 1431, tour.RebuyQuery.class}, {320, 1445, DataMessage.class}, {321, 1446, DataMessage.class},
+        {314, 1431, tour.RebuyQuery.class}, {320, 1445, tourdata.TourGroup.class}, {321, 1446, tourdata.EntryUpdate.class},
         {324, 1450, EnteredTour[].class}, {325, 1449, TourStartInfo.class}, {350, 1460, tour.BreakInfo.class},
         {351, 1461, null}, {352, 1462, tour.BreakNotification.class}, {354, 1464, UserRanking.class},
         {355, 1465, UserRanking[].class}, {356, 1466, LevelInfo.class}, {357, 1467, tour.TourNotification.class},

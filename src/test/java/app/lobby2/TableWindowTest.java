@@ -98,6 +98,8 @@ class TableWindowTest {
     @AfterAll
     static void stop() {
         applet.destroy();
+        // The applet's loop waits for one more event: it ends now, not on a later test's first message.
+        applet.getEventQueue().post(new GameEvent(evt -> { }));
         ((java.awt.Window) applet.getParent()).dispose();
         server.stop();
     }

@@ -52,6 +52,7 @@ class ConnectionTest {
     /** The applet's part: its event loop, and the messages it got. */
     static class Client implements ClientListener, Runnable {
         EventQueue queue = new EventQueue();
+        volatile boolean stopped;
         LinkedBlockingQueue messages = new LinkedBlockingQueue();
         Vector released = new Vector();
 
@@ -75,8 +76,8 @@ class ConnectionTest {
         }
 
         public void run() {
-            while (true) {
-                GameEvent evt = queue.next();
+            // MessageQueue keeps this listener: once stopped, the loop must not run later tests' events.
+            for (GameEvent evt = queue.next(); !stopped; evt = queue.next()) {
                 evt.getSource().handleEvent(evt);
             }
         }
@@ -151,6 +152,7 @@ class ConnectionTest {
 
     @AfterAll
     static void stop() {
+        client.stopped = true;
         worker.shutdown();
         server.stop();
     }

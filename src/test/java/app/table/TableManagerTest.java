@@ -58,11 +58,13 @@ class TableManagerTest {
     static ConnectionWorker worker;
     static ConnectionKey lobby;
     static TableManager manager;
+    static Applet applet;
     /** The manager's calls on the screen: each the method's name, then its arguments. */
     static LinkedBlockingQueue calls = new LinkedBlockingQueue();
 
     static class Applet implements ClientListener, Runnable {
         EventQueue queue = new EventQueue();
+        volatile boolean stopped;
         Thread loop;
 
         public EventQueue getEventQueue() {
@@ -91,8 +93,8 @@ class TableManagerTest {
         }
 
         public void run() {
-            while (true) {
-                GameEvent evt = queue.next();
+            // MessageQueue keeps this listener: once stopped, the loop must not run later tests' events.
+            for (GameEvent evt = queue.next(); !stopped; evt = queue.next()) {
                 evt.getSource().handleEvent(evt);
             }
         }
@@ -106,7 +108,7 @@ class TableManagerTest {
     }
 
     @BeforeAll
-    static void start() throws IOException {
+    static void start() throws IOException, InterruptedException {
         Properties data = new Properties();
         InputStream in = new FileInputStream("stubs/server/server.properties");
         data.load(in);
@@ -123,7 +125,7 @@ class TableManagerTest {
         server = new GameServer(data);
         server.start();
 
-        Applet applet = new Applet();
+        applet = new Applet();
         applet.loop = new Thread(applet, "event loop");
         applet.loop.setDaemon(true);
         applet.loop.start();
@@ -153,10 +155,16 @@ class TableManagerTest {
         manager.addGameTypeListener(screen);
         // Once the lobby connection is up the tree and the game types are asked for.
         ConnectionManager.getInstance().connect(lobby);
+        // The tests call the manager from this thread: not before the loop handled the login.
+        long end = System.currentTimeMillis() + 5000;
+        while (!manager.getTree().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     @AfterAll
     static void stop() {
+        applet.stopped = true;
         worker.shutdown();
         server.stop();
     }
@@ -176,9 +184,6 @@ class TableManagerTest {
     /** Picks a tab and waits until its list is here. */
     static GameInfoList tab(short node) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (!manager.getTree().isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
         manager.requestGames(node);
         while (manager.getGames(node).size() == 0 && System.currentTimeMillis() < end) {
             await("refreshTableList");

@@ -89,6 +89,8 @@ class TournamentLobbyTest {
     @AfterAll
     static void stop() {
         applet.destroy();
+        // The applet's loop waits for one more event: it ends now, not on a later test's first message.
+        applet.getEventQueue().post(new GameEvent(evt -> { }));
         server.stop();
     }
 
@@ -199,6 +201,20 @@ class TournamentLobbyTest {
         assertEquals(3, list().getRowCount());
         post(new InactivityEvent(applet));
         waitFor(() -> list().getRowCount() == 2);
+    }
+
+    @Test
+    @Order(8)
+    void anEnteredTournamentShowsItsPlayers() throws Exception {
+        Object panel = field(field(screen, "players"), "panel");
+        ListBox players = (ListBox) field(panel, "list");
+        clickRow(0, 5000);
+        clickRow(0, 5100);
+        waitFor(() -> "Daily Freeroll".equals(text(panel, "header")) && players.indexOf(new Integer(1002)) == 0
+            && players.getRowCount() == 1);
+        Object[] alice = (Object[]) ((Vector) field(players, "cells")).elementAt(0);
+        assertEquals("Alice", alice[0]);
+        assertEquals("1500", alice[4]);
     }
 
     /** The port handler of the tab shown. */
