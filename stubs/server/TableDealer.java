@@ -793,8 +793,10 @@ class TableDealer {
         }
 
         void broadcast(Packet packet) {
-            for (int i = 0; i < watchers.size(); i++) {
-                ((TournamentDesk.Link) watchers.elementAt(i)).send(packet);
+            // A copy: a send that fails closes that client, which leaves the table (the list) meanwhile.
+            Vector all = (Vector) watchers.clone();
+            for (int i = 0; i < all.size(); i++) {
+                ((TournamentDesk.Link) all.elementAt(i)).send(packet);
             }
         }
 

@@ -195,6 +195,8 @@ class ConnectionTest {
     void requestAndAnswer() throws Exception {
         ConnectionKey ring = key(data, "Ringgames");
         ConnectionManager.getInstance().connect(ring);
+        // Sent once the loop handled the login: the dispatcher is not to be used from two threads at once.
+        assertEquals(-2, ((Integer) client.await(ring, -1).getPayload()).intValue());
         lobby.send(ring, -76, new SubscriptionInfo((short) 10, false));
         Message list = client.await(ring, -3);
         assertNotNull(list);
