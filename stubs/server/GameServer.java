@@ -49,9 +49,10 @@ import java.util.Vector;
  * -70 adding it; then -53 with its id (-1 for an unknown type or no such node).</li>
  * <li>-54, the kinds of table to create (tabletype.); -55, the game types (gametype.).</li>
  * <li>the first packet a lobby login sends is answered after -17, the player's own details
- * (playerid., name, settings playerflags.), and -13 with the lobby's message (message.), if it
- * has one. broadcast, and each line typed on the server's standard input, sends -14 to every
- * client logged in to a lobby.</li>
+ * (playerid., name, settings playerflags.), and the first subscription (-76) after -13 with
+ * the lobby's message (message.), if it has one: the screens that show it are up by then.
+ * broadcast, and each line typed on the server's standard input, sends -14 to every client
+ * logged in to a lobby.</li>
  * </ul>
  *
  * Tree and list are written with the server's own writers, as the client's TreeNodeInfo writes
@@ -417,6 +418,8 @@ public class GameServer {
         private String player;
         /** The player's details went out (lobby connections). */
         private boolean introduced;
+        /** The lobby's message went out. */
+        private boolean greeted;
         /** The nodes whose list this client follows. */
         private Vector subscriptions = new Vector();
         /** The table whose details this client asked for last, or -1. */
@@ -474,7 +477,7 @@ public class GameServer {
             player = name;
         }
 
-        /** Before the first answer on a lobby: the player's details (-17), the lobby's message (-13). */
+        /** Before the first answer on a lobby: the player's details (-17). */
         private void introduce() {
             final String lobby = lobbyOf(port);
             if (introduced || lobby == null) {
@@ -489,8 +492,13 @@ public class GameServer {
                     payload.writeLong(Long.parseLong(data.getProperty("playerflags." + player, "0")));
                 }
             }));
+        }
+
+        /** Before the answer to the first subscription: the lobby's message (-13). */
+        private void greet(String lobby) {
             final String message = data.getProperty("message." + lobby);
-            if (message != null) {
+            if (message != null && !greeted) {
+                greeted = true;
                 send(new Packet((short) -13, new Writable() {
                     public void write(DataOutputStream payload) throws IOException {
                         payload.writeUTF(message);
@@ -518,6 +526,9 @@ public class GameServer {
                 String known = data.getProperty("node." + node);
                 if (known == null || !fields(known)[0].equals(lobby)) {
                     return;
+                }
+                if (kind == -76) {
+                    greet(lobby);
                 }
                 // Tournament nodes (kind 2, 3) have the tournament lobby's lists.
                 if (Integer.parseInt(fields(known)[5]) > 1) {

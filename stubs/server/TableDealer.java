@@ -38,8 +38,9 @@ import java.util.Vector;
  *
  * A tournament's table (a port whose label is TournamentKeys.tournamentLabel(id), opened by
  * TournamentDesk) plays Hold'em for tournament.id: a player who joins sits at once with the
- * starting stack, and after every third hand comes a break of 30 seconds: -34 with the standings
- * (TourBreakModel), the player's own place to each player.
+ * starting stack and buys no more chips (-41) unless the tournament has rebuys; after every
+ * third hand comes a break of 30 seconds: -34 with the standings (TourBreakModel), the player's
+ * own place to each player.
  *
  * Stud deals three cards and then one per betting round up to seven, without antes; every
  * variant plays for the high hand only, and there are no side pots.
@@ -199,6 +200,8 @@ class TableDealer {
         TimerTask clock;
         /** A tournament's table: its starting stack, else 0. */
         int stack;
+        /** A tournament's table: the rebuys the tournament allows. */
+        int rebuys;
         boolean onBreak;
 
         Table(int id, boolean tournament) {
@@ -208,6 +211,7 @@ class TableDealer {
                 // starting stack, most players, ...; a table of at most ten, blinds 10/20 chips.
                 String[] known = fields(data.getProperty("tournament." + id));
                 stack = Integer.parseInt(known[10]) * 100;
+                rebuys = Integer.parseInt(known[8]);
                 int most = Math.min(10, Integer.parseInt(known[11]));
                 record = new String[] {known[0], known[2], "10", "20", Integer.toString(most), "0", "0"};
             } else {
@@ -255,7 +259,9 @@ class TableDealer {
                 takeSeat(link, in.readByte());
                 break;
             case -41:
-                buyIn(seat, (int) in.readLong());
+                if (stack == 0 || rebuys > 0) {
+                    buyIn(seat, (int) in.readLong());
+                }
                 break;
             case -42:
                 standUp(seat);

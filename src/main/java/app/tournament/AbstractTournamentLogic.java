@@ -154,6 +154,11 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
 
     private void selectRow(int index) {
         this.gameList.setSelectedRow(index);
+        // The row selected shows as a click shows it: its details and the Select button.
+        int row = this.gameList.getSelectedRow();
+        if (row != -1) {
+            onSelectionChanged(row, false);
+        }
     }
 
     @Override

@@ -108,9 +108,13 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
       {
          rules.setSelectedTable( lists[TABLES].getSelectedKey() );
          fill( SEATS, rules.getSeatOptions( rules.getSelectedTable() ), rules.getSelectedTableSeats() );
+         count();
       }
       else if ( source == lists[SEATS] )
+      {
          rules.setSelectedTableSeats( lists[SEATS].getSelectedKey() );
+         count();
+      }
       else if ( source == lists[BUY_BACKS] )
       {
          rules.setSelectedBuyBack( ( RuleOption ) lists[BUY_BACKS].getSelectedKey() );
@@ -120,6 +124,17 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
          rules.setSelectedBuyBackPlayers( lists[BUY_BACK_PLAYERS].getSelectedKey() );
       else if ( source == lists[LEVELS] )
          rules.setSelectedLevel( lists[LEVELS].getSelectedKey() );
+   }
+
+
+   /**
+    * The picked table and seats are the tables and players per table the rules are checked and
+    * sent with.
+    */
+   private void count()
+   {
+      rules.setSelectedTableCount( ( ( RuleOption ) rules.getSelectedTable() ).getValue() );
+      rules.setSelectedPlayersPerTable( ( ( RuleOption ) rules.getSelectedTableSeats() ).getValue() );
    }
 
 
@@ -153,6 +168,7 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
       fill( ANTES, rules.getAnteOptions(), rules.getSelectedAnte() );
       fill( TABLES, rules.getTableOptions(), rules.getSelectedTable() );
       fill( SEATS, rules.getSeatOptions( rules.getSelectedTable() ), rules.getSelectedTableSeats() );
+      count();
       fill( BUY_BACKS, rules.getBuyBackOptions(), rules.getSelectedBuyBack() );
       fillBuyBackChoices();
       statusLabel.setText( "" );

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.game.Bounded;
 import app.game.GameEvent;
 import app.game.GamePanel;
 import app.game.InactivityEvent;
@@ -19,7 +20,6 @@ import app.net.Message;
 import app.text.TournamentMessages;
 import app.widget.ListBox;
 import game.protocol.NickNameInfo;
-import game.protocol.ServerMessage;
 import host.AppletHost;
 import server.GameServer;
 
@@ -96,9 +96,12 @@ class TournamentLobbyTest {
 
     @Test
     @Order(1)
-    void startsOnTheFirstTabAndTheRadioSwitchesToRingGamesAndBack() throws Exception {
+    void startsOnTheFirstTabWithItsFirstTournamentShownAndTheRadioSwitchesToRingGamesAndBack() throws Exception {
         assertTrue(screen.isReady());
         assertEquals("ScheduledTournamentPane", screen.createPanel().toString());
+        Object details = field(screen.createPanel(), "detailPanel");
+        Bounded select = (Bounded) field(screen.createPanel(), "selectButton");
+        waitFor(() -> "Daily Freeroll".equals(text(details, "nameLabel")) && select.isVisible());
         click(304, 14);
         waitFor(() -> applet.getMainPanel().getCurrentScreen() instanceof RingGameLobbyScreen);
         click(304, 34);
@@ -149,20 +152,24 @@ class TournamentLobbyTest {
         click(100, 360);
         waitFor(() -> TournamentPane.getStatusSource(pane).isVisible());
         Object form = TournamentPane.getInfoPane(pane);
-        // Two tables: the seats picked for one table are not among theirs.
-        click(400, 90 + 16 + 8);
+        // 18 players do not fit the one heads-up table picked; 2 do.
+        click(50, 90 + 48 + 8);
         click(50, 350);
         waitFor(() -> TournamentMessages.INVALID_RULES.toString().equals(text(form, "statusLabel")));
-        click(50, 210 + 8);
+        click(50, 90 + 8);
         click(50, 350);
         waitFor(() -> TournamentMessages.SUCCESS.toString().equals(text(form, "statusLabel")));
         waitFor(() -> pane.getLogic().getNode(304) != null);
         assertEquals("Alice", pane.getLogic().getNode(304).getTableInfo().getName());
+        // Two tables: the seats picked for one table are not among theirs.
+        click(400, 90 + 16 + 8);
+        click(50, 350);
+        waitFor(() -> TournamentMessages.INVALID_RULES.toString().equals(text(form, "statusLabel")));
     }
 
     @Test
     @Order(5)
-    void typedChatComesBackAndServerMessagesAndNickChangesShow() throws Exception {
+    void typedChatComesBackAndTheLobbysMessageAndNickChangesShow() throws Exception {
         clickTab(0);
         waitFor(() -> !(screen.createPanel() instanceof TournamentPane));
         click(100, 540);
@@ -173,13 +180,11 @@ class TournamentLobbyTest {
         Vector lines = (Vector) field(field(field(screen.createPanel(), "chat"), "messages"), "lines");
         waitFor(() -> lines.contains("<Alice> hi"));
         ConnectionKey key = new ConnectionKey(applet.getHostName(), lobbyPort, TournamentKeys.tournamentsLabel());
-        post(new MessageEvent(applet, new Message(ConnectionManager.getInstance().getConnection(key), -13,
-            new ServerMessage("Closing soon"))));
         ByteArrayOutputStream nick = new ByteArrayOutputStream();
         new DataOutputStream(nick).writeUTF("Ace");
         post(new MessageEvent(applet, new Message(ConnectionManager.getInstance().getConnection(key), -94,
             new NickNameInfo(new DataInputStream(new ByteArrayInputStream(nick.toByteArray()))))));
-        waitFor(() -> lines.toString().contains("Closing soon") && lines.toString().contains("Ace"));
+        waitFor(() -> lines.toString().contains("Welcome to the tournament lobby.") && lines.toString().contains("Ace"));
     }
 
     @Test
