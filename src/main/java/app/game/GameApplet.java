@@ -572,6 +572,19 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
 
 
     /**
+     *  Draws what update draws before the canvas exists, the error or the loading screen: for a
+     *  canvas without a panel.
+     */
+    final void drawStartScreen(Graphics g) {
+        if (hasError) {
+            drawErrorScreen(g, error, errorMessage);
+        } else {
+            drawLoadingScreen(g, loadProgress);
+        }
+    }
+
+
+    /**
      *  Draws an error screen.
      *
      *  This gets invoked if something fails horribly during startup.

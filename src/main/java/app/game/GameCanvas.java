@@ -21,6 +21,11 @@ public class GameCanvas extends Canvas {
 
     public GameCanvas(GamePanel panel) {
         this.panel = panel;
+        // No panel when the lobby archive did not load (GameApplet.initMainPanel): the canvas
+        // then only shows the applet's start screen, and takes no input.
+        if (panel == null) {
+            return;
+        }
         Dimension size = panel.getSize();
         width = size.width;
         height = size.height;
@@ -60,6 +65,10 @@ public class GameCanvas extends Canvas {
     }
 
     public final void paint(Graphics g) {
+        if (panel == null) {
+            ((GameApplet) getParent()).drawStartScreen(g);
+            return;
+        }
         g.drawImage(panel.getImage().getImage(), 0, 0, null);
     }
 

@@ -92,9 +92,13 @@ class GameAppletTest {
 	}
 
 	static TestApplet start(String language) throws Exception {
+		return start(language, "lobby.res");
+	}
+
+	static TestApplet start(String language, String archive) throws Exception {
 		final URL base = new File("target/archives/").toURI().toURL();
 		final Properties params = new Properties();
-		params.put("res-archive", "lobby.res");
+		params.put("res-archive", archive);
 		params.put("res-language", language);
 		params.put("res-default-language", language);
 		TestApplet applet = new TestApplet();
@@ -219,5 +223,18 @@ class GameAppletTest {
 		applet.update(shot.getGraphics());
 		assertEquals(Color.red.getRGB(), shot.getRGB(5, 5));
 		applet.destroy();
+	}
+
+	/** Without the lobby archive there is no panel: the canvas shows the loading or the error screen. */
+	@Test
+	void missingLobbyArchiveKeepsTheStartScreen() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			final TestApplet applet = start(i == 0 ? "language.res" : "missing.res", "missing.res");
+			waitFor(() -> applet.getComponentCount() == 1);
+			BufferedImage shot = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+			applet.getComponent(0).paint(shot.getGraphics());
+			assertEquals(i == 0 ? Color.white.getRGB() : Color.red.getRGB(), shot.getRGB(5, 5));
+			applet.destroy();
+		}
 	}
 }
