@@ -65,9 +65,19 @@ public class Sprite {
 	 * Breaks the text into lines no wider than width, after the last space that fits or, in a word
 	 * longer than a line, after the last character that fits. With keepSpaces the lines hold every
 	 * character of the text, so they join back to it; without, the space at each break is dropped.
-	 * An empty text gives one empty line.
+	 * A line also ends at each "\n", which keepSpaces keeps at its end. An empty text gives one
+	 * empty line.
 	 */
 	public final Vector wrap(String text, int width, boolean keepSpaces) {
+		int lineBreak = text.indexOf('\n');
+		if (lineBreak != -1) {
+			Vector lines = wrap(text.substring(0, lineBreak), width, keepSpaces);
+			if (keepSpaces) {
+				lines.setElementAt(lines.lastElement() + "\n", lines.size() - 1);
+			}
+			lines.addAll(wrap(text.substring(lineBreak + 1), width, keepSpaces));
+			return lines;
+		}
 		Vector lines = new Vector();
 		int start = 0;
 		while (text.length() - start > 0 && stringWidth(text.substring(start)) > width) {

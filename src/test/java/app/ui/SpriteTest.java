@@ -30,4 +30,10 @@ class SpriteTest {
 		assertEquals(3, lines.size());
 		assertEquals(1, sprite.wrap("", 50, true).size());
 	}
+
+	@Test
+	void wrapBreaksAtLineBreaks() {
+		assertEquals(java.util.Arrays.asList("Alice", "Guest", ""), sprite.wrap("Alice\nGuest\n", 500, false));
+		assertEquals("Alice\nGuest\n", String.join("", sprite.wrap("Alice\nGuest\n", 500, true)));
+	}
 }
