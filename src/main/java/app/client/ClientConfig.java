@@ -6,12 +6,17 @@ import java.util.Vector;
 
 /**
  * The client's configuration switches, read from client.properties on the class path. A switch
- * is on when its value is "true"; until load runs, or when the file lacks it, it is off.
+ * is on when its value is "true"; when the file lacks it, it is off. They are loaded on first
+ * use, as the applet reads some in init, before initResources loads them again.
  */
 public class ClientConfig {
     private static ClientConfig instance = new ClientConfig();
     private Properties switches = new Properties();
     private Vector listeners = new Vector();
+
+    private ClientConfig() {
+        load();
+    }
 
     public static final ClientConfig getInstance() {
         return instance;

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.client.ClientConfig;
+import app.client.ConfigKey;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.Font;
@@ -223,6 +225,12 @@ class GameAppletTest {
 		applet.update(shot.getGraphics());
 		assertEquals(Color.red.getRGB(), shot.getRGB(5, 5));
 		applet.destroy();
+	}
+
+	/** The applet reads client switches in init: they hold from their first read, with no load call. */
+	@Test
+	void clientSwitchesHoldFromTheirFirstRead() {
+		assertTrue(ClientConfig.getInstance().isEnabled(ConfigKey.SHOW_SITE_NAME));
 	}
 
 	/** Without the lobby archive there is no panel: the canvas shows the loading or the error screen. */
