@@ -8,6 +8,8 @@ import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.GameCanvas;
 import app.game.GameEvent;
+import app.text.TextFormat;
+import app.text.UserInfoText;
 import app.widget.Button;
 import app.widget.ListBox;
 import host.AppletHost;
@@ -191,6 +193,9 @@ class LobbyTest {
 		lobby();
 		assertEquals("Alice", text("nameLabel"));
 		assertEquals("Alice", applet.getInitInfo().getName());
+		// The lobbies put the name after the width of these texts, and MoneyPanel draws the header.
+		assertEquals(TextFormat.HEADER.toString(), UserInfoText.NAME.toString());
+		assertEquals(TextFormat.HEADER.toString(), TextFormat.USER_NAME_PREFIX.toString());
 	}
 
 	@Test
