@@ -49,8 +49,8 @@ import java.util.Vector;
  * -70 adding it; then -53 with its id (-1 for an unknown type or no such node).</li>
  * <li>-54, the kinds of table to create (tabletype.); -55, the game types (gametype.).</li>
  * <li>the first packet a lobby login sends is answered after -17, the player's own details
- * (playerid., name, settings playerflags.), and -13 with the lobby's message (message.), if it
- * has one. broadcast, and each line typed on the server's standard input, sends -14 to every
+ * (playerid., name, settings playerflags.), the player's money (money.): -56 for each kind, then
+ * -57 with the balances, and -13 with the lobby's message (message.), if it has one. broadcast, and each line typed on the server's standard input, sends -14 to every
  * client logged in to a lobby.</li>
  * </ul>
  *
@@ -474,7 +474,10 @@ public class GameServer {
             player = name;
         }
 
-        /** Before the first answer on a lobby: the player's details (-17), the lobby's message (-13). */
+        /**
+         * Before the first answer on a lobby: the player's details (-17), money (-56 each kind, -57
+         * the balances) and the lobby's message (-13).
+         */
         private void introduce() {
             final String lobby = lobbyOf(port);
             if (introduced || lobby == null) {
@@ -487,6 +490,27 @@ public class GameServer {
                     payload.writeUTF(player);
                     payload.writeUTF(player);
                     payload.writeLong(Long.parseLong(data.getProperty("playerflags." + player, "0")));
+                }
+            }));
+            final String[] money = fields(data.getProperty("money." + player, ""));
+            for (int i = 0; i < money.length; i++) {
+                final String[] unit = money[i].split(":");
+                send(new Packet((short) -56, new Writable() {
+                    public void write(DataOutputStream payload) throws IOException {
+                        payload.writeShort(Integer.parseInt(unit[0]));
+                        payload.writeUTF(unit[1]);
+                        payload.writeUTF(unit[2]);
+                    }
+                }));
+            }
+            send(new Packet((short) -57, new Writable() {
+                public void write(DataOutputStream payload) throws IOException {
+                    payload.writeByte(2 * money.length);
+                    for (int i = 0; i < money.length; i++) {
+                        String[] unit = money[i].split(":");
+                        payload.writeInt(Integer.parseInt(unit[0]));
+                        payload.writeInt(Integer.parseInt(unit[3]));
+                    }
                 }
             }));
             final String message = data.getProperty("message." + lobby);

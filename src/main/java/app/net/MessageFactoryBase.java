@@ -3,6 +3,7 @@ package app.net;
 import events.Decoder;
 import game.protocol.BaseInfo;
 import app.tournament.TourBreakModel;
+import game.protocol.AccountBalanceInfo;
 import game.protocol.AmountInfo;
 import game.protocol.CashierInfo;
 import game.protocol.ChatMessage;
@@ -14,6 +15,7 @@ import game.protocol.GameInfoList;
 import game.protocol.GameInfoUpdate;
 import game.protocol.GameTypeList;
 import game.protocol.IntValueInfo;
+import game.protocol.MonetaryUnitInfo;
 import game.protocol.NickNameInfo;
 import game.protocol.PlayerInGameInfo;
 import game.protocol.PlayerNameInfo;
@@ -52,6 +54,10 @@ import java.io.IOException;
  *   -53    -53      IntValueInfo: the table created, -1 if none
  *   -54    -54      GameTypeList: the kinds of table to create
  *   -55    -55      VectorInfo of app.gametypes.GameTypeInfo: the game types
+ *   -56    -56      MonetaryUnitInfo: a kind of money (unit id, name, symbol), one per message
+ *   -57    -57      AccountBalanceInfo: the player's balances, for each kind of money the
+ *                   account holds its unit id, then its amount in hundredths, in the order
+ *                   shown (app.client.AccountData); after login, following the units (-56)
  * </pre>
  *
  * The table's packets (TableState), on a table connection:
@@ -133,6 +139,10 @@ public abstract class MessageFactoryBase implements Decoder {
             VectorInfo gameTypes = new VectorInfo("app.gametypes.GameTypeInfo");
             gameTypes.readFields(in);
             return new Message(from, -55, gameTypes);
+        case -56:
+            return new Message(from, -56, new MonetaryUnitInfo(in));
+        case -57:
+            return new Message(from, -57, new AccountBalanceInfo(in));
         case -20:
             return new Message(from, -20, new PlayerInGameInfo(in));
         case -21:

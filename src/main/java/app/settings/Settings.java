@@ -2,6 +2,7 @@ package app.settings;
 
 import app.lobby2.ClientState;
 import app.money.MoneyType;
+import game.protocol.MonetaryUnitInfo;
 import app.table.TableLayout;
 
 import java.util.Hashtable;
@@ -16,6 +17,11 @@ public class Settings {
     /** The kind of money with the id, or null while the session knows none by it. */
     public final synchronized MoneyType getMoneyType(short id) {
         return (MoneyType) moneyTypes.get(new Short(id));
+    }
+
+    /** Keeps the kind of money of a unit the lobby sent (message -56). */
+    public final synchronized void addMoneyType(MonetaryUnitInfo unit) {
+        moneyTypes.put(new Short(unit.getUnitId()), new MoneyType(unit.getUnitId(), unit.getUnitName()));
     }
 
     /** The session is ready for table windows once the player's own details have come. */

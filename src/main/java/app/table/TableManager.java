@@ -1,6 +1,7 @@
 package app.table;
 
 import app.cache.index.EventDispatcher;
+import app.client.AccountData;
 import app.cache.index.RingGameListHandler;
 import app.cache.index.SubscriptionListBase;
 import app.cache.index.TreeSubscription;
@@ -13,11 +14,13 @@ import app.net.ConnectionKey;
 import app.net.Message;
 import app.tournament.TextListener;
 import app.tournament.TreeCallback;
+import game.protocol.AccountBalanceInfo;
 import game.protocol.ChatMessage;
 import game.protocol.GameInfo;
 import game.protocol.GameInfoList;
 import game.protocol.GameTypeList;
 import game.protocol.IntValueInfo;
+import game.protocol.MonetaryUnitInfo;
 import game.protocol.NickNameInfo;
 import game.protocol.ServerMessage;
 import game.protocol.VectorInfo;
@@ -40,6 +43,8 @@ import java.util.Vector;
  *   -53 TableConfig: create a table        -70 on its node's list, then -53 IntValueInfo new id
  *   -54 none: the kinds of table to create -54 GameTypeList
  *   -55 none: the game types               -55 VectorInfo of GameTypeInfo
+ *   (after login)                          -56 MonetaryUnitInfo each kind of money, then
+ *                                          -57 AccountBalanceInfo the player's balances
  * </pre>
  */
 public class TableManager implements TableService, Observer, TextListener {
@@ -192,6 +197,13 @@ public class TableManager implements TableService, Observer, TextListener {
 			for (int i = 0; i < gameTypeListeners.size(); i++) {
 				((GameTypeListener) gameTypeListeners.elementAt(i)).onTablesUpdated();
 			}
+			break;
+		case -56:
+			ClientState.getInstance().getSettings().addMoneyType((MonetaryUnitInfo) payload);
+			break;
+		case -57:
+			AccountData.getInstance().setBalances((AccountBalanceInfo) payload);
+			listener.updateMoney();
 			break;
 		case -13:
 			listener.onServerMessage((ServerMessage) payload);

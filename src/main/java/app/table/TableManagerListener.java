@@ -2,6 +2,7 @@ package app.table;
 
 import app.gametypes.GameTypeListener;
 import app.messages.TableUpdate;
+import app.money.MoneyListener;
 import game.protocol.ChatMessage;
 import game.protocol.GameTypeList;
 import game.protocol.NickNameInfo;
@@ -10,7 +11,7 @@ import game.protocol.ServerMessage;
 /**
  * The ring-game lobby screen, as its TableManager tells it what arrived.
  */
-public interface TableManagerListener extends GameTypeListener {
+public interface TableManagerListener extends GameTypeListener, MoneyListener {
 
 	/** A list the screen may show changed. */
 	public void refreshTableList();

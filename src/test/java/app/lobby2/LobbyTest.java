@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.client.AccountData;
 import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.GameCanvas;
 import app.game.GameEvent;
+import app.money.MoneyType;
 import app.text.TextFormat;
 import app.text.UserInfoText;
 import app.widget.Button;
@@ -193,6 +195,10 @@ class LobbyTest {
 		lobby();
 		assertEquals("Alice", text("nameLabel"));
 		assertEquals("Alice", applet.getInitInfo().getName());
+		// The header's money row: each kind of money of her money. line, with its balance.
+		waitFor(() -> ((Vector) field(screen(), "moneyEntries")).size() == 1);
+		assertEquals("Dollars", ((MoneyType) ((Vector) field(screen(), "moneyEntries")).elementAt(0)).getName());
+		assertEquals(25000, AccountData.getInstance().getBalance((short) 1));
 		// The lobbies put the name after the width of these texts, and MoneyPanel draws the header.
 		assertEquals(TextFormat.HEADER.toString(), UserInfoText.NAME.toString());
 		assertEquals(TextFormat.HEADER.toString(), TextFormat.USER_NAME_PREFIX.toString());

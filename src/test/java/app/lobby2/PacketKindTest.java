@@ -13,8 +13,10 @@ import common.DataMessage;
 import common.DialogContent;
 import common.EntryMessage;
 import common.ListMessage;
+import game.protocol.AccountBalanceInfo;
 import game.protocol.ChatMessage;
 import game.protocol.GameInfoUpdate;
+import game.protocol.MonetaryUnitInfo;
 import game.protocol.NickNameInfo;
 import game.protocol.ServerMessage;
 import game.protocol.SubscriptionInfo;
@@ -102,6 +104,8 @@ class PacketKindTest {
             out.writeByte(-1); out.writeByte(-1); out.writeInt(0); out.writeByte(0); out.writeByte(0); }},
         {-17, -17, SeatUpdate.class, (Writable) out -> { out.writeInt(3); out.writeUTF("a"); out.writeUTF("b"); out.writeLong(0); }},
         {-69, -69, null, NONE},
+        {-56, -56, MonetaryUnitInfo.class, (Writable) out -> { out.writeShort(1); out.writeUTF("Dollars"); out.writeUTF("$"); }},
+        {-57, -57, AccountBalanceInfo.class, (Writable) out -> { out.writeByte(2); out.writeInt(1); out.writeInt(25000); }},
     };
 
     /** Outgoing requests: message id, payload, packet kind. */
