@@ -50,8 +50,9 @@ import java.util.Vector;
  * <li>-54, the kinds of table to create (tabletype.); -55, the game types (gametype.).</li>
  * <li>the first packet a lobby login sends is answered after -17, the player's own details
  * (playerid., name, settings playerflags.), the player's money (money.): -56 for each kind, then
- * -57 with the balances, and -13 with the lobby's message (message.), if it has one. broadcast, and each line typed on the server's standard input, sends -14 to every
- * client logged in to a lobby.</li>
+ * -57 with the balances, and -13 with the lobby's message (message.), if it has one. broadcast,
+ * and each line typed on the server's standard input, sends -14 to every client logged in to a
+ * lobby.</li>
  * </ul>
  *
  * Tree and list are written with the server's own writers, as the client's TreeNodeInfo writes

@@ -2,8 +2,8 @@ package app.settings;
 
 import app.lobby2.ClientState;
 import app.money.MoneyType;
-import game.protocol.MonetaryUnitInfo;
 import app.table.TableLayout;
+import game.protocol.MonetaryUnitInfo;
 
 import java.util.Hashtable;
 

@@ -1,10 +1,10 @@
 package app.table;
 
 import app.cache.index.EventDispatcher;
-import app.client.AccountData;
 import app.cache.index.RingGameListHandler;
 import app.cache.index.SubscriptionListBase;
 import app.cache.index.TreeSubscription;
+import app.client.AccountData;
 import app.game.GameApplet;
 import app.gametypes.GameTypeListener;
 import app.lobby2.ClientState;
