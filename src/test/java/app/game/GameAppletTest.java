@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.client.ClientConfig;
+import app.client.ConfigKey;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.Font;
@@ -92,9 +94,13 @@ class GameAppletTest {
 	}
 
 	static TestApplet start(String language) throws Exception {
+		return start(language, "lobby.res");
+	}
+
+	static TestApplet start(String language, String archive) throws Exception {
 		final URL base = new File("target/archives/").toURI().toURL();
 		final Properties params = new Properties();
-		params.put("res-archive", "lobby.res");
+		params.put("res-archive", archive);
 		params.put("res-language", language);
 		params.put("res-default-language", language);
 		TestApplet applet = new TestApplet();
@@ -219,5 +225,24 @@ class GameAppletTest {
 		applet.update(shot.getGraphics());
 		assertEquals(Color.red.getRGB(), shot.getRGB(5, 5));
 		applet.destroy();
+	}
+
+	/** The applet reads client switches in init: they hold from their first read, with no load call. */
+	@Test
+	void clientSwitchesHoldFromTheirFirstRead() {
+		assertTrue(ClientConfig.getInstance().isEnabled(ConfigKey.SHOW_SITE_NAME));
+	}
+
+	/** Without the lobby archive there is no panel: the canvas shows the loading or the error screen. */
+	@Test
+	void missingLobbyArchiveKeepsTheStartScreen() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			final TestApplet applet = start(i == 0 ? "language.res" : "missing.res", "missing.res");
+			waitFor(() -> applet.getComponentCount() == 1);
+			BufferedImage shot = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+			applet.getComponent(0).paint(shot.getGraphics());
+			assertEquals(i == 0 ? Color.white.getRGB() : Color.red.getRGB(), shot.getRGB(5, 5));
+			applet.destroy();
+		}
 	}
 }
