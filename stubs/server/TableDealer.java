@@ -22,15 +22,17 @@ import java.util.Vector;
  *
  * <ul>
  * <li>-9 join (int table id): -17 the player's details, -16 the table's snapshot;</li>
- * <li>-40 take a seat, -41 buy in or rebuy, -42 stand up, -43 sit out or back in: the seat
- * changes go to every client of the table as -20 and -21;</li>
+ * <li>-40 take a seat, -41 buy in or rebuy, -42 stand up, -43 sit out or back in (-39 before
+ * it: whether to wait for the big blind): the seat changes go to every client of the table as -20
+ * and -21;</li>
  * <li>a hand starts when two players with chips sit in: -20 for the seats in it, -22 the hand
  * number, -23 the dealer; the blinds are asked (-31) of the two seats after the dealer, one
  * refused blind sits that player out and calls the hand off; then each player's cards (-24), the
  * board (-25), and the turns: -26 the seat to act to all, -27 its choices to the player, who
  * folds (-44), checks or calls (-45) or bets (-46); at the end of a betting round -28 the pot;
  * the draw asks each player in turn what to discard (-32, answered by -48, told to all as -33);
- * the best hand, or the last player left, wins the pot (-29); a player who does not act in time
+ * the best hand, or the last player left, wins the pot (-29, with the hands shown at a showdown;
+ * a hand called off ends with a -29 of no pot); a player who does not act in time
  * folds (or checks);</li>
  * <li>-49 the password of a private table: the snapshot again, with the flag cleared if it was
  * right; -50 the snapshot again.</li>
@@ -151,6 +153,7 @@ class TableDealer {
         int status = WAITING;
         boolean acted;
         boolean sitOutNext;
+        boolean waitBigBlind;
         Vector cards = new Vector();
 
         Seat(String name, TournamentDesk.Link link) {
@@ -262,6 +265,12 @@ class TableDealer {
                 break;
             case -43:
                 sitOut(seat, in.readBoolean());
+                break;
+            case -39:
+                // A tournament's players post every blind.
+                if (seat >= 0 && stack == 0) {
+                    seats[seat].waitBigBlind = in.readBoolean();
+                }
                 break;
             case -44:
                 if (seat >= 0 && seat == turn && !drawing && blindSeat == -1) {
@@ -412,6 +421,27 @@ class TableDealer {
                 }
             }
             dealer = next(dealer);
+            // A player waiting for the big blind sits the hand out unless it reaches his seat; the
+            // hand is not played if that leaves fewer than two players.
+            int small = next(dealer);
+            while (small >= 0 && seats[small].waitBigBlind) {
+                waitOut(small);
+                small = next(dealer);
+            }
+            int big = next(small);
+            int dealt = 0;
+            for (int i = 0; i < seats.length; i++) {
+                if (seats[i] != null && seats[i].inHand() && seats[i].waitBigBlind && i != big) {
+                    waitOut(i);
+                }
+                dealt += seats[i] != null && seats[i].inHand() ? 1 : 0;
+            }
+            if (dealt < 2) {
+                handNumber--;
+                endHand();
+                return;
+            }
+            seats[big].waitBigBlind = false;
             broadcast(new Packet((short) -22, out -> out.writeInt(handNumber)));
             broadcast(new Packet((short) -23, out -> out.writeByte(dealer)));
             if (variant == 3 || variant == 4) {
@@ -420,6 +450,11 @@ class TableDealer {
             } else {
                 askBlind(next(dealer), smallBlind);
             }
+        }
+
+        void waitOut(int seat) {
+            seats[seat].status = WAITING;
+            sendSeat(seat);
         }
 
         /** The next seat after the given one whose player is in the hand. */
@@ -454,6 +489,7 @@ class TableDealer {
                         seats[i].bet = 0;
                     }
                 }
+                broadcast(new Packet((short) -29, out -> out.writeByte(0)));
                 endHand();
                 return;
             }
@@ -652,10 +688,14 @@ class TableDealer {
             }
         }
 
-        /** The best hand still in wins the pot; players tied share it. */
+        /**
+         * The best hand still in wins the pot; players tied share it. At a showdown (two hands or
+         * more still in) every hand in is shown, the winners first.
+         */
         void showdown() {
             long best = -1;
             Vector winners = new Vector();
+            Vector shown = new Vector();
             for (int i = 0; i < seats.length; i++) {
                 if (seats[i] != null && seats[i].inHand()) {
                     long score = HandRank.best(seats[i].cards, board, variant == 1 || variant == 2);
@@ -666,19 +706,24 @@ class TableDealer {
                     if (score == best) {
                         winners.addElement(new Integer(i));
                     }
+                    shown.addElement(new Integer(i));
                 }
             }
             int won = pot;
             for (int i = 0; i < winners.size(); i++) {
                 int seat = ((Integer) winners.elementAt(i)).intValue();
                 seats[seat].chips += won / winners.size() + (i == 0 ? won % winners.size() : 0);
+                shown.removeElement(winners.elementAt(i));
+                shown.insertElementAt(winners.elementAt(i), i);
             }
             broadcast(new Packet((short) -29, out -> {
                 out.writeByte(1);
                 out.writeByte(winners.size());
-                out.writeByte(winners.size());
-                for (int i = 0; i < winners.size(); i++) {
-                    out.writeByte(((Integer) winners.elementAt(i)).intValue());
+                out.writeByte(shown.size());
+                for (int i = 0; i < shown.size(); i++) {
+                    int seat = ((Integer) shown.elementAt(i)).intValue();
+                    out.writeByte(seat);
+                    writeCards(out, shown.size() > 1 ? seats[seat].cards : new Vector());
                 }
                 out.writeLong(won);
             }));

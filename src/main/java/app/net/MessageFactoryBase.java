@@ -69,7 +69,8 @@ import java.io.IOException;
  *   -27    CashierInfo: the player's turn: cash the amount to call, bank the least and credit
  *          the most a bet or raise may make the player's bet
  *   -28    AmountInfo: the pot, after a betting round (the bets are in it)
- *   -29    ClientWinInfo: the hand's end, each pot's winners
+ *   -29    ClientWinInfo: the hand's end: each pot's hands shown, its winners first (count
+ *          of them), with their cards; no pot for a hand called off
  *   -31    AmountInfo: the blind the player is asked to post
  *   -32    IntValueInfo: the draw, the most cards the player may discard
  *   -33    DiscardCardsDoneInfo: a seat discarded

@@ -25,6 +25,7 @@ import game.protocol.GameInfo;
 import game.protocol.IntValueInfo;
 import game.protocol.PlayerInGameInfo;
 import game.protocol.SeatInfo;
+import game.protocol.WinPotInfo;
 import model.SeatState;
 import events.PacketModule;
 import net.EventHandler;
@@ -44,7 +45,8 @@ import java.util.Vector;
  *   -42 none            stand up                -47 Boolean         post the blind, or sit out
  *   -43 Boolean         sit out, or back in     -48 DiscardCardsInfo discard
  *   -44 none            fold                    -49 ChatMessage     the table password
- *   -50 none            send the snapshot again
+ *   -50 none            send the snapshot again -39 Boolean         wait for the big blind (before
+ *                                                                   sitting back in)
  * </pre>
  *
  * The messages of other connections are ignored.
@@ -251,22 +253,34 @@ public class TableState {
             : type == GameType.SEVEN_CARD_STUD_HI ? 3 : type == GameType.SEVEN_CARD_STUD_HI_LO ? 4 : 5;
     }
 
+    /** The winners and the hands shown; a hand called off has no pot, and its bets go back. */
     private void endHand(ClientWinInfo info) {
         turn = -1;
         options = null;
         StringBuffer names = new StringBuffer();
-        model.WinInfo[] pots = info.getPlayerInfos();
+        WinPotInfo[] pots = info.getWinInfos();
         for (int i = 0; i < pots.length; i++) {
-            byte[] won = pots[i].getSeats();
-            for (int j = 0; j < won.length; j++) {
-                winners[won[j]] = true;
-                if (seats[won[j]] != null) {
-                    names.append(names.length() > 0 ? ", " : "").append(seats[won[j]].getName());
+            byte[] shown = pots[i].getWinners().getSeats();
+            for (int j = 0; j < shown.length; j++) {
+                byte[] cards = pots[i].getWinners().getCards(j).getCards();
+                if (seats[shown[j]] != null && cards.length > 0) {
+                    seats[shown[j]].setCards(slots(cards));
+                }
+                if (j < pots[i].getCount()) {
+                    winners[shown[j]] = true;
+                    if (seats[shown[j]] != null) {
+                        names.append(names.length() > 0 ? ", " : "").append(seats[shown[j]].getName());
+                    }
                 }
             }
         }
+        for (int i = 0; i < seats.length; i++) {
+            if (seats[i] != null) {
+                seats[i].setBet(0);
+            }
+        }
         pot = 0;
-        statusText = TableTexts.WINS.toString() + " " + names;
+        statusText = names.length() > 0 ? TableTexts.WINS.toString() + " " + names : "";
     }
 
     private void discarded(DiscardCardsDoneInfo info) {
@@ -508,7 +522,7 @@ public class TableState {
     }
 
     public final void sitIn() {
-        send(-43, Boolean.FALSE);
+        setSitOut(false, ownSeat);
     }
 
     public final void sendPassword(String password) {
@@ -647,9 +661,15 @@ public class TableState {
         return isSeated() && getSeat().getStatus() != SeatState.SITTING_OUT;
     }
 
-    /** Sits the player out, or back in; other seats are not the player's to change. */
+    /**
+     * Sits the player out, or back in: then the server is told first whether the player waits for
+     * the big blind. Other seats are not the player's to change.
+     */
     public final void setSitOut(boolean out, int seat) {
         if (seat == ownSeat) {
+            if (!out) {
+                send(-39, new Boolean(waitBigBlind));
+            }
             send(-43, new Boolean(out));
         }
     }

@@ -8,6 +8,7 @@ import app.game.GameEvent;
 import app.game.GamePanel;
 import app.game.PointerEvent;
 import app.game.WindowCloseEvent;
+import app.messages.HandSlot;
 import app.state.TableState;
 import app.ui.GridPoint;
 import host.AppletHost;
@@ -84,6 +85,7 @@ class TableWindowTest {
             }
         }
         data.setProperty("tablegame.501", "0,100,200,2000,20000,60,");
+        data.setProperty("tablegame.502", "0,100,200,2000,20000,60,");
         server = new GameServer(data);
         server.start();
         Properties params = load("stubs/host/p4.properties");
@@ -104,18 +106,23 @@ class TableWindowTest {
         server.stop();
     }
 
-    /** Opens the table's window the way the lobby does. */
+    /**
+     * Opens the table's window the way the lobby does, on the applet's event thread: the window
+     * is shown before the thread hands on the table connection's status.
+     */
     static GamePanel open(int table) {
         GamePanel frame = new GamePanel(792, 550, null, applet, "Poker");
         frame.setResizable(false);
-        TableConnectScreen dialog = new TableConnectScreen(frame, table, applet, loader, port(table), 0, "Oak");
-        if (loader.isLoaded()) {
-            frame.setScreen(dialog);
-        } else {
-            frame.setScreen(new TableLoadingScreen(frame, loader, dialog));
-        }
-        frame.showWindow();
-        TableWindowManager.getInstance().openWindow(table, frame, false);
+        post(new GameEvent(evt -> {
+            TableConnectScreen dialog = new TableConnectScreen(frame, table, applet, loader, port(table), 0, "Oak");
+            if (loader.isLoaded()) {
+                frame.setScreen(dialog);
+            } else {
+                frame.setScreen(new TableLoadingScreen(frame, loader, dialog));
+            }
+            frame.showWindow();
+            TableWindowManager.getInstance().openWindow(table, frame, false);
+        }));
         return frame;
     }
 
@@ -197,5 +204,53 @@ class TableWindowTest {
         click(frame, 300, 295);
         waitFor(() -> guest.kinds.contains(new Integer(-21)));
         assertNull(TableWindowManager.getInstance().getWindow(501));
+    }
+
+    @Test
+    void calledOffHandClearsBetsWaitingForTheBigBlindAndShowdownShowsTheHands() throws Exception {
+        final GamePanel frame = open(502);
+        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
+        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        final TableState model = view.getModel();
+        final TableControls controls = view.getControls();
+        Guest guest = new Guest(502);
+        guest.send(-40, o -> o.writeByte(3));
+        guest.send(-41, o -> o.writeLong(5000));
+        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        GridPoint seat = view.getSeatPositions()[0];
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getBuyInInput(controls).isVisible());
+        click(frame, 300, 305);
+
+        // Guest posts the small blind; the player sits out instead of the big one: the hand is
+        // called off and Guest's blind goes back to his chips, no longer drawn as a bet.
+        waitFor(() -> guest.kinds.contains(new Integer(-31)));
+        guest.send(-47, o -> o.writeBoolean(true));
+        waitFor(() -> TableControls.getConfirmDialog(controls).isVisible() && model.getSeat(3).getBet() == 100);
+        click(frame, 380, 295);
+        waitFor(() -> model.isSittingOut() && model.getSeat(3).getBet() == 0 && model.getSeat(3).getChips() == 5000);
+
+        // Back in, waiting for the big blind: the small blind, the player's next, is not asked of
+        // him; the hand after it asks Guest's small blind and then the player's big one.
+        guest.kinds.removeAllElements();
+        click(frame, 255, 355);
+        waitFor(() -> model.isWaitingBigBlind());
+        click(frame, 40, 40);
+        waitFor(() -> guest.kinds.contains(new Integer(-31)));
+        guest.kinds.removeAllElements();
+        guest.send(-47, o -> o.writeBoolean(true));
+        waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
+        assertEquals(200, model.getToCall());
+
+        // The player posts; Guest bets all and the player calls: at the showdown Guest's cards show.
+        click(frame, 270, 295);
+        waitFor(() -> guest.kinds.contains(new Integer(-27)));
+        guest.send(-46, o -> o.writeLong(5000));
+        waitFor(() -> model.getOptions() != null && model.getToCall() == 1800);
+        GridPoint call = view.getButtonPositions()[1];
+        click(frame, call.x + 5, call.y + 5);
+        waitFor(() -> model.getSeat(3).getCards().size() == 2
+            && ((HandSlot) model.getSeat(3).getCards().elementAt(0)).getCard().getRank() != -1
+            && ((HandSlot) model.getSeat(3).getCards().elementAt(1)).getCard().getRank() != -1);
     }
 }
