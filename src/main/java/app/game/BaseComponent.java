@@ -8,8 +8,8 @@ import java.util.Vector;
 
 /**
  *  A widget that holds other widgets, placed relative to its position. Every visible child gets
- *  each event, the highest z-order first, and is drawn in z-order; while a visible modal Dialog
- *  is among them, it alone gets the input it takes.
+ *  each event, the highest z-order first, and is drawn in z-order after the container's own
+ *  paint; while a visible modal Dialog is among them, it alone gets the input it takes.
  */
 public class BaseComponent extends Bounded {
     private Vector children = new Vector();
@@ -83,7 +83,8 @@ public class BaseComponent extends Bounded {
         }
     }
 
-    public void paint(Image2 g) {
+    final void draw(Image2 g) {
+        paint(g);
         Vector list = getChildren();
         for (int i = 0; i < list.size(); i++) {
             Bounded child = (Bounded) list.elementAt(i);
@@ -93,7 +94,7 @@ public class BaseComponent extends Bounded {
                 if (child.isClipped()) {
                     g.setClip(new Bounds(0, 0, child.bounds.width, child.bounds.height));
                 }
-                child.paint(g);
+                child.draw(g);
                 g.translate(-child.bounds.x, -child.bounds.y);
                 g.setClip(clip);
             }

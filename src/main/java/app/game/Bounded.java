@@ -123,6 +123,11 @@ public class Bounded implements EventTarget {
     public void paint(Image2 g) {
     }
 
+    /** Draws this widget; a container draws its children after it, above what it drew. */
+    void draw(Image2 g) {
+        paint(g);
+    }
+
     /** Posts the event to the applet's queue. */
     public final void postEvent(GameEvent evt) {
         postEvent(evt, 0);

@@ -128,7 +128,7 @@ public class GamePanel implements EventTarget {
         image.setColor(0);
         image.fillRect(0, 0, width, height);
         if (screen != null) {
-            screen.paint(image);
+            screen.draw(image);
         }
         return true;
     }

@@ -8,17 +8,21 @@ import app.ui.Bounds;
 import app.widget.Button;
 
 /**
- * Asks for the chips to sit down with. Its results carry 1 to buy in (Enter or OK) and 4 to give
- * up (Cancel).
+ * Asks for the chips to sit down with. Its results carry 1 to buy in (Enter or OK), 3 to open the
+ * deposit page (Deposit) and 4 to give up (Cancel).
  */
 public class BuyInDialog extends InputDialog {
     private Button okButton;
+    private Button depositButton;
     private Button cancelButton;
 
     public BuyInDialog() {
         okButton = getFrame().createButton(getStyle().getBounds("BUY_IN_OK_BUTTON_RECT"), TableTexts.OK.toString());
         okButton.setCallback((ResultCallback) this);
         add((Bounded) okButton);
+        depositButton = getFrame().createButton(getStyle().getBounds("BUY_IN_DEPOSIT_BUTTON_RECT"), TableTexts.DEPOSIT.toString());
+        depositButton.setCallback((ResultCallback) this);
+        add((Bounded) depositButton);
         cancelButton = getFrame().createButton(getStyle().getBounds("BUY_IN_CANCEL_BUTTON_RECT"), TableTexts.CANCEL.toString());
         cancelButton.setCallback((ResultCallback) this);
         add((Bounded) cancelButton);
@@ -32,6 +36,8 @@ public class BuyInDialog extends InputDialog {
     public final void onResult(Event event) {
         if (event.getSource() == okButton || (event.getSource() == getInputField() && event.getValue() != null)) {
             fireResult(new Event(new Integer(1)));
+        } else if (event.getSource() == depositButton) {
+            fireResult(new Event(new Integer(3)));
         } else if (event.getSource() == cancelButton) {
             fireResult(new Event(new Integer(4)));
         }

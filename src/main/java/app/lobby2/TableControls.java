@@ -8,16 +8,22 @@ import app.game.GameEvent;
 import app.game.ResultCallback;
 import app.game.TimerEvent;
 import app.money.MoneyType;
+import app.net.ConnectionKey;
 import app.state.TableState;
 import app.text.TableTexts;
+import app.text.WaitingListText;
 import app.tournament.TourBreakModel;
+import app.tournament.TournamentKeys;
+import game.protocol.IntValueInfo;
 import app.ui.GridPoint;
 import app.widget.Button;
 import model.SeatState;
 
 /**
  * The player's controls at a table: the action buttons with the bet amount (BettingDialog) and
- * the costs, the seat buttons (stand up, sit out, sit in, rebuy), the dialogs (post blind, fold
+ * the costs, the seat buttons (stand up, sit out, sit in, rebuy; for a seat that waits for its
+ * buy-in: buy in, give the seat up, reseat; while not seated: the seating and this table's waiting
+ * list; while the connection is lost: ask the server for the table again), the dialogs (post blind, fold
  * or check, buy-in, password, discard, sit-in options, prompts, break clock) and the dimming
  * layer shown while the connection is lost. Clicks on the action buttons and the bet amount are
  * handled here; the other controls report to a TableControlListener.
@@ -59,6 +65,7 @@ public class TableControls extends BaseComponent implements ResultCallback {
     private boolean reseating;
     private boolean rebuying;
     private boolean buyInAllowed = true;
+    private boolean waiting;
 
     /** layerEnabled lets the controls dim the table while the connection is lost. */
     public TableControls(AbstractTablePanel owner, PokerTableFactory factory, TableRenderer renderer,
@@ -93,6 +100,13 @@ public class TableControls extends BaseComponent implements ResultCallback {
         sitOutButton = tableButton("SIT_OUT_BUTTON_RECT", TableTexts.SIT_OUT);
         sitButton = tableButton("SIT_IN_BUTTON_RECT", TableTexts.SIT_IN);
         rebuyButton = tableButton("REBUY_BUTTON_RECT", TableTexts.REBUY);
+        buyInButton = tableButton("BUY_IN_BUTTON_RECT", TableTexts.BUY_IN);
+        seatButton = tableButton("SEAT_BUTTON_RECT", TableTexts.LEAVE_SEAT);
+        reseatButton = tableButton("RESEAT_BUTTON_RECT", TableTexts.RESEAT);
+        seatingButton = tableButton("SEATING_BUTTON_RECT", TableTexts.SEATING);
+        joinWaitListButton = tableButton("JOIN_WAIT_LIST_BUTTON_RECT", WaitingListText.JOIN);
+        leaveWaitListButton = tableButton("LEAVE_WAIT_LIST_BUTTON_RECT", WaitingListText.LEAVE);
+        serverButton = tableButton("SERVER_BUTTON_RECT", TableTexts.SERVER);
 
         sitInDialog = new SitInDialog(table);
         sitInDialog.hide();
@@ -203,12 +217,28 @@ public class TableControls extends BaseComponent implements ResultCallback {
         }
         SeatState seat = table.getSeat();
         boolean seated = seat != null;
+        // A seat taken without chips waits for its buy-in. The listener disables its buttons on a
+        // click; they are enabled again once the seat no longer waits.
+        boolean reserved = seated && seat.getChips() == 0 && seat.getStatus() == SeatState.WAITING;
+        boolean full = table.getFreeSeats().length == 0;
         boolean sittingOut = table.isSittingOut();
         rebuying = rebuying && seated;
-        standButton.setVisible(seated);
-        sitOutButton.setVisible(seated && !sittingOut);
-        sitButton.setVisible(seated && sittingOut);
-        rebuyButton.setVisible(seated && buyInAllowed);
+        standButton.setVisible(seated && !reserved);
+        sitOutButton.setVisible(seated && !reserved && !sittingOut);
+        sitButton.setVisible(seated && !reserved && sittingOut);
+        rebuyButton.setVisible(seated && !reserved && buyInAllowed);
+        buyInButton.setVisible(reserved);
+        seatButton.setVisible(reserved);
+        reseatButton.setVisible(reserved);
+        if (!reserved) {
+            buyInButton.setEnabled(true);
+            seatButton.setEnabled(true);
+            reseatButton.setEnabled(true);
+        }
+        seatingButton.setVisible(!seated && !full);
+        joinWaitListButton.setVisible(table.getVariant() == 0 && !seated && full && !waiting);
+        leaveWaitListButton.setVisible(!seated && waiting);
+        serverButton.setVisible(!table.isConnected());
         if (sittingOut) {
             sitInDialog.show();
         } else {
@@ -291,13 +321,14 @@ public class TableControls extends BaseComponent implements ResultCallback {
         buyInInput.getInputField().requestFocus();
     }
 
+    /** Asks for the table's password; the listener removes the dialog once it is sent. */
     public final void askPassword() {
-        if (passwordInput == null) {
-            passwordInput = new PasswordDialog();
-            passwordInput.setCallback(listener);
-            add(passwordInput);
+        if (passwordInput != null) {
+            remove(passwordInput);
         }
-        passwordInput.reset();
+        passwordInput = new PasswordDialog();
+        passwordInput.setCallback(listener);
+        add(passwordInput);
         passwordInput.setVisible(true);
         passwordInput.getInputField().requestFocus();
     }
@@ -502,8 +533,12 @@ public class TableControls extends BaseComponent implements ResultCallback {
         controls.table.sitIn();
     }
 
-    /** The table has no wait list buttons: the lobby keeps the wait list. */
+    /** Joins this table's waiting list, or leaves it, with the requests of the lobby's JOIN and LEAVE. */
     static final void updateWaitList(TableControls controls) {
+        GameApplet applet = controls.owner.getGameApplet();
+        controls.waiting = !controls.waiting;
+        ClientState.getInstance().getLobby().send(new ConnectionKey(applet.getHostName(), applet.getP4Port(),
+            TournamentKeys.ringgamesLabel()), controls.waiting ? -51 : -52, new IntValueInfo(controls.table.getTableId()));
     }
 
     static final void refreshSeatButtons(TableControls controls) {

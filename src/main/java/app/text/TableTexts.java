@@ -22,4 +22,9 @@ public class TableTexts {
 	public static final LabelSet WINS = new LabelSet("TableTexts.WINS");
 	public static final LabelSet CONNECTION_LOST = new LabelSet("TableTexts.CONNECTION_LOST");
 	public static final LabelSet PREVIOUS_HAND = new LabelSet("TableTexts.PREVIOUS_HAND");
+	public static final LabelSet LEAVE_SEAT = new LabelSet("TableTexts.LEAVE_SEAT");
+	public static final LabelSet RESEAT = new LabelSet("TableTexts.RESEAT");
+	public static final LabelSet SEATING = new LabelSet("TableTexts.SEATING");
+	public static final LabelSet SERVER = new LabelSet("TableTexts.SERVER");
+	public static final LabelSet DEPOSIT = new LabelSet("TableTexts.DEPOSIT");
 }
