@@ -14,19 +14,19 @@ import app.text.TableTexts;
 import app.text.WaitingListText;
 import app.tournament.TourBreakModel;
 import app.tournament.TournamentKeys;
-import game.protocol.IntValueInfo;
 import app.ui.GridPoint;
 import app.widget.Button;
+import game.protocol.IntValueInfo;
 import model.SeatState;
 
 /**
  * The player's controls at a table: the action buttons with the bet amount (BettingDialog) and
  * the costs, the seat buttons (stand up, sit out, sit in, rebuy; for a seat that waits for its
  * buy-in: buy in, give the seat up, reseat; while not seated: the seating and this table's waiting
- * list; while the connection is lost: ask the server for the table again), the dialogs (post blind, fold
- * or check, buy-in, password, discard, sit-in options, prompts, break clock) and the dimming
- * layer shown while the connection is lost. Clicks on the action buttons and the bet amount are
- * handled here; the other controls report to a TableControlListener.
+ * list; while the connection is lost: ask the server for the table again), the dialogs (post
+ * blind, fold or check, buy-in, password, discard, sit-in options, prompts, break clock) and the
+ * dimming layer shown while the connection is lost. Clicks on the action buttons and the bet
+ * amount are handled here; the other controls report to a TableControlListener.
  */
 public class TableControls extends BaseComponent implements ResultCallback {
     private AbstractTablePanel owner;

@@ -211,6 +211,32 @@ class GameAppletTest {
 		applet.destroy();
 	}
 
+	/** A box that paints its parent's part first and then its background, as the input dialogs do. */
+	@Test
+	void childrenAreDrawnOverTheirContainersOwnPaint() {
+		GamePanel panel = new GamePanel(30, 30, null, null, false);
+		ConnectionInfo screen = new ConnectionInfo(panel);
+		Dialog box = new Dialog(new Bounds(0, 0, 30, 30), 0, false) {
+			public void paint(Image2 g) {
+				super.paint(g);
+				g.setColor(0xFFFFFF);
+				g.fillRect(0, 0, 30, 30);
+			}
+		};
+		box.add(new Bounded(new Bounds(10, 10, 5, 5), 0) {
+			public void paint(Image2 g) {
+				g.setColor(0xFF0000);
+				g.fillRect(0, 0, 5, 5);
+			}
+		});
+		screen.add(box);
+		panel.setScreen(screen);
+		panel.render();
+		BufferedImage image = (BufferedImage) panel.getImage().getImage();
+		assertEquals(0xFF0000, image.getRGB(12, 12) & 0xFFFFFF);
+		assertEquals(0xFFFFFF, image.getRGB(2, 2) & 0xFFFFFF);
+	}
+
 	@Test
 	void missingLanguageShowsTheErrorScreen() throws Exception {
 		final TestApplet applet = start("missing.res");

@@ -1,0 +1,147 @@
+package app.lobby2;
+
+import static app.lobby2.TableWindowTest.Guest;
+import static app.lobby2.TableWindowTest.click;
+import static app.lobby2.TableWindowTest.open;
+import static app.lobby2.TableWindowTest.post;
+import static app.lobby2.TableWindowTest.waitFor;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.game.GameEvent;
+import app.game.GamePanel;
+import app.game.KeyPressEvent;
+import app.state.TableState;
+import app.ui.GridPoint;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The seat, buy-in, password and waiting-list controls of a table window, in the applet and
+ * against the stand-in server that TableWindowTest starts. Pine has one seat here, so Guest
+ * fills it.
+ */
+class TableControlsTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        TableWindowTest.start();
+        String pine = TableWindowTest.data.getProperty("table.502");
+        TableWindowTest.data.setProperty("table.502", pine.replaceFirst(",6,", ",1,"));
+    }
+
+    @AfterAll
+    static void stop() {
+        TableWindowTest.stop();
+    }
+
+    /**
+     * Opens the table's window on the applet's loop, as the lobby does: a window opened from the
+     * test's thread after another one showed its table may never get its messages.
+     */
+    static GamePanel openOnLoop(int table) throws InterruptedException {
+        AtomicReference<GamePanel> frame = new AtomicReference<>();
+        post(new GameEvent(evt -> frame.set(open(table))));
+        waitFor(() -> frame.get() != null && frame.get().getCurrentScreen() instanceof AbstractTablePanel);
+        return frame.get();
+    }
+
+    static void type(GamePanel frame, String text) {
+        for (int i = 0; i < text.length(); i++) {
+            post(new KeyPressEvent(frame, 400, 0, 0, text.charAt(i), 0, 0));
+        }
+        post(new KeyPressEvent(frame, 401, 10, 0, '\n', 0, 0));
+    }
+
+    @Test
+    void aSeatWaitsForItsBuyInAfterCancelAndRebuyingInAHandAsks() throws Exception {
+        GamePanel frame = openOnLoop(501);
+        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        TableState model = view.getModel();
+        TableControls controls = view.getControls();
+        BuyInDialog buyIn = TableControls.getBuyInInput(controls);
+        Guest guest = new Guest(501);
+        guest.send(-40, o -> o.writeByte(3));
+        guest.send(-41, o -> o.writeLong(5000));
+        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        GridPoint seat = view.getSeatPositions()[0];
+
+        // Cancel keeps the seat without chips; LEAVE SEAT gives it up.
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> buyIn.isVisible());
+        click(frame, 460, 300);
+        waitFor(() -> !buyIn.isVisible() && TableControls.getSeatButton(controls).isVisible());
+        assertTrue(model.isSeated());
+        click(frame, 10, 35);
+        waitFor(() -> !model.isSeated() && TableControls.getSeatingButton(controls).isVisible());
+
+        // Taken again and cancelled: BUY IN asks again, Deposit opens the deposit page, OK buys in.
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> buyIn.isVisible());
+        click(frame, 460, 300);
+        waitFor(() -> !buyIn.isVisible() && TableControls.getBuyInButton(controls).isVisible());
+        click(frame, 10, 10);
+        waitFor(() -> buyIn.isVisible());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            click(frame, 400, 300);
+            waitFor(() -> printed.toString().contains("showDocument http://localhost/deposit"));
+        } finally {
+            System.setOut(out);
+        }
+        click(frame, 300, 305);
+        waitFor(() -> model.getSeat().getChips() == 2000 && !TableControls.getBuyInButton(controls).isVisible());
+
+        // With the big blind in play, REBUY asks first.
+        waitFor(() -> guest.kinds.contains(new Integer(-31)));
+        guest.send(-47, o -> o.writeBoolean(true));
+        waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
+        click(frame, 270, 295);
+        waitFor(() -> model.getSeat().getBet() == 200);
+        click(frame, 10, 60);
+        waitFor(() -> TableControls.getPromptAction(controls) != null);
+    }
+
+    @Test
+    void aWrongPasswordIsAskedAgainAndTheRightOneSeats() throws Exception {
+        GamePanel frame = openOnLoop(503);
+        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        TableControls controls = view.getControls();
+        GridPoint seat = view.getSeatPositions()[0];
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getPasswordInput(controls) != null
+            && TableControls.getPasswordInput(controls).getPanel() == frame);
+        type(frame, "wrong");
+        waitFor(() -> TableControls.getPasswordInput(controls).getPanel() == null);
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getPasswordInput(controls).getPanel() == frame);
+        type(frame, "cedar");
+        waitFor(() -> !((Boolean) LobbyTest.field(view.getModel(), "passwordRequired")).booleanValue());
+        click(frame, seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getBuyInInput(controls).isVisible() && view.getModel().isSeated());
+    }
+
+    @Test
+    void aFullTableIsWaitedForWithTheLobbysRequests() throws Exception {
+        Guest guest = new Guest(502);
+        guest.send(-40, o -> o.writeByte(0));
+        guest.send(-41, o -> o.writeLong(5000));
+        GamePanel frame = openOnLoop(502);
+        TableControls controls = ((AbstractTablePanel) frame.getCurrentScreen()).getControls();
+        Object lobby = TableWindowTest.applet.getMainPanel().getCurrentScreen();
+        waitFor(() -> TableControls.getJoinWaitListButton(controls).isVisible());
+        click(frame, 10, 35);
+        waitFor(() -> TableControls.getLeaveWaitListButton(controls).isVisible()
+            && ((String) LobbyTest.field(LobbyTest.field(lobby, "waitingListLabel"), "text")).startsWith("Alice"));
+        click(frame, 10, 35);
+        waitFor(() -> TableControls.getJoinWaitListButton(controls).isVisible()
+            && ((String) LobbyTest.field(LobbyTest.field(lobby, "waitingListLabel"), "text")).length() == 0);
+    }
+}
