@@ -7,7 +7,6 @@ import static app.lobby2.TableWindowTest.post;
 import static app.lobby2.TableWindowTest.waitFor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import app.game.GameEvent;
 import app.game.GamePanel;
 import app.game.KeyPressEvent;
 import app.state.TableState;
@@ -15,7 +14,6 @@ import app.ui.GridPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -40,15 +38,11 @@ class TableControlsTest {
         TableWindowTest.stop();
     }
 
-    /**
-     * Opens the table's window on the applet's loop, as the lobby does: a window opened from the
-     * test's thread after another one showed its table may never get its messages.
-     */
-    static GamePanel openOnLoop(int table) throws InterruptedException {
-        AtomicReference<GamePanel> frame = new AtomicReference<>();
-        post(new GameEvent(evt -> frame.set(open(table))));
-        waitFor(() -> frame.get() != null && frame.get().getCurrentScreen() instanceof AbstractTablePanel);
-        return frame.get();
+    /** Opens the table's window as the lobby does, and waits for its table. */
+    static GamePanel openTable(int table) throws InterruptedException {
+        GamePanel frame = open(table);
+        waitFor(() -> frame.getCurrentScreen() instanceof AbstractTablePanel);
+        return frame;
     }
 
     static void type(GamePanel frame, String text) {
@@ -60,7 +54,7 @@ class TableControlsTest {
 
     @Test
     void aSeatWaitsForItsBuyInAfterCancelAndRebuyingInAHandAsks() throws Exception {
-        GamePanel frame = openOnLoop(501);
+        GamePanel frame = openTable(501);
         AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
         TableState model = view.getModel();
         TableControls controls = view.getControls();
@@ -111,7 +105,7 @@ class TableControlsTest {
 
     @Test
     void aWrongPasswordIsAskedAgainAndTheRightOneSeats() throws Exception {
-        GamePanel frame = openOnLoop(503);
+        GamePanel frame = openTable(503);
         AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
         TableControls controls = view.getControls();
         GridPoint seat = view.getSeatPositions()[0];
@@ -133,7 +127,7 @@ class TableControlsTest {
         Guest guest = new Guest(502);
         guest.send(-40, o -> o.writeByte(0));
         guest.send(-41, o -> o.writeLong(5000));
-        GamePanel frame = openOnLoop(502);
+        GamePanel frame = openTable(502);
         TableControls controls = ((AbstractTablePanel) frame.getCurrentScreen()).getControls();
         Object lobby = TableWindowTest.applet.getMainPanel().getCurrentScreen();
         waitFor(() -> TableControls.getJoinWaitListButton(controls).isVisible());
