@@ -22,9 +22,9 @@ import java.util.Vector;
  *
  * <ul>
  * <li>-9 join (int table id): -17 the player's details, -16 the table's snapshot;</li>
- * <li>-40 take a seat, -41 buy in or rebuy, -42 stand up, -43 sit out or back in (-39 before
- * it: whether to wait for the big blind): the seat changes go to every client of the table as -20
- * and -21;</li>
+ * <li>-40 take a seat, -41 buy in or rebuy (during a hand, the chips come with its end), -42
+ * stand up, -43 sit out or back in (-39 before it: whether to wait for the big blind): the seat
+ * changes go to every client of the table as -20 and -21;</li>
  * <li>a hand starts when two players with chips sit in: -20 for the seats in it, -22 the hand
  * number, -23 the dealer; the blinds are asked (-31) of the two seats after the dealer, one
  * refused blind sits that player out and calls the hand off; then each player's cards (-24), the
@@ -150,6 +150,8 @@ class TableDealer {
         int playerId;
         TournamentDesk.Link link;
         int chips;
+        /** Chips bought during a hand: they come with its end. */
+        int rebuy;
         int bet;
         int status = WAITING;
         boolean acted;
@@ -353,9 +355,11 @@ class TableDealer {
             }
             Seat player = seats[seat];
             if (player.inHand() && playing) {
+                player.rebuy += amount;
                 return;
             }
-            player.chips = Math.max(minBuyIn, Math.min(maxBuyIn, player.chips + amount));
+            // Within the table's least and most buy-in; no chips are taken away.
+            player.chips = Math.max(player.chips, Math.max(minBuyIn, Math.min(maxBuyIn, player.chips + amount)));
             sendSeat(seat);
             startHand();
         }
@@ -745,6 +749,9 @@ class TableDealer {
             for (int i = 0; i < seats.length; i++) {
                 if (seats[i] != null) {
                     Seat player = seats[i];
+                    // A rebuy of the hand: up to the most buy-in; no chips are taken away.
+                    player.chips = Math.max(player.chips, Math.min(maxBuyIn, player.chips + player.rebuy));
+                    player.rebuy = 0;
                     if (player.sitOutNext || player.chips == 0) {
                         player.status = SITTING_OUT;
                         player.sitOutNext = false;

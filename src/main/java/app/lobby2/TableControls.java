@@ -227,6 +227,9 @@ public class TableControls extends BaseComponent implements ResultCallback {
         sitOutButton.setVisible(seated && !reserved && !sittingOut);
         sitButton.setVisible(seated && !reserved && sittingOut);
         rebuyButton.setVisible(seated && !reserved && buyInAllowed);
+        // The listener disables REBUY while it asks about a rebuy during a hand; it works again once
+        // the question and the buy-in are answered.
+        rebuyButton.setEnabled(prompt == null && !buyInInput.isVisible());
         buyInButton.setVisible(reserved);
         seatButton.setVisible(reserved);
         reseatButton.setVisible(reserved);

@@ -8,6 +8,7 @@ import app.lobby2.TableControls;
 import app.messages.HandSlot;
 import app.messages.PlayerAction;
 import app.messages.TableGame;
+import app.net.ConnectionManager;
 import app.net.Message;
 import app.text.TableTexts;
 import app.tournament.GameType;
@@ -47,6 +48,7 @@ import java.util.Vector;
  *   -44 none            fold                    -49 ChatMessage     the table password
  *   -50 none            send the snapshot again -39 Boolean         wait for the big blind (before
  *                                                                   sitting back in)
+ *   -9  IntValueInfo    join the table again, once its lost connection is back
  * </pre>
  *
  * The messages of other connections are ignored.
@@ -142,6 +144,11 @@ public class TableState {
         case -1:
             if (((Integer) payload).intValue() == -1) {
                 statusText = TableTexts.CONNECTION_LOST.toString();
+            } else if (((Integer) payload).intValue() == -2) {
+                // Back after a lost connection: what was offered then is gone.
+                statusText = "";
+                options = null;
+                send(-9, new IntValueInfo(tableId));
             }
             break;
         case -16:
@@ -484,11 +491,12 @@ public class TableState {
 
     /**
      * Returns the amount the buy-in may be: the asked amount within the table's buy-in limits (less
-     * the chips the player has when rebuying). Only an amount that needs no change is sent.
+     * the chips the player has when rebuying), and never below 0. Only an amount that needs no
+     * change is sent.
      */
     public final int adjustBuyIn(int amount) {
         int chips = isSeated() ? getSeat().getChips() : 0;
-        int adjusted = Math.max(game.getMinBuyIn() - chips, Math.min(game.getMaxBuyIn() - chips, amount));
+        int adjusted = Math.max(0, Math.max(game.getMinBuyIn() - chips, Math.min(game.getMaxBuyIn() - chips, amount)));
         if (adjusted == amount) {
             send(-41, new ChipAmountInfo(amount));
         }
@@ -529,8 +537,16 @@ public class TableState {
         send(-49, new ChatMessage(password));
     }
 
+    /**
+     * Asks for the snapshot again; a lost connection is opened again instead, and the table joined
+     * again once it is up (message -1 with -2).
+     */
     public final void refresh() {
-        send(-50, null);
+        if (isConnected()) {
+            send(-50, null);
+        } else {
+            ConnectionManager.getInstance().connect(connection.getKey());
+        }
     }
 
     /** Leaves the table: its connection is closed, which gives up the seat. */

@@ -5,8 +5,8 @@ import app.game.Bounded;
 import java.util.Vector;
 
 /**
- * A widget that shows pictures placed in it (Sprites), each at its own position, lower depths
- * first, and each with its own opacity.
+ * A widget that shows pictures placed in it (Sprites), each at its own position and with its own
+ * opacity. Depths count from the front: a lower depth lies over a higher one.
  */
 public class SpriteContainer extends Bounded {
 	private Vector sprites = new Vector();
@@ -17,7 +17,7 @@ public class SpriteContainer extends Bounded {
 
 	public final synchronized void add(Sprite sprite) {
 		int i = sprites.size();
-		while (i > 0 && ((Sprite) sprites.elementAt(i - 1)).depth > sprite.depth) {
+		while (i > 0 && ((Sprite) sprites.elementAt(i - 1)).depth < sprite.depth) {
 			i--;
 		}
 		sprites.insertElementAt(sprite, i);

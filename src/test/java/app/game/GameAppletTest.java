@@ -192,7 +192,7 @@ class GameAppletTest {
 		final TestApplet applet = start("language.res");
 		waitFor(() -> applet.getMainPanel() != null);
 		applet.getEventQueue().post(new IdleEvent(applet));
-		waitFor(() -> got.stream().anyMatch(e -> e instanceof InactivityEvent));
+		waitFor(() -> new Vector(got).stream().anyMatch(e -> e instanceof InactivityEvent));
 		InputManager.getInstance().removeListener(receiver);
 		applet.destroy();
 	}
@@ -212,7 +212,7 @@ class GameAppletTest {
 		java.awt.Frame frame = (java.awt.Frame) window.getOwner();
 		assertEquals("window", frame.getTitle());
 		frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
-		waitFor(() -> seen.stream().anyMatch(e -> e instanceof WindowCloseEvent));
+		waitFor(() -> new Vector(seen).stream().anyMatch(e -> e instanceof WindowCloseEvent));
 		window.close();
 		applet.destroy();
 	}

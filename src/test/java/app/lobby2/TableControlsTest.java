@@ -53,7 +53,7 @@ class TableControlsTest {
     }
 
     @Test
-    void aSeatWaitsForItsBuyInAfterCancelAndRebuyingInAHandAsks() throws Exception {
+    void aSeatWaitsForItsBuyInAfterCancelAndARebuyInAHandComesWithItsEnd() throws Exception {
         GamePanel frame = openTable(501);
         AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
         TableState model = view.getModel();
@@ -101,6 +101,14 @@ class TableControlsTest {
         waitFor(() -> model.getSeat().getBet() == 200);
         click(frame, 10, 60);
         waitFor(() -> TableControls.getPromptAction(controls) != null);
+
+        // YES and 50: the chips come when Guest has folded and the hand ends; REBUY works again.
+        click(frame, 300, 295);
+        waitFor(() -> buyIn.isVisible());
+        type(frame, "50");
+        waitFor(() -> guest.kinds.contains(new Integer(-27)));
+        guest.send(-44, o -> { });
+        waitFor(() -> model.getSeat().getChips() == 7100 && TableControls.getRebuyButton(controls).isEnabled());
     }
 
     @Test

@@ -10,10 +10,16 @@ import app.game.ArchiveLoader;
 import app.game.GamePanel;
 import app.game.KeyPressEvent;
 import app.game.ResourceHandler;
+import app.messages.PlayerAction;
+import app.state.TableState;
 import app.text.PostBlindText;
 import app.ui.GridPoint;
 
 import java.awt.Canvas;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -22,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The rules the table controls rest on: amounts in the betting dialog and DisplayFormat, the
- * post-blind prompt, and the layout each game's table view reads.
+ * post-blind prompt, the rebuy's amount, and the layout each game's table view reads.
  */
 class TableRulesTest {
     static GraphicsLoader loader;
@@ -102,5 +108,48 @@ class TableRulesTest {
             assertEquals(6, views[i].getPotPositions().length);
         }
         assertNotEquals(views[0].getCardPositions()[9].x, views[2].getCardPositions()[9].x);
+    }
+
+    /** A stack above the table's most buy-in is offered a rebuy of nothing, not a cut. */
+    @Test
+    void aRebuyAboveTheMostIsNothing() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        // The snapshot as the table server writes it: Oak, buy-in 20 to 200, Alice with 205 at seat 0.
+        out.writeBoolean(false);
+        out.writeByte(0);
+        out.writeInt(100);
+        out.writeInt(200);
+        out.writeInt(2000);
+        out.writeInt(20000);
+        out.writeInt(501);
+        out.writeUTF("Oak");
+        out.writeShort(2);
+        out.writeShort(4);
+        out.writeShort(10);
+        out.writeShort(0);
+        out.writeInt(20);
+        out.writeInt(0);
+        out.writeInt(1);
+        out.writeByte(0);
+        out.writeByte(-1);
+        out.writeInt(0);
+        out.writeByte(0);
+        out.writeByte(1);
+        out.writeInt(1002);
+        out.writeUTF("Alice");
+        out.writeUTF("Alice");
+        out.writeInt(20500);
+        out.writeInt(0);
+        out.writeByte(0);
+        out.writeUTF("");
+        out.writeInt(0);
+        out.writeInt(0);
+        PlayerAction snapshot = new PlayerAction(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        ClientState.getInstance().setUserName("Alice");
+        TableState table = new TableState(null, null, null, 10, 501, 0, snapshot);
+        table.update(snapshot);
+        assertEquals(20500, table.getSeat().getChips());
+        assertEquals(0, table.adjustBuyIn(2000));
     }
 }

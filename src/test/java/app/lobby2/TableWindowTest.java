@@ -11,11 +11,14 @@ import app.game.WindowCloseEvent;
 import app.messages.HandSlot;
 import app.state.TableState;
 import app.ui.GridPoint;
+import app.ui.Image2;
+import app.ui.SpriteContainer;
 import host.AppletHost;
 import net.Packet;
 import serial.Writable;
 import server.GameServer;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -194,6 +197,11 @@ class TableWindowTest {
         waitFor(() -> guest.kinds.contains(new Integer(-31)));
         guest.send(-47, o -> o.writeBoolean(true));
         waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
+        // The time bar at the seat to act: its dark part shrinks from the right as the time runs out.
+        SpriteContainer bars = (SpriteContainer) LobbyTest.field(view.getTableView(), "sprites");
+        int x = seat.x + 3;
+        int y = seat.y + loader.getScreen().getSeatImage().getHeight() + 5;
+        waitFor(() -> pixel(bars, x, y) == 0xFF000000 && pixel(bars, x + 99, y) == 0xFFFFFFFF);
         click(frame, 270, 295);
         waitFor(() -> model.getSeat().getBet() == 200 && model.getSeat().getChips() == 1800);
 
@@ -204,6 +212,34 @@ class TableWindowTest {
         click(frame, 300, 295);
         waitFor(() -> guest.kinds.contains(new Integer(-21)));
         assertNull(TableWindowManager.getInstance().getWindow(501));
+    }
+
+    static int pixel(SpriteContainer sprites, int x, int y) {
+        Image2 g = new Image2(792, 550);
+        sprites.paint(g);
+        return ((BufferedImage) g.getImage()).getRGB(x, y);
+    }
+
+    /** SERVER shows while the table's connection is lost; it connects again, to the table as the server now holds it. */
+    @Test
+    void serverConnectsALostTableAgain() throws Exception {
+        final GamePanel frame = open(501);
+        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
+        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        final TableState model = view.getModel();
+        final TableControls controls = view.getControls();
+        Guest guest = new Guest(501);
+        guest.send(-40, o -> o.writeByte(3));
+        waitFor(() -> model.getSeat(3) != null);
+
+        server.stop();
+        waitFor(() -> TableControls.getServerButton(controls).isVisible());
+        server = new GameServer(data);
+        server.start();
+        click(frame, 40, 90);
+        waitFor(() -> model.isConnected() && model.getSeat(3) == null && !TableControls.getServerButton(controls).isVisible());
+        post(new WindowCloseEvent(frame, frame));
+        waitFor(() -> TableWindowManager.getInstance().getWindow(501) == null);
     }
 
     @Test
