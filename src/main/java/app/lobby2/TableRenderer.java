@@ -19,7 +19,7 @@ import java.util.Vector;
  * Draws a table from its model (TableState) with the pictures and positions of the table
  * archive: the table, the seats with names and chips, the cards, the bets, the pot and the board,
  * the dealer button, the winners of the last hand and, under the seat to act, the action time
- * bar (TimeBar). Each timer tick starts or stops the time bar when the turn moves; the player's
+ * bar (TimeBar). Each timer tick starts or stops the time bar when a turn is given; the player's
  * own turn puts the window in the table window order (TableWindowManager).
  */
 public class TableRenderer extends Bounded implements TableView {
@@ -32,6 +32,7 @@ public class TableRenderer extends Bounded implements TableView {
     private SpriteContainer sprites;
     private TimeBar[] timeBars;
     private int timedSeat = -1;
+    private int timedTurns;
     private boolean ownTurn;
     private int handShown;
     private String message = "";
@@ -92,11 +93,12 @@ public class TableRenderer extends Bounded implements TableView {
 
     private void tick() {
         int turn = model.getTurn();
-        if (turn != timedSeat) {
+        if (turn != timedSeat || model.getTurns() != timedTurns) {
             if (timedSeat >= 0) {
                 timeBars[timedSeat].stop();
             }
             timedSeat = turn;
+            timedTurns = model.getTurns();
             if (turn >= 0 && turn < timeBars.length) {
                 int timeout = model.getRoom().getTimeout();
                 timeBars[turn].start(timeout, timeout);

@@ -68,6 +68,8 @@ public class TableState {
     private int handNumber;
     private int dealer = -1;
     private int turn = -1;
+    /** Counts the turns given (-26), so that a seat given two turns in a row has two. */
+    private int turns;
     private int pot;
     private Vector board = new Vector();
     private int ownSeat = -1;
@@ -177,6 +179,7 @@ public class TableState {
             break;
         case -26:
             turn = ((SeatInfo) payload).getSeat();
+            turns++;
             if (turn != ownSeat) {
                 options = null;
             }
@@ -393,6 +396,10 @@ public class TableState {
         return turn;
     }
 
+    public final int getTurns() {
+        return turns;
+    }
+
     public final int getPot() {
         return pot;
     }
@@ -512,6 +519,7 @@ public class TableState {
 
     public final void rebuy() {
         if (controls != null) {
+            controls.setRebuying(true);
             controls.openBuyIn();
         }
     }

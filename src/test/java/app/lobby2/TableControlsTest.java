@@ -105,6 +105,7 @@ class TableControlsTest {
         // YES and 50: the chips come when Guest has folded and the hand ends; REBUY works again.
         click(frame, 300, 295);
         waitFor(() -> buyIn.isVisible());
+        assertTrue(((String) LobbyTest.field(LobbyTest.field(buyIn, "captionLabel"), "text")).startsWith("REBUY "));
         type(frame, "50");
         waitFor(() -> guest.kinds.contains(new Integer(-27)));
         guest.send(-44, o -> { });

@@ -20,17 +20,20 @@ import server.GameServer;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
@@ -205,6 +208,18 @@ class TableWindowTest {
         click(frame, 270, 295);
         waitFor(() -> model.getSeat().getBet() == 200 && model.getSeat().getChips() == 1800);
 
+        // Guest calls and the player raises: Guest's call ends the round, and the flop's first turn
+        // is his again. His bar (60 s here) starts full once more.
+        waitFor(() -> model.getTurn() == 3);
+        guest.send(-45, o -> { });
+        waitFor(() -> model.getOptions() != null);
+        GridPoint raise = view.getButtonPositions()[2];
+        click(frame, raise.x + 5, raise.y + 5);
+        TimeBar bar = ((TimeBar[]) LobbyTest.field(view.getTableView(), "timeBars"))[3];
+        waitFor(() -> model.getTurn() == 3 && left(bar) < 58.5);
+        guest.send(-45, o -> { });
+        waitFor(() -> model.getBoard().size() == 3 && left(bar) > 59 && left(bar) <= 60);
+
         // Closing the window asks first, then leaves the table: Guest sees the seat freed.
         guest.kinds.removeAllElements();
         post(new WindowCloseEvent(frame, frame));
@@ -212,6 +227,13 @@ class TableWindowTest {
         click(frame, 300, 295);
         waitFor(() -> guest.kinds.contains(new Integer(-21)));
         assertNull(TableWindowManager.getInstance().getWindow(501));
+    }
+
+    /** The seconds a time bar has left, read on the applet's event thread, which runs it. */
+    static double left(TimeBar bar) {
+        CompletableFuture<Double> left = new CompletableFuture<>();
+        post(new GameEvent(evt -> left.complete(bar.remaining())));
+        return left.join();
     }
 
     static int pixel(SpriteContainer sprites, int x, int y) {
@@ -277,6 +299,20 @@ class TableWindowTest {
         guest.send(-47, o -> o.writeBoolean(true));
         waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
         assertEquals(200, model.getToCall());
+
+        // PREVIOUS HAND has the host open the page of the hand before this one.
+        int previous = model.getHandNumber() - 1;
+        waitFor(() -> LobbyTest.field(view, "previousHandLabel") != null
+            && ((String) LobbyTest.field(LobbyTest.field(view, "previousHandLabel"), "text")).endsWith("(" + previous + ")"));
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            click(frame, 605, 10);
+            waitFor(() -> printed.toString().contains("showDocument http://localhost/hand?id=" + previous));
+        } finally {
+            System.setOut(out);
+        }
 
         // The player posts; Guest bets all and the player calls: at the showdown Guest's cards show.
         click(frame, 270, 295);
