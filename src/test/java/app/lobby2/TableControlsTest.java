@@ -4,16 +4,15 @@ import static app.lobby2.TableWindowTest.Guest;
 import static app.lobby2.TableWindowTest.click;
 import static app.lobby2.TableWindowTest.open;
 import static app.lobby2.TableWindowTest.post;
+import static app.lobby2.TableWindowTest.seatGuest;
 import static app.lobby2.TableWindowTest.waitFor;
+import static app.lobby2.TableWindowTest.waitForPrinted;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.game.GamePanel;
 import app.game.KeyPressEvent;
 import app.state.TableState;
 import app.ui.GridPoint;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -59,10 +58,7 @@ class TableControlsTest {
         TableState model = view.getModel();
         TableControls controls = view.getControls();
         BuyInDialog buyIn = TableControls.getBuyInInput(controls);
-        Guest guest = new Guest(501);
-        guest.send(-40, o -> o.writeByte(3));
-        guest.send(-41, o -> o.writeLong(5000));
-        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        Guest guest = seatGuest(501, model);
         GridPoint seat = view.getSeatPositions()[0];
 
         // Cancel keeps the seat without chips; LEAVE SEAT gives it up.
@@ -81,15 +77,7 @@ class TableControlsTest {
         waitFor(() -> !buyIn.isVisible() && TableControls.getBuyInButton(controls).isVisible());
         click(frame, 10, 10);
         waitFor(() -> buyIn.isVisible());
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            click(frame, 400, 300);
-            waitFor(() -> printed.toString().contains("showDocument http://localhost/deposit"));
-        } finally {
-            System.setOut(out);
-        }
+        waitForPrinted("showDocument http://localhost/deposit", () -> click(frame, 400, 300));
         click(frame, 300, 305);
         waitFor(() -> model.getSeat().getChips() == 2000 && !TableControls.getBuyInButton(controls).isVisible());
 

@@ -174,6 +174,28 @@ class TableWindowTest {
         }
     }
 
+    /** Guest takes seat 3 of the table with 5000, and the table shows him there. */
+    static Guest seatGuest(int table, TableState model) throws Exception {
+        Guest guest = new Guest(table);
+        guest.send(-40, o -> o.writeByte(3));
+        guest.send(-41, o -> o.writeLong(5000));
+        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        return guest;
+    }
+
+    /** Does the action with the output caught, and waits for the text in it: the host prints the pages it opens. */
+    static void waitForPrinted(String text, Runnable action) throws InterruptedException {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+            waitFor(() -> printed.toString().contains(text));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
     @Test
     void tableShowsPlayersSitsDownPostsTheBlindAndLeaves() throws Exception {
         final GamePanel frame = open(501);
@@ -183,10 +205,7 @@ class TableWindowTest {
         final TableControls controls = view.getControls();
 
         // Another player sits down: the view shows him from the table's messages.
-        Guest guest = new Guest(501);
-        guest.send(-40, o -> o.writeByte(3));
-        guest.send(-41, o -> o.writeLong(5000));
-        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        Guest guest = seatGuest(501, model);
         assertEquals("Guest", model.getSeat(3).getName());
 
         // The player takes seat 0: the buy-in dialog opens with the least buy-in, OK buys in.
@@ -271,10 +290,7 @@ class TableWindowTest {
         AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
         final TableState model = view.getModel();
         final TableControls controls = view.getControls();
-        Guest guest = new Guest(502);
-        guest.send(-40, o -> o.writeByte(3));
-        guest.send(-41, o -> o.writeLong(5000));
-        waitFor(() -> model.getSeat(3) != null && model.getSeat(3).getChips() == 5000);
+        Guest guest = seatGuest(502, model);
         GridPoint seat = view.getSeatPositions()[0];
         click(frame, seat.x + 5, seat.y + 5);
         waitFor(() -> TableControls.getBuyInInput(controls).isVisible());
@@ -304,15 +320,7 @@ class TableWindowTest {
         int previous = model.getHandNumber() - 1;
         waitFor(() -> LobbyTest.field(view, "previousHandLabel") != null
             && ((String) LobbyTest.field(LobbyTest.field(view, "previousHandLabel"), "text")).endsWith("(" + previous + ")"));
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            click(frame, 605, 10);
-            waitFor(() -> printed.toString().contains("showDocument http://localhost/hand?id=" + previous));
-        } finally {
-            System.setOut(out);
-        }
+        waitForPrinted("showDocument http://localhost/hand?id=" + previous, () -> click(frame, 605, 10));
 
         // The player posts; Guest bets all and the player calls: at the showdown Guest's cards show.
         click(frame, 270, 295);
