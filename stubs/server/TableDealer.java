@@ -132,7 +132,7 @@ class TableDealer {
         out.writeUTF(seat.name);
         out.writeInt(seat.chips);
         out.writeInt(position);
-        out.writeByte(0);
+        out.writeByte(("," + data.getProperty("profiles", "") + ",").indexOf("," + seat.name + ",") >= 0 ? 1 : 0);
         out.writeUTF("");
         out.writeInt(seat.status);
     }

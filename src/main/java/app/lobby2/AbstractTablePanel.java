@@ -155,6 +155,10 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
 
     public final void onLeave() {
         super.onLeave();
+        // Closed from outside, by the lobby's header button: the table is left as with LEAVE.
+        if (tableControls != null && !tableControls.isLeaving()) {
+            tableControls.leaveTable();
+        }
 
         // The field is cleared before clear() runs, so handleEvent's null check drops messages
         // that arrive during teardown.

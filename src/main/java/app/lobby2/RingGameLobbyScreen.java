@@ -538,6 +538,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                              false, false);
         this.nameLabel.setColor(nameColor);
         add(this.nameLabel);
+        refreshButton(this);
         // Radio buttons for choosing game type
         columnGroup = new RadioGroup();
 

@@ -90,6 +90,10 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     public final void onLeave() {
         super.onLeave();
         worker.shutdown();
+        // Closed from outside, by the lobby's header button: the window's entry goes too.
+        if (getPanel().getCurrentScreen() == null) {
+            TableWindowManager.getInstance().closeWindow(tableId);
+        }
     }
 
     /**

@@ -171,6 +171,10 @@ public class TableControls extends BaseComponent implements ResultCallback {
         }
     }
 
+    final boolean isLeaving() {
+        return leaving;
+    }
+
     public final void leaveTable() {
         leaving = true;
         TableWindowManager.getInstance().closeWindow(owner.getTableId());

@@ -687,15 +687,13 @@ public class TableState {
 
     /**
      * Sits the player out, or back in: then the server is told first whether the player waits for
-     * the big blind. Other seats are not the player's to change.
+     * the big blind. The seat is the one whose menu was used; it is always the player who sits out.
      */
     public final void setSitOut(boolean out, int seat) {
-        if (seat == ownSeat) {
-            if (!out) {
-                send(-39, new Boolean(waitBigBlind));
-            }
-            send(-43, new Boolean(out));
+        if (!out) {
+            send(-39, new Boolean(waitBigBlind));
         }
+        send(-43, new Boolean(out));
     }
 
     public final void setAutoMuck(boolean muck, int seat) {

@@ -154,6 +154,7 @@ implements ResultCallback, ScreenListener {
 		name.setColor(layout.getColor("USER_INFO_COLOR"));
 		panel.add(name);
 		add(panel);
+		refreshButton(this);
 	}
 
 	// Overrides 

@@ -1,19 +1,23 @@
 package app.lobby2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.game.Bounded;
 import app.game.GameEvent;
 import app.game.GamePanel;
 import app.game.PointerEvent;
 import app.game.WindowCloseEvent;
 import app.messages.HandSlot;
 import app.state.TableState;
+import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.SpriteContainer;
 import host.AppletHost;
+import model.SeatState;
 import net.Packet;
 import serial.Writable;
 import server.GameServer;
@@ -92,6 +96,8 @@ class TableWindowTest {
         }
         data.setProperty("tablegame.501", "0,100,200,2000,20000,60,");
         data.setProperty("tablegame.502", "0,100,200,2000,20000,60,");
+        data.setProperty("table.504", "10,Elm,2,4,10,0," + freePort());
+        data.setProperty("tablegame.504", "0,100,200,2000,20000,60,");
         server = new GameServer(data);
         server.start();
         Properties params = load("stubs/host/p4.properties");
@@ -174,6 +180,21 @@ class TableWindowTest {
         }
     }
 
+    /** Opens the table's window as the lobby does, and waits for its table. */
+    static AbstractTablePanel openView(int table) throws InterruptedException {
+        GamePanel frame = open(table);
+        waitFor(() -> frame.getCurrentScreen() instanceof AbstractTablePanel);
+        return (AbstractTablePanel) frame.getCurrentScreen();
+    }
+
+    /** The player takes seat 0: the buy-in dialog opens with the least buy-in, and OK buys in. */
+    static void buyIn(AbstractTablePanel view) throws InterruptedException {
+        GridPoint seat = view.getSeatPositions()[0];
+        click(view.getPanel(), seat.x + 5, seat.y + 5);
+        waitFor(() -> TableControls.getBuyInInput(view.getControls()).isVisible());
+        click(view.getPanel(), 300, 305);
+    }
+
     /** Guest takes seat 3 of the table with 5000, and the table shows him there. */
     static Guest seatGuest(int table, TableState model) throws Exception {
         Guest guest = new Guest(table);
@@ -198,9 +219,8 @@ class TableWindowTest {
 
     @Test
     void tableShowsPlayersSitsDownPostsTheBlindAndLeaves() throws Exception {
-        final GamePanel frame = open(501);
-        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
-        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        AbstractTablePanel view = openView(501);
+        final GamePanel frame = view.getPanel();
         final TableState model = view.getModel();
         final TableControls controls = view.getControls();
 
@@ -208,11 +228,8 @@ class TableWindowTest {
         Guest guest = seatGuest(501, model);
         assertEquals("Guest", model.getSeat(3).getName());
 
-        // The player takes seat 0: the buy-in dialog opens with the least buy-in, OK buys in.
-        GridPoint seat = view.getSeatPositions()[0];
-        click(frame, seat.x + 5, seat.y + 5);
-        waitFor(() -> TableControls.getBuyInInput(controls).isVisible());
-        click(frame, 300, 305);
+        // The player takes seat 0 and buys in with the least.
+        buyIn(view);
         waitFor(() -> model.isSeated() && model.getSeat().getChips() == 2000);
 
         // A hand starts: Guest posts the small blind, the player is asked the big one and posts it.
@@ -221,6 +238,7 @@ class TableWindowTest {
         waitFor(() -> TableControls.getConfirmDialog(controls).isVisible());
         // The time bar at the seat to act: its dark part shrinks from the right as the time runs out.
         SpriteContainer bars = (SpriteContainer) LobbyTest.field(view.getTableView(), "sprites");
+        GridPoint seat = view.getSeatPositions()[0];
         int x = seat.x + 3;
         int y = seat.y + loader.getScreen().getSeatImage().getHeight() + 5;
         waitFor(() -> pixel(bars, x, y) == 0xFF000000 && pixel(bars, x + 99, y) == 0xFFFFFFFF);
@@ -264,9 +282,8 @@ class TableWindowTest {
     /** SERVER shows while the table's connection is lost; it connects again, to the table as the server now holds it. */
     @Test
     void serverConnectsALostTableAgain() throws Exception {
-        final GamePanel frame = open(501);
-        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
-        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        AbstractTablePanel view = openView(501);
+        final GamePanel frame = view.getPanel();
         final TableState model = view.getModel();
         final TableControls controls = view.getControls();
         Guest guest = new Guest(501);
@@ -283,18 +300,61 @@ class TableWindowTest {
         waitFor(() -> TableWindowManager.getInstance().getWindow(501) == null);
     }
 
+    /** Clicks the menu's item where the menu, open by then, shows it: read on the applet's event thread. */
+    static void clickItem(GamePanel frame, SeatPopupHandler menus, String menu, String item) {
+        post(new GameEvent(evt -> {
+            Bounds popup = ((Bounded) LobbyTest.field(menus, menu)).getBounds();
+            Bounds line = ((Bounded) LobbyTest.field(menus, item)).getBounds();
+            click(frame, popup.x + line.x + 5, popup.y + line.y + 3);
+        }));
+    }
+
+    /**
+     * The player (the data's Alice, who has a profile) and Guest (who has none, and sits out, so
+     * no hand starts): SIT IN in Guest's seat menu sits the player out, and again in; only the
+     * player's own menu offers PLAYER INFO, which has the host open his profile page.
+     */
+    @Test
+    void seatMenusOfferAProfileOnlyWhereThereIsOneAndSitThePlayerOutAndIn() throws Exception {
+        AbstractTablePanel view = openView(504);
+        final GamePanel frame = view.getPanel();
+        final TableState model = view.getModel();
+        Guest guest = seatGuest(504, model);
+        guest.send(-43, o -> o.writeBoolean(true));
+        waitFor(() -> model.getSeat(3).getStatus() == SeatState.SITTING_OUT);
+        buyIn(view);
+        waitFor(() -> model.isSittingIn());
+
+        SeatPopupHandler menus = view.getPopupHandler();
+        GridPoint other = view.getSeatPositions()[3];
+        click(frame, other.x + 5, other.y + 5);
+        clickItem(frame, menus, "mainPopup", "sitOutCheckbox");
+        waitFor(() -> model.isSittingOut());
+        assertFalse(((Vector) LobbyTest.field(LobbyTest.field(menus, "mainPopup"), "items")).contains(LobbyTest.field(menus, "foldCheckbox")));
+        clickItem(frame, menus, "mainPopup", "sitOutCheckbox");
+        waitFor(() -> model.isSittingIn());
+
+        GridPoint own = view.getSeatPositions()[0];
+        click(frame, own.x + 5, own.y + 5);
+        waitForPrinted("profileID=1002", () -> clickItem(frame, menus, "selfPopup", "selfFoldCheckbox"));
+    }
+
+    /** The ring-game lobby's header button closes every table window, and their tables are left. */
+    @Test
+    void theLobbysHeaderButtonClosesTheTableWindows() throws Exception {
+        TableState model = openView(501).getModel();
+        click(applet.getMainPanel(), 490, 20);
+        waitFor(() -> !TableWindowManager.getInstance().hasOpenWindows() && !model.isConnected());
+    }
+
     @Test
     void calledOffHandClearsBetsWaitingForTheBigBlindAndShowdownShowsTheHands() throws Exception {
-        final GamePanel frame = open(502);
-        waitFor(() -> frame.getCurrentScreen() instanceof CardLabelSet);
-        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        AbstractTablePanel view = openView(502);
+        final GamePanel frame = view.getPanel();
         final TableState model = view.getModel();
         final TableControls controls = view.getControls();
         Guest guest = seatGuest(502, model);
-        GridPoint seat = view.getSeatPositions()[0];
-        click(frame, seat.x + 5, seat.y + 5);
-        waitFor(() -> TableControls.getBuyInInput(controls).isVisible());
-        click(frame, 300, 305);
+        buyIn(view);
 
         // Guest posts the small blind; the player sits out instead of the big one: the hand is
         // called off and Guest's blind goes back to his chips, no longer drawn as a bet.
