@@ -369,8 +369,9 @@ class TableDealer {
                 return;
             }
             if (seats[seat].inHand() && playing) {
-                if (seat == blindSeat) {
-                    blind(seat, false);
+                // While the blinds are asked no cards are dealt yet: the hand is called off.
+                if (blindSeat >= 0) {
+                    callOff();
                 } else {
                     fold(seat);
                 }
@@ -493,14 +494,7 @@ class TableDealer {
             Seat player = seats[seat];
             if (!post) {
                 player.status = SITTING_OUT;
-                for (int i = 0; i < seats.length; i++) {
-                    if (seats[i] != null && seats[i].bet > 0) {
-                        seats[i].chips += seats[i].bet;
-                        seats[i].bet = 0;
-                    }
-                }
-                broadcast(new Packet((short) -29, out -> out.writeByte(0)));
-                endHand();
+                callOff();
                 return;
             }
             pay(seat, Math.min(blindAmount, player.chips));
@@ -512,6 +506,19 @@ class TableDealer {
                 deal(DEALT[variant]);
                 startRound(next(seat));
             }
+        }
+
+        /** The hand is not played: the blinds go back, and a -29 with no pot ends it. */
+        void callOff() {
+            blindSeat = -1;
+            for (int i = 0; i < seats.length; i++) {
+                if (seats[i] != null && seats[i].bet > 0) {
+                    seats[i].chips += seats[i].bet;
+                    seats[i].bet = 0;
+                }
+            }
+            broadcast(new Packet((short) -29, out -> out.writeByte(0)));
+            endHand();
         }
 
         void deal(int count) {

@@ -60,6 +60,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         messageSender = ClientState.getInstance().getLobby();
         packetHandler = new TournamentPacketHandler();
         tableKey = createTableKey(i2, i);
+        // A new window makes its own attempts, counted from the first.
+        tableList().clear(tableKey);
         eventHandler = ConnectionManager.getInstance().getConnection(tableKey);
         worker = new ConnectionWorker(packetHandler, this, (new StringBuffer()).append("tableID=").append(i).toString());
         worker.start();

@@ -3,7 +3,8 @@ package app.net;
 import java.util.Hashtable;
 
 /**
- * Counts the connect attempts made for each key since its connection last logged in.
+ * Counts the connect attempts made for each key since its connection last logged in, or since a
+ * table window for it opened.
  */
 public class ConnectionStats {
     private static ConnectionStats instance = new ConnectionStats();
@@ -22,7 +23,7 @@ public class ConnectionStats {
         attempts.put(key, new Integer(getAttempts(key) + 1));
     }
 
-    final synchronized void clear(ConnectionKey key) {
+    public final synchronized void clear(ConnectionKey key) {
         attempts.remove(key);
     }
 }

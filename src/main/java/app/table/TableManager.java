@@ -55,6 +55,8 @@ public class TableManager implements TableService, Observer, TextListener {
 	private RingGameListHandler lists;
 	private Vector gameTypeListeners = new Vector();
 	private Vector treeCallbacks = new Vector();
+	/** The lobby's connection is lost and not up again: the loss is told once. */
+	private boolean lost;
 
 	/**
 	 * The context is the key of the lobby connection.
@@ -178,8 +180,10 @@ public class TableManager implements TableService, Observer, TextListener {
 		switch (message.getType()) {
 		case -1:
 			if (((Integer) payload).intValue() == -2) {
+				lost = false;
 				activate();
-			} else if (((Integer) payload).intValue() == -1) {
+			} else if (((Integer) payload).intValue() == -1 && !lost) {
+				lost = true;
 				listener.showDisconnected();
 			}
 			break;

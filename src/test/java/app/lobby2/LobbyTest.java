@@ -10,6 +10,9 @@ import app.game.ConnectionInfo;
 import app.game.GameCanvas;
 import app.game.GameEvent;
 import app.money.MoneyType;
+import app.net.ConnectionKey;
+import app.net.ConnectionStats;
+import app.text.DisconnectText;
 import app.text.TextFormat;
 import app.text.UserInfoText;
 import app.widget.Button;
@@ -317,6 +320,20 @@ class LobbyTest {
 		UrlOpener.openDepositPage();
 		assertEquals(new URL("http://localhost/custom1"), host.shown.elementAt(0));
 		assertEquals(new URL("http://localhost/deposit?lang=English"), host.shown.elementAt(1));
+	}
+
+	/** Back in the ring-game lobby, the server stops: the lobby tries five times more, and tells the loss once. */
+	@Test
+	@Order(11)
+	void aLostConnectionIsToldOnce() throws Exception {
+		click(304, 14);
+		waitFor(() -> screen() instanceof RingGameLobbyScreen);
+		Vector shown = (Vector) field(field(field(screen(), "chatDialog"), "messages"), "lines");
+		ConnectionKey key = (ConnectionKey) field(screen(), "tableContext");
+		server.stop();
+		waitFor(() -> ConnectionStats.getInstance().getAttempts(key) == 5);
+		Thread.sleep(1000);
+		assertEquals(2, shown.toString().split(DisconnectText.MESSAGE.toString(), -1).length);
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import java.util.Properties;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -96,7 +97,7 @@ class TableWindowTest {
         }
         data.setProperty("tablegame.501", "0,100,200,2000,20000,60,");
         data.setProperty("tablegame.502", "0,100,200,2000,20000,60,");
-        data.setProperty("table.504", "10,Elm,2,4,10,0," + freePort());
+        data.setProperty("table.504", "10,Elm,100,200,10,0," + freePort());
         data.setProperty("tablegame.504", "0,100,200,2000,20000,60,");
         server = new GameServer(data);
         server.start();
@@ -266,11 +267,16 @@ class TableWindowTest {
         assertNull(TableWindowManager.getInstance().getWindow(501));
     }
 
-    /** The seconds a time bar has left, read on the applet's event thread, which runs it. */
+    /** What the supplier reads, read on the applet's event thread, which fills it. */
+    static <T> T read(Supplier<T> value) {
+        CompletableFuture<T> read = new CompletableFuture<>();
+        post(new GameEvent(evt -> read.complete(value.get())));
+        return read.join();
+    }
+
+    /** The seconds a time bar has left. */
     static double left(TimeBar bar) {
-        CompletableFuture<Double> left = new CompletableFuture<>();
-        post(new GameEvent(evt -> left.complete(bar.remaining())));
-        return left.join();
+        return read(() -> bar.remaining());
     }
 
     static int pixel(SpriteContainer sprites, int x, int y) {
@@ -345,6 +351,18 @@ class TableWindowTest {
         TableState model = openView(501).getModel();
         click(applet.getMainPanel(), 490, 20);
         waitFor(() -> !TableWindowManager.getInstance().hasOpenWindows() && !model.isConnected());
+    }
+
+    /** A window gives up after five attempts while the server is down; a new one for the table tries again. */
+    @Test
+    void aNewWindowTriesAgainWhereAnEarlierOneGaveUp() throws Exception {
+        server.stop();
+        GamePanel first = open(502);
+        waitFor(() -> read(() -> ((java.awt.Frame) LobbyTest.field(first, "frame")).getTitle()).endsWith("Please try again later."));
+        post(new WindowCloseEvent(first, first));
+        server = new GameServer(data);
+        server.start();
+        openView(502);
     }
 
     @Test

@@ -205,7 +205,7 @@ class TableManagerTest {
         GameInfo oak = manager.getGame(501);
         assertEquals("Oak", oak.getName());
         assertEquals(2, oak.getSeatedCount());
-        assertEquals("$0.02/$0.04 NL", holdem.formatStakes(oak.getMinBet(), oak.getMaxBet(), oak.getStakeType()));
+        assertEquals("$1/$2 NL", holdem.formatStakes(oak.getMinBet(), oak.getMaxBet(), oak.getStakeType()));
 
         calls.clear();
         manager.requestTableInfo(501);
