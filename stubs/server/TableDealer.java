@@ -28,8 +28,9 @@ import java.util.Vector;
  * <li>a hand starts when two players with chips sit in: -20 for the seats in it, -22 the hand
  * number, -23 the dealer; the blinds are asked (-31) of the two seats after the dealer, one
  * refused blind sits that player out and calls the hand off, as a player leaving meanwhile does;
- * then each player's cards (-24), the board (-25), and the turns: -26 the seat to act to all, -27 its choices to the player, who
- * folds (-44), checks or calls (-45) or bets (-46); at the end of a betting round -28 the pot;
+ * then each player's cards (-24), the board (-25), and the turns: -26 the seat to act to all,
+ * -27 its choices to the player, who folds (-44), checks or calls (-45) or bets (-46); at the end
+ * of a betting round -28 the pot;
  * the draw asks each player in turn what to discard (-32, answered by -48, told to all as -33);
  * the best hand, or the last player left, wins the pot (-29, with the hands shown at a showdown;
  * a hand called off ends with a -29 of no pot); a player who does not act in time
