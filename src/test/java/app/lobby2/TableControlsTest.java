@@ -2,7 +2,7 @@ package app.lobby2;
 
 import static app.lobby2.TableWindowTest.Guest;
 import static app.lobby2.TableWindowTest.click;
-import static app.lobby2.TableWindowTest.open;
+import static app.lobby2.TableWindowTest.openView;
 import static app.lobby2.TableWindowTest.post;
 import static app.lobby2.TableWindowTest.seatGuest;
 import static app.lobby2.TableWindowTest.waitFor;
@@ -37,13 +37,6 @@ class TableControlsTest {
         TableWindowTest.stop();
     }
 
-    /** Opens the table's window as the lobby does, and waits for its table. */
-    static GamePanel openTable(int table) throws InterruptedException {
-        GamePanel frame = open(table);
-        waitFor(() -> frame.getCurrentScreen() instanceof AbstractTablePanel);
-        return frame;
-    }
-
     static void type(GamePanel frame, String text) {
         for (int i = 0; i < text.length(); i++) {
             post(new KeyPressEvent(frame, 400, 0, 0, text.charAt(i), 0, 0));
@@ -53,8 +46,8 @@ class TableControlsTest {
 
     @Test
     void aSeatWaitsForItsBuyInAfterCancelAndARebuyInAHandComesWithItsEnd() throws Exception {
-        GamePanel frame = openTable(501);
-        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        AbstractTablePanel view = openView(501);
+        GamePanel frame = view.getPanel();
         TableState model = view.getModel();
         TableControls controls = view.getControls();
         BuyInDialog buyIn = TableControls.getBuyInInput(controls);
@@ -102,8 +95,8 @@ class TableControlsTest {
 
     @Test
     void aWrongPasswordIsAskedAgainAndTheRightOneSeats() throws Exception {
-        GamePanel frame = openTable(503);
-        AbstractTablePanel view = (AbstractTablePanel) frame.getCurrentScreen();
+        AbstractTablePanel view = openView(503);
+        GamePanel frame = view.getPanel();
         TableControls controls = view.getControls();
         GridPoint seat = view.getSeatPositions()[0];
         click(frame, seat.x + 5, seat.y + 5);
@@ -124,8 +117,9 @@ class TableControlsTest {
         Guest guest = new Guest(502);
         guest.send(-40, o -> o.writeByte(0));
         guest.send(-41, o -> o.writeLong(5000));
-        GamePanel frame = openTable(502);
-        TableControls controls = ((AbstractTablePanel) frame.getCurrentScreen()).getControls();
+        AbstractTablePanel view = openView(502);
+        GamePanel frame = view.getPanel();
+        TableControls controls = view.getControls();
         Object lobby = TableWindowTest.applet.getMainPanel().getCurrentScreen();
         waitFor(() -> TableControls.getJoinWaitListButton(controls).isVisible());
         click(frame, 10, 35);
