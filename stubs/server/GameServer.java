@@ -55,8 +55,8 @@ import java.util.Vector;
  * typed on the server's standard input, sends -14 to every client logged in to a lobby.</li>
  * </ul>
  *
- * Tree and list are written with the server's own writers, as the client's TreeNodeInfo writes
- * nothing and GameInfoList writes no id. TableDealer plays the tables on the table connections.
+ * Tree and list are written with the server's own writers, in the client's wire form (the
+ * client's TreeNodeInfo writes nothing). TableDealer plays the tables on the table connections.
  * Start it with <code>java -cp target/classes server.GameServer [data file]</code>.
  */
 public class GameServer {

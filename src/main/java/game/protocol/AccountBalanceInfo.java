@@ -14,12 +14,13 @@ public class AccountBalanceInfo implements serial.Streamable {
         balances = null;
     }
 
-    public AccountBalanceInfo(DataInputStream in) {
+    public AccountBalanceInfo(DataInputStream in) throws IOException {
         try {
             read(in);
         } catch (IOException e) {
             e.printStackTrace();
             System.err.println("Could not read AccountBalanceInfo");
+            throw e;
         }
     }
 

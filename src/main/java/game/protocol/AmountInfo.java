@@ -22,11 +22,8 @@ public class AmountInfo implements serial.Streamable {
         this.amount = amt;
     }
 
-    /**
-     * Copies through getIntAmount, so only the low 32 bits of the source carry over.
-     */
     public AmountInfo(AmountInfo a) {
-        amount = a.getIntAmount();
+        amount = a.getAmount();
     }
 
     /**

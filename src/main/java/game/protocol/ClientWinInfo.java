@@ -10,13 +10,14 @@ public class ClientWinInfo implements serial.Streamable {
     private WinPotInfo wins[];
 
     /**
-     * A read failure is only logged, leaving wins null or partly filled.
+     * A read failure is logged and passed on to the caller.
      */
-    public ClientWinInfo(DataInputStream in) {
+    public ClientWinInfo(DataInputStream in) throws IOException {
         try {
             read(in);
         } catch (IOException e) {
             System.err.println("ClientWinInfo - couldn't creat object.");
+            throw e;
         }
     }
 

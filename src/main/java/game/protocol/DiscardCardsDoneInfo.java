@@ -12,13 +12,14 @@ public class DiscardCardsDoneInfo implements serial.Streamable {
     private byte playerSeat;
     private DiscardCardsInfo discardCards;
 
-    public DiscardCardsDoneInfo(DataInputStream in) {
-        // Any exception, not only an I/O one, is just logged. discardCards may then be null, and
-        // the getters throw NullPointerException.
+    public DiscardCardsDoneInfo(DataInputStream in) throws IOException {
+        // Any exception, not only an I/O one, is logged and passed on to the caller as an
+        // IOException.
         try {
             read(in);
         } catch (Exception e) {
             System.err.println("DiscardCardsDoneInfo - couldn't create object.");
+            throw new IOException("DiscardCardsDoneInfo - couldn't create object: " + e);
         }
     }
 

@@ -1,6 +1,7 @@
 package game.protocol;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -59,5 +60,11 @@ public class GameInfoList extends VectorInfo implements serial.Streamable
         // The id short comes before the base class fields on the wire.
         id = dis.readShort();
         super.readFields (dis);
+    }
+
+    public void writeFields (DataOutputStream dos) throws IOException
+    {
+        dos.writeShort (id);
+        super.writeFields (dos);
     }
 }

@@ -13,9 +13,10 @@ public class GameInfoUpdate implements serial.Streamable
 
     /**
      * The list is passed in, not read here; readFields fills only the three arrays. A read failure
-     * is only logged, and arrays not yet reached stay null.
+     * is logged and passed on to the caller.
      */
     public GameInfoUpdate (GameInfoList gameInfo, DataInputStream dis)
+        throws IOException
     {
         this.gameInfo = gameInfo;
         try
@@ -25,6 +26,7 @@ public class GameInfoUpdate implements serial.Streamable
         catch (IOException e)
         {
             System.out.println ("Failed to read GameInfoUpdate");
+            throw e;
         }
     }
 

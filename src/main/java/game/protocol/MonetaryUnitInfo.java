@@ -14,14 +14,15 @@ public class MonetaryUnitInfo implements serial.Streamable {
     private String unitSymbol;
 
     /**
-     * A read failure is only logged, leaving later fields null or zero.
+     * A read failure is logged and passed on to the caller.
      */
-    public MonetaryUnitInfo(DataInputStream in) {
+    public MonetaryUnitInfo(DataInputStream in) throws IOException {
         try {
             read(in);
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println("Couldn't create MoentaryUnitInfo");
+            throw e;
         }
     }
 

@@ -15,13 +15,14 @@ public class PlayerInGameInfo extends PlayerInfo {
     }
 
     /**
-     * A read failure is only logged, so gameStatus may stay null.
+     * A read failure is logged and passed on to the caller.
      */
-    public PlayerInGameInfo(DataInputStream in) {
+    public PlayerInGameInfo(DataInputStream in) throws IOException {
         try {
             read(in);
         } catch (IOException e) {
             System.out.println("Couldn't create PlayerInGameInfo");
+            throw e;
         }
     }
 

@@ -11,10 +11,10 @@ public class WinPotInfo implements serial.Streamable
     private AmountInfo pot;
 
     /**
-     * A read failure is only logged. Fields not yet reached keep their defaults: count 0, winners
-     * and pot null.
+     * A read failure is logged and passed on to the caller.
      */
     public WinPotInfo (DataInputStream dis)
+        throws IOException
     {
         try
         {
@@ -23,6 +23,7 @@ public class WinPotInfo implements serial.Streamable
         catch (IOException ex)
         {
             System.err.println ("WinPotInfo - " + "Couldn\'t create object.");
+            throw ex;
         }
     }
 

@@ -2,6 +2,7 @@ package game.protocol;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -96,6 +97,13 @@ class MessageWireTest {
 	}
 
 	@Test
+	void aShortStreamFailsTheRead() throws IOException {
+		// The player's fields without the game status after them.
+		byte[] noStatus = wire(o -> player(o));
+		assertThrows(IOException.class, () -> new PlayerInGameInfo(new DataInputStream(new ByteArrayInputStream(noStatus))));
+	}
+
+	@Test
 	void listsReadTheirElementsByTypeName() throws IOException {
 		VectorInfo games = (VectorInfo) roundTrip(o -> {
 			o.writeShort(2);
@@ -114,13 +122,12 @@ class MessageWireTest {
 		assertEquals(40, pings.getPingInfo(0).getPingValue());
 		assertEquals(3, pings.getPingInfo(0).getPingDataValue());
 
-		// The server's table list: its node id, then the list.
-		GameInfoList list = new GameInfoList();
-		list.readFields(new DataInputStream(new ByteArrayInputStream(wire(o -> {
+		// The server's table list: its node id, then the list; written back the same way.
+		GameInfoList list = (GameInfoList) roundTrip(o -> {
 			o.writeShort(12);
 			o.writeShort(1); o.writeInt(4); o.writeUTF("T4"); o.writeShort(1); o.writeShort(2); o.writeShort(9);
 			o.writeShort(0); o.writeInt(0); o.writeInt(0);
-		}))));
+		}, fresh(GameInfoList.class));
 		assertEquals(12, list.getId());
 		assertEquals(4, list.getGameInfo(0).getId());
 	}
