@@ -217,14 +217,14 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     public final void startLogic() {
-        this.logic.pause();
-    }
-
-    public final void stopLogic() {
         this.logic.resume();
     }
 
+    public final void stopLogic() {
+        this.logic.pause();
+    }
+
     public final boolean isLogicRunning() {
-        return this.logic.isPaused();
+        return !this.logic.isPaused();
     }
 }

@@ -86,7 +86,7 @@ public class EnteredTournament {
       return false;
     }
 
-    if (!name.equals(tournament_.getName()) &&
+    if ((name == null || !name.equals(tournament_.getName())) &&
         !(name == null && tournament_.getName() == null)) {
       return false;
     }

@@ -135,6 +135,6 @@ public class TournamentKeys implements Resettable {
 
   public final void reset() {
     // Restores the empty current key.
-    currentKey = "";
+    setCurrentKey("");
   }
 }

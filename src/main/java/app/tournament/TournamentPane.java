@@ -94,9 +94,9 @@ public class TournamentPane extends ScheduledTournamentPane {
    * Sets a new active pane and refreshes it.
    */
   private void switchPane(BaseLogic pane_) {
-    activePane.onResume();
-    activePane = pane_;
     activePane.onPause();
+    activePane = pane_;
+    activePane.onResume();
     // Calls onEnter on the newly installed pane.
     refreshActivePane();
   }

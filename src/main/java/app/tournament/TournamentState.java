@@ -62,7 +62,7 @@ public class TournamentState {
   
 
   public TournamentState(TournamentInfo info_) {
-    super();
+    this();
     
     update(info_);
   }

@@ -200,12 +200,29 @@ class TournamentLobbyTest {
 
     @Test
     @Order(7)
-    void theListIsShownAgainOnInactivity() throws Exception {
+    void theListIsShownAgainOnInactivityAndWhenItsStoppedLogicStartsAgain() throws Exception {
         Object lists = field(handler(), "listHandler");
         ((PlayerList) ((app.cache.index.TournamentListHandler) lists).getEntry(20)).removeItem(303);
         assertEquals(3, list().getRowCount());
         post(new InactivityEvent(applet));
         waitFor(() -> list().getRowCount() == 2);
+        // A stopped logic leaves the list as it is, on inactivity too; started again, it shows it.
+        AbstractTournamentLogic pane = (AbstractTournamentLogic) screen.createPanel();
+        Vector seen = new Vector();
+        post(new GameEvent(evt -> {
+            pane.stopLogic();
+            seen.addElement(pane.isLogicRunning());
+        }));
+        ((PlayerList) ((app.cache.index.TournamentListHandler) lists).getEntry(20)).removeItem(302);
+        post(new InactivityEvent(applet));
+        post(new GameEvent(evt -> {
+            seen.addElement(list().getRowCount());
+            pane.startLogic();
+            seen.addElement(pane.isLogicRunning());
+            seen.addElement(list().getRowCount());
+        }));
+        waitFor(() -> seen.size() == 4);
+        assertEquals("[false, 2, true, 1]", seen.toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.privatetournament.RuleOption;
 import app.privatetournament.RulesListener;
 import app.privatetournament.TournamentRules;
 import app.text.TournamentMessages;
+import game.info.TournamentInfo;
 import tour.Payload233;
 
 import java.io.ByteArrayInputStream;
@@ -77,6 +78,18 @@ class TournamentRulesTest {
         // Nine players do not fit one table of six.
         rules.setSelectedPlayers(nine);
         assertFalse(rules.isValid());
+    }
+
+    @Test
+    void unreadEnteredToursAndAStateWithoutTimeLeftAreKeptAsSuch() {
+        // A list of two whose entries could not be read: both have no name.
+        EnteredTour[] unread = EnteredTour.readArray(new DataInputStream(new ByteArrayInputStream(new byte[] {0, 2})));
+        EnteredTournamentRegistry entered = new EnteredTournamentRegistry();
+        for (int i = 0; i < unread.length; i++) {
+            entered.add(1, new EnteredTournament(unread[i]));
+        }
+        assertTrue(entered.hasEntries(1));
+        assertFalse(new TournamentState(new TournamentInfo()).hasTimeLimit());
     }
 
     static RuleOption option(int value) throws IOException {
