@@ -102,6 +102,8 @@ public class TextArea extends Bounded
         this.focused = focused;
         if (this.focused) showCursor();
         else hideCursor();
+        // Releases are not handled while unfocused, so no modifier stays down past it.
+        if (!this.focused) shiftDown = ctrlDown = false;
     }
 
     public final void setEventsEnabled(boolean enabled) {
@@ -313,7 +315,7 @@ public class TextArea extends Bounded
     private void insertCharacter(int character) {
         // When every row is used, a character is accepted only if the last row still fits it twice
         // over; a line break is always refused.
-        if (countLines() == rows) {
+        if (countLines() >= rows) {
             String lastLine = lineAt(rows - 1);
             String theChar = String.valueOf((char) character);
             String twoChars = new StringBuffer().append(theChar).append(theChar).toString();
@@ -495,17 +497,21 @@ public class TextArea extends Bounded
         for (int i = 0; i < line; i++) {
             textBeforeLine = new StringBuffer().append(textBeforeLine).append(lineAt(i)).toString();
         }
+        // The newline count is the index of the logical line the clicked row belongs to.
+        int lineIndex = 0;
+        for (int rowsTo = 0; lineIndex < buffer.getLines().size() - 1; lineIndex++) {
+            rowsTo += font.wrap((String) buffer.getLines().elementAt(lineIndex), wrapWidth, true).size();
+            if (rowsTo > line) break;
+        }
         for (int i = 0; i < lineText.length(); i++) {
             // columnOffset is the left edge of character i; with 6-pixel glyphs, x = 8 gives i =
-            // 2, the column after the character under x.
-            if (x < columnOffset) {
-                int lineIndex = buffer.getLineIndex(textBeforeLine.length() + i);
+            // 1, the column before the character whose left half is under x.
+            if (x < columnOffset + font.width(lineText.charAt(i)) / 2) {
                 return textBeforeLine.length() + i + lineIndex;
             }
             columnOffset += font.width(lineText.charAt(i));
         }
         // Clicks right of the row's text land at its end.
-        int lineIndex = buffer.getLineIndex(textBeforeLine.length() + lineText.length());
         return textBeforeLine.length() + lineText.length() + lineIndex;
     }
 

@@ -261,8 +261,9 @@ public class TextBuffer {
         int start = lastIndexOfAny(new char[] {' ', '.', '\n'}, position);
         int end = indexOfAny(new char[] {' ', '.', '\n'}, position);
         // On a separator, start equals end and that one character is selected; a start of -1 is
-        // clamped to 0 by setSelection. In "ab cd" from 4 this selects "cd".
-        if (start == end)
+        // clamped to 0 by setSelection. In "ab cd" from 4 this selects "cd"; with no separator at
+        // all, the whole text.
+        if (start == end && end != -1)
             end++;
         else if (start != -1) start++;
         if (end == -1) end = getText().length();

@@ -39,7 +39,7 @@ public class ArchiveLoader implements LoaderListener, Runnable {
     /**
      * done is set whether loading succeeds or fails; finished is set only on success.
      */
-    private boolean done, finished = false;
+    private volatile boolean done, finished = false;
     private Exception error;
     private Thread thread;
 
@@ -81,10 +81,15 @@ public class ArchiveLoader implements LoaderListener, Runnable {
             // gets true after a successful load.
             finished = true;
             done = true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             error = e;
             done = true;
             logError("Failed to load archive " + e);
+        } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+            }
         }
     }
     

@@ -43,7 +43,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
     private boolean panelBuilt;
     private int loadProgress;
     private boolean disposed;
-    private boolean running;
+    private volatile boolean running;
     private Thread gameThread;
     private GameCanvas canvas;
     private URL archiveUrl;
@@ -242,8 +242,9 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
             repaint();
             canvas.repaint();
 
-            // Blocks until running becomes false.
-            runEventLoop();
+            // Blocks until running becomes false. Without a panel there is nothing to dispatch to.
+            if (mainPanel != null)
+                runEventLoop();
         } catch (Exception e) {
             reportError(e, "An error occurred in GameApplet.run");
         } catch (Error e) {
@@ -311,7 +312,8 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
 
 
     private void initMainPanel() {
-        if (panelBuilt)
+        // After a fatal error no panel is built, so the canvas keeps showing the error screen.
+        if (panelBuilt || hasError)
             return; // Already built
 
         ResourceHandler resources = null;
@@ -319,7 +321,8 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
         try {
             resources = loadArchive(archiveUrl);
         } catch (IOException e) {
-            // panelBuilt stays false, so update keeps showing the loading screen.
+            // panelBuilt stays false, and the canvas without a panel shows the error screen.
+            failWithError(e, "Failed to load archive.");
             return;
         }
 
@@ -790,7 +793,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
      *  The error is drawn in place of the applet content.
      */
     public final void failWithError(Exception error, String message) {
-        // The error screen is drawn only while canvas is still null.
+        // The error screen is drawn while canvas is still null, or by a canvas without a panel.
         hasError = true;
         errorMessage = message;
         this.error = error;
@@ -832,6 +835,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
            InputStream is = getClass().getClassLoader().getResourceAsStream("buildnumber.ini");
             Properties p = new Properties();
             p.load(is);
+            is.close();
 
             buildNumber = p.getProperty("build.number");
         } catch (Exception e) {
@@ -845,6 +849,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
             InputStream is = getClass().getClassLoader().getResourceAsStream("ONR.properties");
             Properties p = new Properties();
             p.load(is);
+            is.close();
 
             onrString = p.getProperty("string.ONR");
         } catch (Exception e) {

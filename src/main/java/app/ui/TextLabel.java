@@ -115,6 +115,7 @@ extends Bounded
                 this.highlightOffset = highlightOffset;    
             }
             repaint();
+            updateLayout();
         }
 
         public final void paint(Image2 g)

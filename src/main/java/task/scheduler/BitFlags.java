@@ -17,13 +17,13 @@ public class BitFlags {
 	 * @return The decimal values, or component, values that, combined, result in the given value.
 	 */
 	public static final int[] toBitValues(int value) {
-		// Results come in ascending order. For example, 12 gives [4, 8] and 0 gives an empty
+		// Results come in ascending bit order. For example, 12 gives [4, 8] and 0 gives an empty
 		// array.
 		Vector vector = new Vector();
 		for (int i = 0; i < 32; ++i) {
 			// Bit i is tested by masking with its power of two. A bit is kept only when the masked
 			// value equals that power.
-			int n = (int) Math.pow(2.0, i);
+			int n = 1 << i;
 			int n2 = n & value;
 			if (n2 == n) {
 				vector.addElement(new Integer(n));

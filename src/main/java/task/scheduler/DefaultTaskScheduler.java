@@ -81,11 +81,12 @@ class DefaultTaskScheduler implements TaskScheduler {
 	 * Sleeps for the specified interval
 	 */
 	private void sleepForInterval() {
-		// An interrupt cuts the sleep short. The exception is discarded and the thread goes
-		// straight to its stop check.
+		// An interrupt cuts the sleep short. The flag is set again, so the stop check that follows
+		// sees it.
 		try {
 			Thread.sleep(interval);
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

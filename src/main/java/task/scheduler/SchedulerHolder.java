@@ -10,11 +10,12 @@ public class SchedulerHolder implements Resettable {
 	private static TaskScheduler scheduler = null;
 
 	/**
-	 * While the field is null, each call returns a new DefaultTaskScheduler, not a shared one.
+	 * The first call, and the first after reset, makes the DefaultTaskScheduler that later calls
+	 * share.
 	 */
 	public static final TaskScheduler getScheduler() {
 		if (scheduler == null) {
-			return new DefaultTaskScheduler();
+			scheduler = new DefaultTaskScheduler();
 		}
 		return scheduler;
 	}

@@ -109,9 +109,9 @@ public class FloatAnimation implements Animation {
 
 	public final boolean isFinished() {
 		/**
-		 * True while the animation is active and not yet past its last key frame
+		 * True once the animation is active and past its last key frame
 		 */
-		if (isActive() && !isPastLastFrame()) {
+		if (isActive() && isPastLastFrame()) {
 			return true;
 		}
 		return false;

@@ -11,13 +11,16 @@ import app.ui.Image2;
 import java.awt.Canvas;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -100,6 +103,17 @@ class ArchiveTest {
 		ArchiveLoader bad = load(new ByteArrayInputStream(bytes));
 		assertFalse(bad.isFinished());
 		assertEquals(-1, bad.getProgress());
+
+		// An entry of negative size ends the load too.
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		raw.write(ArchiveLoader.MAGIC.getBytes());
+		DataOutputStream out = new DataOutputStream(new GZIPOutputStream(raw));
+		out.writeInt(1);
+		out.writeByte(-4);
+		out.writeInt(5);
+		out.writeInt(-1);
+		out.close();
+		assertFalse(load(new ByteArrayInputStream(raw.toByteArray())).isFinished());
 	}
 
 	@Test

@@ -243,12 +243,13 @@ class GameAppletTest {
 		assertEquals(0xFFFFFF, image.getRGB(2, 2) & 0xFFFFFF);
 	}
 
+	/** The lobby archive is there, but no panel is built over the error screen. */
 	@Test
 	void missingLanguageShowsTheErrorScreen() throws Exception {
 		final TestApplet applet = start("missing.res");
-		Thread.sleep(500);
+		waitFor(() -> applet.getComponentCount() == 1);
 		BufferedImage shot = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
-		applet.update(shot.getGraphics());
+		applet.getComponent(0).paint(shot.getGraphics());
 		assertEquals(Color.red.getRGB(), shot.getRGB(5, 5));
 		applet.destroy();
 	}
@@ -259,7 +260,7 @@ class GameAppletTest {
 		assertTrue(ClientConfig.getInstance().isEnabled(ConfigKey.SHOW_SITE_NAME));
 	}
 
-	/** Without the lobby archive there is no panel: the canvas shows the loading or the error screen. */
+	/** Without the lobby archive there is no panel: the canvas shows the error screen. */
 	@Test
 	void missingLobbyArchiveKeepsTheStartScreen() throws Exception {
 		for (int i = 0; i < 2; i++) {
@@ -267,7 +268,7 @@ class GameAppletTest {
 			waitFor(() -> applet.getComponentCount() == 1);
 			BufferedImage shot = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
 			applet.getComponent(0).paint(shot.getGraphics());
-			assertEquals(i == 0 ? Color.white.getRGB() : Color.red.getRGB(), shot.getRGB(5, 5));
+			assertEquals(Color.red.getRGB(), shot.getRGB(5, 5));
 			applet.destroy();
 		}
 	}

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.jupiter.api.Test;
 
 class SchedulerTest {
@@ -12,6 +14,7 @@ class SchedulerTest {
 	@Test
 	void runsTaskAtIntervalUntilDone() throws InterruptedException {
 		final int[] runs = new int[1];
+		new SchedulerHolder().reset();
 		TaskScheduler scheduler = SchedulerHolder.getScheduler();
 		scheduler.configure(new Task() {
 			public void run() {
@@ -23,7 +26,8 @@ class SchedulerTest {
 			}
 		}, 20);
 		long start = System.currentTimeMillis();
-		scheduler.start2();
+		// The holder hands out the scheduler it configured.
+		SchedulerHolder.getScheduler().start2();
 		assertThrows(IllegalStateException.class, scheduler::start2);
 		for (int i = 0; i < 250 && scheduler.isRunning(); i++) {
 			Thread.sleep(20);
@@ -35,7 +39,33 @@ class SchedulerTest {
 
 	@Test
 	void refusesToStartUnconfigured() {
+		new SchedulerHolder().reset();
 		assertThrows(IllegalStateException.class, () -> SchedulerHolder.getScheduler().start2());
+	}
+
+	@Test
+	void interruptStopsTheScheduler() throws InterruptedException {
+		final AtomicReference<Thread> thread = new AtomicReference<Thread>();
+		new SchedulerHolder().reset();
+		TaskScheduler scheduler = SchedulerHolder.getScheduler();
+		scheduler.configure(new Task() {
+			public void run() {
+				thread.set(Thread.currentThread());
+			}
+
+			public boolean isDone() {
+				return false;
+			}
+		}, 20);
+		scheduler.start2();
+		for (int i = 0; i < 250 && thread.get() == null; i++) {
+			Thread.sleep(20);
+		}
+		thread.get().interrupt();
+		for (int i = 0; i < 250 && scheduler.isRunning(); i++) {
+			Thread.sleep(20);
+		}
+		assertFalse(scheduler.isRunning());
 	}
 
 	@Test

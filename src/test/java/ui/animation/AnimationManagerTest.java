@@ -1,6 +1,7 @@
 package ui.animation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,11 +32,15 @@ class AnimationManagerTest {
 		GridPoint slide = manager.getPointValue("slide");
 		assertTrue(slide.x > 0 && slide.x < 1000, "slide " + slide);
 		assertEquals(50, slide.y);
+		assertFalse(manager.isFinished("fade"));
+		assertFalse(manager.isFinished("slide"));
 
 		manager.reset("fade");
 		manager.reset("slide");
 		assertEquals(100f, manager.getFloatValue("fade"));
 		assertEquals(1000, manager.getPointValue("slide").x);
+		assertTrue(manager.isFinished("fade"));
+		assertTrue(manager.isFinished("slide"));
 	}
 
 	@Test

@@ -125,11 +125,11 @@ class NodeIndex2 {
 	}
 
 	/**
-	 * Each node returned by collectSubtree for an id is mapped to that id. A node listed under
-	 * several ids keeps the id put last.
+	 * For each node of the tree, each node returned by collectSubtree for its id is mapped to that
+	 * id. A node listed under several ids keeps the id put last.
 	 */
 	private Hashtable buildParentMap() {
-		Vector vector = collectSubtree(getRootId());
+		Vector vector = new Vector(index.nodes.values());
 		Hashtable hashtable = new Hashtable();
 		for (int i = 0; i < vector.size(); ++i) {
 			short id = ((TreeNodeInfo) vector.elementAt(i)).getId();

@@ -16,7 +16,7 @@ public class SubscriptionInfo {
 	}
 
 	public static final short toShort(int i) {
-		if (i > 32767 && i < -32768)
+		if (i > 32767 || i < -32768)
 			throw new IllegalArgumentException((new StringBuffer()).append(
 					"Value out of bounds: ").append(i).toString());
 		else

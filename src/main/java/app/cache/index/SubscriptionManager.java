@@ -98,7 +98,7 @@ public class SubscriptionManager extends Observable implements
 		fireKeyChanged(subscriptionkey);
 	}
 
-	private void onKeyAdded(ConnectionKey subscriptionkey) {
+	private synchronized void onKeyAdded(ConnectionKey subscriptionkey) {
 		processPending(subscriptionkey);
 	}
 

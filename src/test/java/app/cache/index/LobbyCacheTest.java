@@ -3,6 +3,7 @@ package app.cache.index;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.game.GameEvent;
@@ -159,6 +160,7 @@ class LobbyCacheTest {
         assertEquals(2, tabs.length);
         assertEquals(10, tabs[0]);
         assertEquals(11, tabs[1]);
+        assertEquals(1, manager.getTree().getChildCount(11));
         assertTrue(manager.getTree().isEmpty());
     }
 
@@ -168,6 +170,8 @@ class LobbyCacheTest {
         manager.requestGames((short) 10);
         SubscriptionInfo request = (SubscriptionInfo) last(-76).getPayload();
         assertEquals(10, request.getId());
+        // An id beyond a short's range is refused, not cut.
+        assertThrows(IllegalArgumentException.class, () -> app.cache.index.SubscriptionInfo.toShort(40000));
         assertEquals(0, manager.getGames((short) 10).size());
 
         feed(-3, list(10, new int[] {1, 2}, new int[] {0, 0}));
