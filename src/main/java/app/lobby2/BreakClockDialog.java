@@ -182,7 +182,8 @@ public class BreakClockDialog extends Dialog
                         long secLeft = Math.round(duration / 1000.0);
 
                         showTime((int)secLeft);
-                        setVisible(true);
+                        // Under half a second left, showTime has already stopped and hidden it.
+                        setVisible(running);
                 }
                 else
                 {

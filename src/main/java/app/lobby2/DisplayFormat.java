@@ -278,8 +278,8 @@ public class DisplayFormat {
 	}
 
 	/**
-	 * Rounds to whole seconds and whole minutes, then splits the
-	 * minutes by 60.
+	 * Rounds to whole seconds, then splits them into minutes and
+	 * seconds.
 	 * @param millis the number of milliseconds.
 	 */
 	private final static String formatMillisParts(
@@ -292,8 +292,8 @@ public class DisplayFormat {
 		int secs = (int)Math.round(millis/1000.0D);
 		if (secs < 60) { return no_time_label.toString(); }
 		int min = (int)Math.floor(secs/60.0D);
-		int remSec = toRemainingSeconds(min);
-		min = toMinutes(min);
+		int remSec = toRemainingSeconds(secs);
+		min = toMinutes(secs);
 		String min_s = toTimeUnitStr(min, " " + min_label.toString() + " ");
 		String sec_s = toTimeUnitStr(remSec, " " + sec_label.toString());
 		return min_s + sec_s;

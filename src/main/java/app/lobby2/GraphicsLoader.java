@@ -16,11 +16,11 @@ import java.net.URL;
  */
 public class GraphicsLoader implements Runnable, LoaderListener 
 {
-	private boolean loaded;
+	private volatile boolean loaded;
 	/**
 	 * Ranges from 0 to 100 and reaches 100 only after the archive has finished.
 	 */
-	private int progress;
+	private volatile int progress;
 	private URL url;
 	private Component applet;
 

@@ -198,7 +198,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		g.setColor(getStyle().getColor("INPUT_DIALOG_INPUT_BG_COLOR"));
 		g.fillRect(input.x, input.y, input.width, input.height);
 		g.setColor(getStyle().getColor("INPUT_DIALOG_INPUT_FRAME_COLOR"));
-		g.drawRect(input.x, input.y, input.width, input.height);
+		g.drawRect(input.x, input.y, input.width-1, input.height-1);
 	}
 	
 	

@@ -1584,7 +1584,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             if (shouldShowPlayer(data)) {
                 PlayerNote
                     playerData =
-                    PlayerNotes.getInstance().getNote(playerName);
+                    PlayerNotes.getInstance().getNote(data.getName());
 
                 String name2 = playerData.getText();
                 // Show an icon representing the country

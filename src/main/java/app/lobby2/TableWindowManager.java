@@ -35,7 +35,7 @@ public class TableWindowManager implements Resettable
   
   /**
    * The entries are copied first so that the loop does not enumerate the live table while close()
-   * runs. The order is cleared afterwards.
+   * runs. An entry without a window is passed over. The order is cleared afterwards.
    */
   public final void closeAll()
   {
@@ -48,7 +48,11 @@ public class TableWindowManager implements Resettable
     enumeration = vector.elements();
     while (enumeration.hasMoreElements())
     {
-      WindowEntry.handlerOf((WindowEntry) enumeration.nextElement()).close();
+      GamePanel gamewindow = WindowEntry.handlerOf((WindowEntry) enumeration.nextElement());
+      if (gamewindow != null)
+      {
+        gamewindow.close();
+      }
     }
     windowOrder.removeAllElements();
   }
@@ -115,9 +119,9 @@ public class TableWindowManager implements Resettable
 
   public final void openWindow(int i, GamePanel gamewindow, int j, boolean flag)
   {
-    // The count check runs before the put. Without flag, replacing an existing key while four
-    // windows are open also throws.
-    if ((!flag) && ((windows.size() + 1) > 4))
+    // The count check runs before the put. Without flag, it throws where canOpenWindow says no; an
+    // existing key may be replaced while four windows are open.
+    if ((!flag) && (!canOpenWindow(i)))
     {
       throw new RuntimeException("TableScreenHandler: Not allowed to open more windows");
     }

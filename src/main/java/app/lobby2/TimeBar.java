@@ -171,7 +171,7 @@ public class TimeBar {
                 // Packed as 0xRRGGBB; this local shadows the field of the same name.
                 int color = (r << 16) | (g << 8) | b;
                 gradientImage.setColor(color);
-                gradientImage.fillRect(i, 0, i, thickness);
+                gradientImage.fillRect(i, 0, 1, thickness);
             }
         }
         return gradientImage;

@@ -5,7 +5,6 @@ import app.game.Bounded;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.ui.GridPoint;
-import app.widget.Button;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -114,9 +113,8 @@ public class UrlLinkWidget extends BaseComponent implements ResultCallback
 		Enumeration keys = urls.keys();
 		while (keys.hasMoreElements())
 		{
-			// Every key is cast to Button, so only Buttons may be stored as keys. Example: widths
-			// 40 and 50 with gap 5 give x = 100.
-			Button key = (Button) keys.nextElement();
+			// Every key is a bound Bounded. Example: widths 40 and 50 with gap 5 give x = 100.
+			Bounded key = (Bounded) keys.nextElement();
 			res += key.getBounds().width + gap;
 		}
 		return res;

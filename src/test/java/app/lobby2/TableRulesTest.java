@@ -7,12 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.assets.AssetManager;
 import app.game.ArchiveLoader;
+import app.game.Bounded;
 import app.game.GamePanel;
 import app.game.KeyPressEvent;
 import app.game.ResourceHandler;
 import app.messages.PlayerAction;
 import app.state.TableState;
 import app.text.PostBlindText;
+import app.ui.Bounds;
 import app.ui.GridPoint;
 
 import java.awt.Canvas;
@@ -22,13 +24,15 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URL;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The rules the table controls rest on: amounts in the betting dialog and DisplayFormat, the
- * post-blind prompt, the rebuy's amount, and the layout each game's table view reads.
+ * post-blind prompt, the rebuy's amount, the layout each game's table view reads, and the row of
+ * custom links.
  */
 class TableRulesTest {
     static GraphicsLoader loader;
@@ -80,6 +84,22 @@ class TableRulesTest {
         assertEquals("1.25", DisplayFormat.formatAmount(125));
         assertEquals("12.05", DisplayFormat.formatAmount(1205));
         assertEquals("3", DisplayFormat.formatAmount(300));
+    }
+
+    @Test
+    void millisecondsAreWrittenInMinutesAndSeconds() {
+        assertEquals(DisplayFormat.formatMinutesSeconds(144), DisplayFormat.formatMillis(144000));
+    }
+
+    /** Links of any kind line up left to right, each after the one before and the gap. */
+    @Test
+    void customLinksOfAnyKindLineUp() throws Exception {
+        UrlLinkWidget links = new UrlLinkWidget(new GridPoint(0, 0), 10, 5);
+        Bounded second = new Bounded(new Bounds(0, 0, 50, 10), 0);
+        links.bindPlayerUrl(new Bounded(new Bounds(0, 0, 40, 10), 0), new URL("http://localhost/a"));
+        links.bindPlayerUrl(second, new URL("http://localhost/b"));
+        assertEquals(45, second.getBounds().x);
+        assertEquals("http://localhost/b", links.getUrl(second).toString());
     }
 
     @Test

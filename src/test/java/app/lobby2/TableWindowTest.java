@@ -353,6 +353,40 @@ class TableWindowTest {
         waitFor(() -> !TableWindowManager.getInstance().hasOpenWindows() && !model.isConnected());
     }
 
+    /**
+     * Closing all windows passes over an entry kept without a window; with four entries, one
+     * already open opens again, as canOpenWindow says.
+     */
+    @Test
+    void theWindowListClosesPastAnEntryWithoutAWindowAndReopensAnOpenOneWhenFull() {
+        TableWindowManager windows = TableWindowManager.getInstance();
+        try {
+            assertEquals("done", read(() -> {
+                try {
+                    windows.openWindow(9001, null, false);
+                    windows.closeAll();
+                    for (int i = 9002; windows.windows.size() < 4; i++) {
+                        windows.openWindow(i, null, false);
+                    }
+                    if (!windows.canOpenWindow(9001)) {
+                        return "refused";
+                    }
+                    windows.openWindow(9001, null, false);
+                    return "done";
+                } catch (RuntimeException e) {
+                    return e.toString();
+                }
+            }));
+        } finally {
+            read(() -> {
+                for (int i = 9001; i <= 9004; i++) {
+                    windows.windows.remove(new Integer(i));
+                }
+                return null;
+            });
+        }
+    }
+
     /** A window gives up after five attempts while the server is down; a new one for the table tries again. */
     @Test
     void aNewWindowTriesAgainWhereAnEarlierOneGaveUp() throws Exception {
