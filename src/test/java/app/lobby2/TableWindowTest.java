@@ -99,6 +99,7 @@ class TableWindowTest {
         data.setProperty("tablegame.502", "0,100,200,2000,20000,60,");
         data.setProperty("table.504", "10,Elm,100,200,10,0," + freePort());
         data.setProperty("tablegame.504", "0,100,200,2000,20000,60,");
+        data.setProperty("tableinfo.504", data.getProperty("tableinfo.501"));
         server = new GameServer(data);
         server.start();
         Properties params = load("stubs/host/p4.properties");
