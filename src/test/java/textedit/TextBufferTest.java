@@ -2,18 +2,6 @@ package textedit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import app.assets.AssetManager;
-import app.game.ArchiveLoader;
-import app.game.ConnectionInfo;
-import app.game.GamePanel;
-import app.game.PointerEvent;
-import app.game.ResourceHandler;
-import app.lobby2.ClientState;
-import app.ui.Sprite;
-
-import java.awt.Canvas;
-import java.io.FileInputStream;
-
 import org.junit.jupiter.api.Test;
 
 class TextBufferTest {
@@ -61,31 +49,5 @@ class TextBufferTest {
 		buffer.selectWord();
 		assertEquals(0, buffer.getSelectionStart());
 		assertEquals(4, buffer.getSelectionEnd());
-	}
-
-	/** A press puts the cursor at the character edge nearest to it, on the row pressed. */
-	@Test
-	void pressPlacesTheCursorInTheArea() throws Exception {
-		ArchiveLoader loader = new ArchiveLoader(new FileInputStream("target/archives/language.res"));
-		loader.startLoading();
-		while (!loader.isDone()) {
-			Thread.sleep(10);
-		}
-		ClientState.getInstance().setSoundManager(new AssetManager(new ResourceHandler(loader, new Canvas())));
-		Sprite font = ClientState.getInstance().getImageCache().getSprite(0);
-		GamePanel panel = new GamePanel(200, 200, null, null, false);
-		ConnectionInfo screen = new ConnectionInfo(panel);
-		panel.setScreen(screen);
-		TextArea area = new TextArea(0, 0, "ab\ncd\nef", 5, 10);
-		screen.add(area);
-		area.setFocused(true);
-
-		// The left half of the first character is column 0.
-		panel.handleEvent(new PointerEvent(panel, 501, 0, 1, 1, 1, 0, true));
-		assertEquals(0, area.buffer.getCursor());
-		// The right half of "e" on the third row is the offset of "f".
-		int x = font.width('e') - 1;
-		panel.handleEvent(new PointerEvent(panel, 501, 0, 1, x, 2 * font.getHeight() + 1, 0, true));
-		assertEquals(7, area.buffer.getCursor());
 	}
 }

@@ -22,6 +22,8 @@ import app.lobby2.ImageResources;
 import app.lobby2.PokerTableFactory;
 import app.ui.Bounds;
 import app.ui.GridPoint;
+import app.ui.Sprite;
+import textedit.TextArea;
 
 import java.awt.Canvas;
 import java.io.FileInputStream;
@@ -172,5 +174,23 @@ class FactoryWidgetsTest {
 		item.addResultCallback(e -> results.addElement(e));
 		press(300 + item.getBounds().x + 5, 100 + item.getBounds().y + 3);
 		assertTrue(item.isChecked());
+	}
+
+	/** A press puts the edit field's cursor at the character edge nearest to it, on the row pressed. */
+	@Test
+	void editFieldPressPlacesTheCursor() {
+		TextArea area = lobby.createEditField(0, 0, "ab\ncd\nef", 5, 10);
+		screen.add(area);
+		area.setFocused(true);
+		Sprite font = ClientState.getInstance().getImageCache().getSprite(0);
+
+		// The left half of the first character is column 0.
+		press(1, 1);
+		key(400, 0, 'x');
+		assertEquals("xab\ncd\nef", area.getText());
+		// The right half of "e" on the third row is the offset of "f".
+		press(font.width('e') - 1, 2 * font.getHeight() + 1);
+		key(400, 0, 'y');
+		assertEquals("xab\ncd\neyf", area.getText());
 	}
 }
