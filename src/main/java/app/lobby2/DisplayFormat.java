@@ -293,7 +293,6 @@ public class DisplayFormat {
 		if (secs < 60) { return no_time_label.toString(); }
 		int min = (int)Math.floor(secs/60.0D);
 		int remSec = toRemainingSeconds(secs);
-		min = toMinutes(secs);
 		String min_s = toTimeUnitStr(min, " " + min_label.toString() + " ");
 		String sec_s = toTimeUnitStr(remSec, " " + sec_label.toString());
 		return min_s + sec_s;
