@@ -11,6 +11,7 @@ import app.game.GameCanvas;
 import app.game.GameEvent;
 import app.money.MoneyType;
 import app.net.ConnectionKey;
+import app.net.ConnectionManager;
 import app.net.ConnectionStats;
 import app.text.DisconnectText;
 import app.text.TextFormat;
@@ -44,7 +45,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * The ring-game lobby as the applet host starts it (stubs/host/p4.properties) against the
  * stand-in server on free loopback ports, driven with pointer and key events on its canvas.
- * One lobby serves the jobs in order; the servers' error box gets an applet of its own first.
+ * One lobby serves the jobs in order; the servers' error box has a VM of its own (ClosedServersTest).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LobbyTest {
@@ -178,18 +179,6 @@ class LobbyTest {
 			canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, text.charAt(i)));
 		}
 		canvas.dispatchEvent(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-	}
-
-	@Test
-	@Order(1)
-	void closedServersShowTheErrorBox() throws Exception {
-		GameApplet errorApplet = start(new AppletHost[1], -2, -2);
-		waitFor(() -> errorApplet.getMainPanel() != null && errorApplet.getMainPanel().getCurrentScreen() != null);
-		assertTrue(errorApplet.getMainPanel().getCurrentScreen() instanceof MessageDialog);
-		errorApplet.destroy();
-		// The applet's loop waits for one more event: it ends now, not on a later test's first message.
-		errorApplet.getEventQueue().post(new GameEvent(evt -> { }));
-		((Window) ((Component) errorApplet).getParent()).dispose();
 	}
 
 	@Test
@@ -330,6 +319,8 @@ class LobbyTest {
 		waitFor(() -> screen() instanceof RingGameLobbyScreen);
 		Vector shown = (Vector) field(field(field(screen(), "chatDialog"), "messages"), "lines");
 		ConnectionKey key = (ConnectionKey) field(screen(), "tableContext");
+		// The lobby logs in again first: a server gone while it logs in is another path.
+		waitFor(() -> ConnectionManager.getInstance().contains(key) && ConnectionManager.getInstance().getConnection(key).isAvailable());
 		server.stop();
 		waitFor(() -> ConnectionStats.getInstance().getAttempts(key) == 5);
 		Thread.sleep(1000);
