@@ -48,7 +48,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
     private GameCanvas canvas;
     private URL archiveUrl;
     protected GamePanel mainPanel;
-    protected ConnectionInfo buttonRegistry;
+    protected ConnectionInfo mainScreen;
     private boolean hasError;
     private Exception error;
     private String errorMessage;
@@ -164,10 +164,10 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
     /** 
      *  Sets the number of idle minutes after which idle event will be fired.
      *
-     *  @param m minutes
+     *  @param minutes minutes
      */
-    public final void setIdleMinutes(int m) {
-        idleMinutes = m;
+    public final void setIdleMinutes(int minutes) {
+        idleMinutes = minutes;
         resetIdleTimer();
     }
     
@@ -328,11 +328,11 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
 
         initResources(resources);
 
-        // initResources runs first; the button registry is created after mainPanel because
+        // initResources runs first; the main screen is created after mainPanel because
         // createGameInstance needs the panel.
         mainPanel = new GamePanel(getSize().width, getSize().height, createSettings(resources), this, false);
-        buttonRegistry = createGameInstance(resources, mainPanel);
-        mainPanel.setScreen(buttonRegistry);
+        mainScreen = createGameInstance(resources, mainPanel);
+        mainPanel.setScreen(mainScreen);
 
         panelBuilt = true;
         resources = null;
@@ -387,11 +387,11 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
 
 
     /**
-     *  Creates the button registry for the main panel.
+     *  Creates the screen the main panel shows.
      *
      *  @param resources resource-collection
      *  @param panel GamePanel instance
-     *  @return ButtonRegistry for the GamePanel.
+     *  @return the screen for the GamePanel.
      */
     protected abstract ConnectionInfo createGameInstance(ResourceHandler resources, GamePanel panel);
     
@@ -440,13 +440,13 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
             // A DelegatingEvent is unwrapped; its inner event is dispatched, and the source's
             // pointer event, when present, is recorded as the last pointer.
             if (evt instanceof DelegatingEvent) {
-                DelegatingEvent motion = (DelegatingEvent) evt;
-                evt = motion.getEvent();
+                DelegatingEvent wrapper = (DelegatingEvent) evt;
+                evt = wrapper.getEvent();
 
-                PointerEvent delegate = ((PointerEventSource) motion.getSource()).getPointerEvent();
+                PointerEvent pointer = ((PointerEventSource) wrapper.getSource()).getPointerEvent();
 
-                if (delegate != null) {
-                    eventQueue.setLastPointer(delegate);
+                if (pointer != null) {
+                    eventQueue.setLastPointer(pointer);
                 }
             }
 
@@ -609,44 +609,43 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
      */
     protected final void drawLoadingScreen(Graphics g, int progress) {
         // The box is 309 wide and 20 + 2 * 18 = 56 high, and is centred in the applet.
-        int ph = 20, px = 18;
-        int boxX = 20;
-        final int barW = 309;
-        int boxY = ph + 2 * px;
+        int barHeight = 20, barMargin = 18;
+        int barInset = 20;
+        final int boxWidth = 309;
+        int boxHeight = barHeight + 2 * barMargin;
 
         g.setColor(Color.white);
         g.fillRect(0, 0, getSize().width, getSize().height);
 
-        int x = (getSize().width - barW) / 2;
-        int y = (getSize().height - boxY) / 2;
+        int x = (getSize().width - boxWidth) / 2;
+        int y = (getSize().height - boxHeight) / 2;
 
         // loading-bar box
         g.setColor(new Color(0xBfBfBf));
-        g.fillRect(x + 2, y + 2, barW, boxY);
+        g.fillRect(x + 2, y + 2, boxWidth, boxHeight);
         g.setColor(new Color(0x878787));
-        g.fillRect(x + 1, y + 1, barW, boxY);
+        g.fillRect(x + 1, y + 1, boxWidth, boxHeight);
         g.setColor(new Color(0xE5E5E5));
-        g.fillRect(x, y, barW, boxY);
+        g.fillRect(x, y, boxWidth, boxHeight);
 
         // With progress 0 only the empty box is drawn.
         if (progress != 0) {
             // loading bar
             g.setColor(new Color(0x404040));
-            g.fillRect(x + boxX, y + px, barW - 40, ph);
+            g.fillRect(x + barInset, y + barMargin, boxWidth - 40, barHeight);
             g.setColor(new Color(0x707070));
-            g.fillRect(x + boxX + 1, y + px + 1, barW - 42, ph - 2);
+            g.fillRect(x + barInset + 1, y + barMargin + 1, boxWidth - 42, barHeight - 2);
             g.setColor(new Color(0xD0D0D0));
-            g.fillRect(x + boxX + 2, y + px + 2, barW - 43, ph - 3);
+            g.fillRect(x + barInset + 2, y + barMargin + 2, boxWidth - 43, barHeight - 3);
             g.setColor(new Color(0xFfFfFf));
-            g.fillRect(x + boxX + 3, y + px + 3, barW - 45, ph - 5);
+            g.fillRect(x + barInset + 3, y + barMargin + 3, boxWidth - 45, barHeight - 5);
 
             // With progress 50: (309 - 43) * 50 / 100 = 133 pixels filled.
-            int pw = (barW - 43) * progress / 100;
-            int ph2 = ph - 3;
+            int filledWidth = (boxWidth - 43) * progress / 100;
 
             // progress
             g.setColor(new Color(0x999999));
-            g.fillRect(x + boxX + 2, y + px + 2, pw, ph2);
+            g.fillRect(x + barInset + 2, y + barMargin + 2, filledWidth, barHeight - 3);
         }
     }
 
@@ -752,10 +751,10 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
                 args.put("build", "" + getVersion());
 
                 // Worked example: 3,725,500 ms gives "1h 2min 5s 500ms".
-                long uptimeN = System.currentTimeMillis() - startTime;
-                long min = uptimeN / (1000 * 60);
-                long sec = (uptimeN - min * (1000 * 60)) / 1000;
-                long msec = uptimeN - sec * 1000 - min * (1000 * 60);
+                long uptime = System.currentTimeMillis() - startTime;
+                long min = uptime / (1000 * 60);
+                long sec = (uptime - min * (1000 * 60)) / 1000;
+                long msec = uptime - sec * 1000 - min * (1000 * 60);
                 long hour = min / 60;
 
                 args.put("uptime", hour + "h " + (min - hour * 60) + "min " + sec + "s " + msec + "ms");
@@ -771,10 +770,10 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
                 } catch (Exception e) {}
 
                 Hashtable result = getWebApi().call("reportBug", args);
-                String s = (String) result.get("status");
+                String status = (String) result.get("status");
 
                 // A status of "-1" from the server switches to print-only mode.
-                if (s != null && Integer.parseInt(s) == -1) {
+                if (status != null && Integer.parseInt(status) == -1) {
                     errorReports = 5; // Move to terminal mode
                 }
             } else {
