@@ -171,18 +171,18 @@ public class ArchiveLoader implements LoaderListener, Runnable {
             updateProgress(i + 1);
         }
         
-        IndexReader ar = new IndexReader();
-        ar.read(input);
+        IndexReader index = new IndexReader();
+        index.read(input);
         
-        int arr[] = ar.getIds();
-        for (int i = 0; i < arr.length; i++) {
+        int indexIds[] = index.getIds();
+        for (int i = 0; i < indexIds.length; i++) {
             // Index entries hold whatever IndexReader.getEntry returns, not a byte array, so read
             // them with getResource rather than getData.
             types.addElement(new Integer(-6)); // Index entry
-            this.ids.addElement(new Integer(arr[i]));
-            data.addElement(ar.getEntry(arr[i]));
+            this.ids.addElement(new Integer(indexIds[i]));
+            data.addElement(index.getEntry(indexIds[i]));
         }
-        count += arr.length;
+        count += indexIds.length;
     }
     
     
@@ -199,7 +199,7 @@ public class ArchiveLoader implements LoaderListener, Runnable {
     
     /**
      *  Returns the type of the resource at the given index in the archive.<br>
-     *  Resource types are described in the ResDecoder class.
+     *  Resource types are described in the ResourceDecoder class.
      *
      *  @param index index of the resource
      */

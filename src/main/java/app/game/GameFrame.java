@@ -86,9 +86,9 @@ public class GameFrame extends Frame {
     /**
      *  Full-screen mode is not implemented; this method does nothing.
      *  
-     *  @param yes <code>true</code> if full screen, <code>false</code> if windowed
+     *  @param fullScreen <code>true</code> if full screen, <code>false</code> if windowed
      */
-    public final void setFullScreen(boolean yes) {
+    public final void setFullScreen(boolean fullScreen) {
         
     }
 

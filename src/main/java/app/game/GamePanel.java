@@ -67,7 +67,7 @@ public class GamePanel implements EventTarget {
 
     /** Returns the window of a windowed panel, else the applet. */
     public final Component getOwner() {
-        return frame != null ? (Component) frame : applet;
+        return frame != null ? frame : applet;
     }
 
     final void setCanvas(GameCanvas canvas) {

@@ -64,7 +64,6 @@ public class ResourceHandler {
             }
 
             if (loader.getType(i) == -3) { // Theme/font
-                byte[] data = loader.getData(i);
                 Font theme = decoder.decodeFont(input);
 
                 // The font is registered with the decoder under its id, and also stored.
