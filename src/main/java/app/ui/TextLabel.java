@@ -24,15 +24,15 @@ extends Bounded
     private boolean disabled;
 
     private int x;
-    private int offset;
+    private int color;
     private boolean highlighted;
-    private int highlightOffset;
+    private int highlightColor;
     private int position;
 
 
         /**
          * The anchor is applied to x only; y is always the top edge. The starting colour passed to
-         * setColor in render is 0.
+         * setColor in paint is 0.
          */
         public TextLabel
             // x and y specify an anchor point; position specifies the anchor
@@ -51,7 +51,7 @@ extends Bounded
             this.sprite = sprite;
             this.position = position;
             this.x = x;
-            offset = 0;
+            color = 0;
         }
 
         /**
@@ -60,14 +60,14 @@ extends Bounded
          * adds 4 to both sides of the box.
          */
         private static Bounds layout(boolean disabled, 
-            Sprite sprite, String text, int x, int y, boolean hi, int position)
+            Sprite sprite, String text, int x, int y, boolean highlighted, int position)
         {
             // Sets the disabled state on the shared sprite before measuring, so this changes the
             // sprite for everyone who uses it.
             sprite.setDisabled(disabled);
             int width = sprite.stringWidth(text);
             int height = sprite.getHeight();
-            if (hi) {
+            if (highlighted) {
                 width += 4;
                 height += 4;
             }
@@ -100,19 +100,19 @@ extends Bounded
             return text;
         }
 
-        public final void setOffset(int offset)
+        public final void setColor(int color)
         {
-            this.offset = offset;
+            this.color = color;
             repaint();
         }
 
-        public final void setHighlight(boolean highlighted, int highlightOffset)
+        public final void setHighlight(boolean highlighted, int highlightColor)
         {
             this.highlighted = highlighted;
-            // The stored offset changes only when the highlight is turned on. Turning it off keeps
+            // The stored colour changes only when the highlight is turned on. Turning it off keeps
             // the previous value.
             if (this.highlighted) {
-                this.highlightOffset = highlightOffset;    
+                this.highlightColor = highlightColor;    
             }
             repaint();
             updateLayout();
@@ -124,17 +124,17 @@ extends Bounded
             // (1,1) in the text colour. The last draw sits on top, so keep this order.
             if (highlighted) {
                 // draw highlight
-                g.setColor(highlightOffset);
+                g.setColor(highlightColor);
                 sprite.drawString(g, text, 0, 0);
                 sprite.drawString(g, text, 0, 2);
                 sprite.drawString(g, text, 2, 0);
                 sprite.drawString(g, text, 2, 2);
                 
                 // draw text
-                g.setColor(offset);
+                g.setColor(color);
                 sprite.drawString(g, text, 1, 1);
             } else {
-                g.setColor(offset);
+                g.setColor(color);
                 sprite.drawString(g, text, 0, 0);    
             }
         }
