@@ -26,10 +26,10 @@ public class ComboBox extends BaseComponent implements ResultCallback {
     private Image2[] buttonFaces;
     private int[] colors;
     private ListBox list;
-    private Frame2 frame;
+    private Frame2 scrollBar;
     private boolean hovered;
 
-    /** rowColors fill the drop-down's rows; arrowA, arrowB, track and knob are its frame's. */
+    /** rowColors fill the drop-down's rows; arrowA, arrowB, track and knob are its scroll bar's. */
     public ComboBox(Bounds bounds, int listHeight, Sprite font, Image2[] boxFaces,
             Image2[] arrowFaces, Image2[] buttonFaces, int[] colors, int[] rowColors,
             Image2[] arrowA, Image2[] arrowB, Image2[] track, Image2[] knob) {
@@ -40,22 +40,22 @@ public class ComboBox extends BaseComponent implements ResultCallback {
         this.arrowFaces = arrowFaces;
         this.buttonFaces = buttonFaces;
         this.colors = colors;
-        int frameWidth = arrowA[0].getWidth();
-        int listWidth = bounds.width - frameWidth;
-        frame = new Frame2(arrowA, arrowB, track, knob, listWidth, bounds.height, listHeight, false);
+        int scrollBarWidth = arrowA[0].getWidth();
+        int listWidth = bounds.width - scrollBarWidth;
+        scrollBar = new Frame2(arrowA, arrowB, track, knob, listWidth, bounds.height, listHeight, false);
         list = new ListBox(new Bounds(0, bounds.height, listWidth, listHeight), ROW_HEIGHT,
-            new int[] { listWidth }, font, colors[0], rowColors, colors[1], frame);
+            new int[] { listWidth }, font, colors[0], rowColors, colors[1], scrollBar);
         list.setHighlight(true, false);
         list.addResultCallback(this);
-        frame.setVisible(false);
+        scrollBar.setVisible(false);
         list.setVisible(false);
         add(list);
-        add(frame);
+        add(scrollBar);
     }
 
     private void setOpen(boolean open) {
         list.setVisible(open);
-        frame.setVisible(open);
+        scrollBar.setVisible(open);
         repaint();
     }
 

@@ -39,7 +39,7 @@ public class Frame2 extends Bounded {
     private Vector sliderListeners = new Vector();
 
     /**
-     *  The frame is length long; across, it is as thick as arrow A's first face. horizontal
+     *  The bar is length long; across, it is as thick as arrow A's first face. horizontal
      *  false makes a vertical bar.
      */
     public Frame2(Image2[] arrowA, Image2[] arrowB, Image2[] track, Image2[] knob, int x, int y,
@@ -115,7 +115,7 @@ public class Frame2 extends Bounded {
         return length() - along(arrowB[0]);
     }
 
-    /** The offset of the knob along the frame. */
+    /** The offset of the knob along the bar. */
     private int knobStart() {
         int room = trackEnd() - trackStart() - along(knob[0]);
         if (max == 0 || room <= 0) {

@@ -17,7 +17,7 @@ import java.util.Vector;
  *  is filled with row colour i modulo their count. A press on a row selects it and fires
  *  new Event(Boolean): TRUE when it is the second press on the row in a short time (a double
  *  click), else FALSE. Selecting from code fires nothing. The list shows the rows from its
- *  first visible row on; with a Frame2 the frame scrolls it, one row per step.
+ *  first visible row on; with a Frame2 the scroll bar scrolls it, one row per step.
  */
 public class ListBox extends Bounded implements ResultCallback {
     private static final long DOUBLE_CLICK_TIME = 500;
@@ -29,7 +29,7 @@ public class ListBox extends Bounded implements ResultCallback {
     private int[] rowColors;
     private int selectColor;
     private int textSelectColor;
-    private Frame2 frame;
+    private Frame2 scrollBar;
     private Vector cells = new Vector();
     private Vector keys = new Vector();
     private Vector grayed = new Vector();
@@ -45,11 +45,11 @@ public class ListBox extends Bounded implements ResultCallback {
     private long lastPressTime;
 
     /**
-     *  columnWidths are in pixels, from the left edge; frame may be null. The selected row is
+     *  columnWidths are in pixels, from the left edge; scrollBar may be null. The selected row is
      *  drawn in the select colours only after setHighlight.
      */
     public ListBox(Bounds bounds, int rowHeight, int[] columnWidths, Sprite font, int textColor,
-            int[] rowColors, int selectColor, Frame2 frame) {
+            int[] rowColors, int selectColor, Frame2 scrollBar) {
         super(bounds, Label.Z_ORDER);
         this.rowHeight = rowHeight;
         this.columnWidths = columnWidths;
@@ -58,10 +58,10 @@ public class ListBox extends Bounded implements ResultCallback {
         this.textSelectColor = textColor;
         this.rowColors = rowColors;
         this.selectColor = selectColor;
-        this.frame = frame;
-        if (frame != null) {
-            frame.setTicks(getVisibleRows());
-            frame.addResultCallback(this);
+        this.scrollBar = scrollBar;
+        if (scrollBar != null) {
+            scrollBar.setTicks(getVisibleRows());
+            scrollBar.addResultCallback(this);
         }
         setPaintOptions(true, false);
     }
@@ -109,7 +109,7 @@ public class ListBox extends Bounded implements ResultCallback {
         cells.addElement(copy);
         keys.addElement(key);
         grayed.addElement(new boolean[columnWidths.length]);
-        updateFrame();
+        updateScrollBar();
         repaint();
     }
 
@@ -136,7 +136,7 @@ public class ListBox extends Bounded implements ResultCallback {
         selected = -1;
         lastPressRow = -1;
         firstVisible = 0;
-        updateFrame();
+        updateScrollBar();
         repaint();
     }
 
@@ -192,23 +192,23 @@ public class ListBox extends Bounded implements ResultCallback {
 
     private void scrollTo(int row) {
         firstVisible = Math.max(0, Math.min(getMaxFirstRow(), row));
-        if (frame != null) {
-            frame.setValue(firstVisible);
+        if (scrollBar != null) {
+            scrollBar.setValue(firstVisible);
         }
         repaint();
     }
 
-    private void updateFrame() {
-        if (frame != null) {
-            frame.setMax(getMaxFirstRow());
+    private void updateScrollBar() {
+        if (scrollBar != null) {
+            scrollBar.setMax(getMaxFirstRow());
         }
         scrollTo(firstVisible);
     }
 
-    /** Follows the frame. */
+    /** Follows the scroll bar. */
     public final void onResult(Event e) {
-        if (e.getSource() == frame) {
-            firstVisible = Math.min(getMaxFirstRow(), frame.getValue());
+        if (e.getSource() == scrollBar) {
+            firstVisible = Math.min(getMaxFirstRow(), scrollBar.getValue());
             repaint();
         }
     }

@@ -11,35 +11,35 @@ import java.util.Vector;
 
 /**
  *  Lines of text in one colour, lineHeight apart, shown from the first visible line on; with a
- *  Frame2 the frame scrolls them, one line per step. Lines are added below the others.
+ *  Frame2 the scroll bar scrolls them, one line per step. Lines are added below the others.
  */
 public class MultilineText extends Bounded implements ResultCallback {
     private int lineHeight;
     private Sprite font;
     private int color;
-    private Frame2 frame;
+    private Frame2 scrollBar;
     private Vector lines = new Vector();
     private int firstVisible;
 
-    /** frame may be null. */
-    public MultilineText(Bounds bounds, int lineHeight, Sprite font, int color, Frame2 frame) {
+    /** scrollBar may be null. */
+    public MultilineText(Bounds bounds, int lineHeight, Sprite font, int color, Frame2 scrollBar) {
         super(bounds, Label.Z_ORDER);
         this.lineHeight = lineHeight;
         this.font = font;
         this.color = color;
-        this.frame = frame;
-        if (frame != null) {
-            frame.setTicks(Math.max(1, bounds.height / lineHeight));
-            frame.addResultCallback(this);
+        this.scrollBar = scrollBar;
+        if (scrollBar != null) {
+            scrollBar.setTicks(Math.max(1, bounds.height / lineHeight));
+            scrollBar.addResultCallback(this);
         }
         setPaintOptions(true, false);
     }
 
-    /** Adds a line below the others; the frame's maximum follows. */
+    /** Adds a line below the others; the scroll bar's maximum follows. */
     public final void addLine(String line) {
         lines.addElement(line);
-        if (frame != null) {
-            frame.setMax(lines.size() - bounds.height / lineHeight);
+        if (scrollBar != null) {
+            scrollBar.setMax(lines.size() - bounds.height / lineHeight);
         }
         repaint();
     }
@@ -48,16 +48,16 @@ public class MultilineText extends Bounded implements ResultCallback {
     public final void clear() {
         lines.removeAllElements();
         firstVisible = 0;
-        if (frame != null) {
-            frame.setMax(0);
+        if (scrollBar != null) {
+            scrollBar.setMax(0);
         }
         repaint();
     }
 
-    /** Follows the frame. */
+    /** Follows the scroll bar. */
     public final void onResult(Event e) {
-        if (e.getSource() == frame) {
-            firstVisible = frame.getValue();
+        if (e.getSource() == scrollBar) {
+            firstVisible = scrollBar.getValue();
             repaint();
         }
     }

@@ -7,7 +7,7 @@ import app.ui.Sprite;
 
 /**
  *  A header row of column titles over a ListBox of rows, with a vertical Frame2 at the right
- *  that scrolls the rows. The column widths are percentages of the width left of the frame.
+ *  that scrolls the rows. The column widths are percentages of the width left of the scroll bar.
  *  The header row is filled with the header colour and its titles drawn in the text colour.
  */
 public class Table extends BaseComponent {
@@ -20,7 +20,7 @@ public class Table extends BaseComponent {
 
     /**
      *  The ListBox draws its rows in textColor on rowColors, the selected row in selectColor
-     *  with textSelectColor text; arrowA, arrowB, track and knob are the frame's pictures.
+     *  with textSelectColor text; arrowA, arrowB, track and knob are the scroll bar's pictures.
      */
     public Table(Bounds bounds, Sprite font, int[] widths, String[] header, int textColor,
             int textSelectColor, int selectColor, int headerColor, int[] rowColors,
@@ -32,20 +32,20 @@ public class Table extends BaseComponent {
         this.textColor = textColor;
         this.headerColor = headerColor;
         headerHeight = font.getHeight() + 4;
-        int frameWidth = arrowA[0].getWidth();
-        int listWidth = bounds.width - frameWidth;
+        int scrollBarWidth = arrowA[0].getWidth();
+        int listWidth = bounds.width - scrollBarWidth;
         int listHeight = bounds.height - headerHeight;
         columnWidths = new int[widths.length];
         for (int i = 0; i < widths.length; i++) {
             columnWidths[i] = widths[i] * listWidth / 100;
         }
-        Frame2 frame = new Frame2(arrowA, arrowB, track, knob, listWidth, headerHeight, listHeight, false);
+        Frame2 scrollBar = new Frame2(arrowA, arrowB, track, knob, listWidth, headerHeight, listHeight, false);
         ListBox list = new ListBox(new Bounds(0, headerHeight, listWidth, listHeight), headerHeight,
-            columnWidths, font, textColor, rowColors, selectColor, frame);
+            columnWidths, font, textColor, rowColors, selectColor, scrollBar);
         list.setTextSelectColor(textSelectColor);
         list.setHighlight(true, true);
         add(list);
-        add(frame);
+        add(scrollBar);
     }
 
     public final void paint(Image2 g) {
