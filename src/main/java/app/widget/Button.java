@@ -9,6 +9,7 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -114,11 +115,11 @@ public class Button extends Bounded {
         PointerEvent p = (PointerEvent) evt;
         boolean inside = isInside(p);
         switch (p.getId()) {
-        case 503:
-        case 506:
+        case MouseEvent.MOUSE_MOVED:
+        case MouseEvent.MOUSE_DRAGGED:
             hover(inside, p);
             break;
-        case 501:
+        case MouseEvent.MOUSE_PRESSED:
             hover(inside, p);
             if (inside && !p.isConsumed()) {
                 pressed = true;
@@ -126,7 +127,7 @@ public class Button extends Bounded {
                 repaint();
             }
             break;
-        case 502:
+        case MouseEvent.MOUSE_RELEASED:
             if (pressed) {
                 pressed = false;
                 repaint();

@@ -8,6 +8,8 @@ import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  One line of a PopupMenu: a text on a cell picture stretched to the line, cell and text colour
  *  0 normally and 1 while the pointer is over the line. A check box item shows the mark picture
@@ -90,7 +92,7 @@ public class CheckboxItem extends Bounded {
             hovered = inside;
             repaint();
         }
-        if (p.getId() == 501 && inside && !p.isConsumed()) {
+        if (p.getId() == MouseEvent.MOUSE_PRESSED && inside && !p.isConsumed()) {
             p.consume();
             if (checkBox) {
                 checked = !checked;

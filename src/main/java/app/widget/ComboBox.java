@@ -9,6 +9,8 @@ import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  A box with a drop-down button at its right end. A press on the box opens or closes the
  *  drop-down: a ListBox of one column, listHeight high, under the box, with a vertical Frame2 at
@@ -75,7 +77,7 @@ public class ComboBox extends BaseComponent implements ResultCallback {
             hovered = inside;
             repaint();
         }
-        if (p.getId() == 501 && inside && !p.isConsumed()) {
+        if (p.getId() == MouseEvent.MOUSE_PRESSED && inside && !p.isConsumed()) {
             p.consume();
             setOpen(!list.isVisible());
         }

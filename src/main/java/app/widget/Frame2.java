@@ -7,6 +7,7 @@ import app.game.PointerEvent;
 import app.ui.Bounds;
 import app.ui.Image2;
 
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -149,13 +150,13 @@ public class Frame2 extends Bounded {
         int pos = horizontal ? p.getX() : p.getY();
         int part = partAt(p.getX(), p.getY());
         switch (p.getId()) {
-        case 503:
+        case MouseEvent.MOUSE_MOVED:
             if (part != hoverPart) {
                 hoverPart = part;
                 repaint();
             }
             break;
-        case 501:
+        case MouseEvent.MOUSE_PRESSED:
             if (part == NONE || p.isConsumed()) {
                 break;
             }
@@ -173,7 +174,7 @@ public class Frame2 extends Bounded {
                 step(pos < knobStart() ? -ticks : ticks);
             }
             break;
-        case 506:
+        case MouseEvent.MOUSE_DRAGGED:
             if (pressedPart == KNOB) {
                 int room = trackEnd() - trackStart() - along(knob[0]);
                 if (room > 0) {
@@ -185,7 +186,7 @@ public class Frame2 extends Bounded {
                 repaint();
             }
             break;
-        case 502:
+        case MouseEvent.MOUSE_RELEASED:
             if (pressedPart != NONE) {
                 pressedPart = NONE;
                 hoverPart = part;

@@ -9,6 +9,8 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  A one-line text, as big as the text, that can act as a link. The colour arrays are indexed by
  *  state: 0 normal, 1 hilite (pointer over it), 2 down (pressed). With outlined set, the text is
@@ -66,13 +68,13 @@ public class HandNumberLabel extends Bounded {
             hovered = inside;
             repaint();
         }
-        if (p.getId() == 501) {
+        if (p.getId() == MouseEvent.MOUSE_PRESSED) {
             pressed = inside && !p.isConsumed();
             if (pressed) {
                 p.consume();
             }
             repaint();
-        } else if (p.getId() == 502 && pressed) {
+        } else if (p.getId() == MouseEvent.MOUSE_RELEASED && pressed) {
             pressed = false;
             repaint();
             if (inside) {

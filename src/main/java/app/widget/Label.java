@@ -8,6 +8,7 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -91,7 +92,7 @@ public class Label extends Bounded {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        if (p.getId() != 503 && p.getId() != 506) {
+        if (p.getId() != MouseEvent.MOUSE_MOVED && p.getId() != MouseEvent.MOUSE_DRAGGED) {
             return;
         }
         if (isInside(p)) {

@@ -9,6 +9,7 @@ import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -218,7 +219,7 @@ public class ListBox extends Bounded implements ResultCallback {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        if (p.getId() != 501 || p.isConsumed() || !selectable
+        if (p.getId() != MouseEvent.MOUSE_PRESSED || p.isConsumed() || !selectable
             || !isInside(p)) {
             return;
         }

@@ -7,6 +7,8 @@ import app.game.PointerEvent;
 import app.ui.Bounds;
 import app.ui.Image2;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  A checkbox or radio button: a state picture with a Label beside it, which the caller adds to
  *  the same container. The pictures are 0 not selected, 1 selected and, when there is a third,
@@ -61,12 +63,12 @@ public class Panel extends Bounded {
             return;
         }
         PointerEvent p = (PointerEvent) evt;
-        if (p.getId() == 501) {
+        if (p.getId() == MouseEvent.MOUSE_PRESSED) {
             pressed = !p.isConsumed() && isHit(p);
             if (pressed) {
                 p.consume();
             }
-        } else if (p.getId() == 502 && pressed) {
+        } else if (p.getId() == MouseEvent.MOUSE_RELEASED && pressed) {
             pressed = false;
             if (isHit(p)) {
                 click();

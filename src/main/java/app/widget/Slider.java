@@ -6,6 +6,8 @@ import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  A knob button dragged sideways between x 0 and the x it is made at, which is the track
  *  length. Each move of the knob fires new Event(Integer x) with the knob's new x.
@@ -29,16 +31,16 @@ public class Slider extends BaseComponent {
         if (evt instanceof PointerEvent) {
             PointerEvent p = (PointerEvent) evt;
             Bounds k = knob.getBounds();
-            if (p.getId() == 501 && !p.isConsumed() && k.contains(p.getX(), p.getY())) {
+            if (p.getId() == MouseEvent.MOUSE_PRESSED && !p.isConsumed() && k.contains(p.getX(), p.getY())) {
                 dragging = true;
                 dragOffset = p.getX() - k.x;
-            } else if (p.getId() == 506 && dragging) {
+            } else if (p.getId() == MouseEvent.MOUSE_DRAGGED && dragging) {
                 int x = Math.max(0, Math.min(range, p.getX() - dragOffset));
                 if (x != k.x) {
                     knob.setLocation(x, k.y);
                     fireResult(new Event(new Integer(x)));
                 }
-            } else if (p.getId() == 502) {
+            } else if (p.getId() == MouseEvent.MOUSE_RELEASED) {
                 dragging = false;
             }
         }

@@ -8,6 +8,8 @@ import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.MouseEvent;
+
 /**
  *  A tab with a text. Picture 0 is stretched over the tab but for the width of picture 1, which
  *  ends it on the right; the tab is as high as picture 0. The text is centred, in the selected
@@ -61,12 +63,12 @@ public class TabBar extends Bounded {
             hovered = inside;
             repaint();
         }
-        if (p.getId() == 501) {
+        if (p.getId() == MouseEvent.MOUSE_PRESSED) {
             pressed = inside && !p.isConsumed();
             if (pressed) {
                 p.consume();
             }
-        } else if (p.getId() == 502 && pressed) {
+        } else if (p.getId() == MouseEvent.MOUSE_RELEASED && pressed) {
             pressed = false;
             if (inside) {
                 fireResult(new Event(this));

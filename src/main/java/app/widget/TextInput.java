@@ -9,6 +9,9 @@ import app.ui.Bounds;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
 /**
  *  A one-line text field. A press in it gives it the focus and puts the cursor there; while it
  *  has the focus it takes typed characters the font can draw, Backspace, Delete, Left, Right,
@@ -178,7 +181,7 @@ public class TextInput extends Bounded {
         }
         if (evt instanceof PointerEvent) {
             PointerEvent p = (PointerEvent) evt;
-            if (p.getId() == 501 && !p.isConsumed()
+            if (p.getId() == MouseEvent.MOUSE_PRESSED && !p.isConsumed()
                 && isInside(p)) {
                 p.consume();
                 if (focusable) {
@@ -188,9 +191,9 @@ public class TextInput extends Bounded {
             }
         } else if (evt instanceof KeyPressEvent && hasFocus()) {
             KeyPressEvent k = (KeyPressEvent) evt;
-            if (k.getId() == 400) {
+            if (k.getId() == KeyEvent.KEY_TYPED) {
                 type(k.getCharacter());
-            } else if (k.getId() == 401) {
+            } else if (k.getId() == KeyEvent.KEY_PRESSED) {
                 press(k.getKeyCode());
             }
         }
@@ -211,7 +214,7 @@ public class TextInput extends Bounded {
 
     private void press(int keyCode) {
         switch (keyCode) {
-        case 8: // Backspace
+        case KeyEvent.VK_BACK_SPACE:
             if (hasSelection()) {
                 deleteSelection();
             } else if (cursor > 0) {
@@ -223,7 +226,7 @@ public class TextInput extends Bounded {
             moveCursor(cursor);
             fireResult(new Event(this));
             break;
-        case 127: // Delete
+        case KeyEvent.VK_DELETE:
             if (hasSelection()) {
                 deleteSelection();
             } else if (cursor < text.length()) {
@@ -234,19 +237,19 @@ public class TextInput extends Bounded {
             moveCursor(cursor);
             fireResult(new Event(this));
             break;
-        case 37: // Left
+        case KeyEvent.VK_LEFT:
             moveCursor(hasSelection() ? Math.min(selectionStart, selectionEnd) : cursor - 1);
             break;
-        case 39: // Right
+        case KeyEvent.VK_RIGHT:
             moveCursor(hasSelection() ? Math.max(selectionStart, selectionEnd) : cursor + 1);
             break;
-        case 36: // Home
+        case KeyEvent.VK_HOME:
             moveCursor(0);
             break;
-        case 35: // End
+        case KeyEvent.VK_END:
             moveCursor(text.length());
             break;
-        case 10: // Enter
+        case KeyEvent.VK_ENTER:
             if (text.length() >= minLength) {
                 fireResult(new Event(getText()));
             }
