@@ -48,7 +48,7 @@ public class LobbyCompFactory implements UiFactory {
 	private Image2 [] standardButtonImages;
 	private Image2 [] playerNoteIcons;
 	private Image2 [] checkboxImages;
-	private Image2 [] scrollbarImages;
+	private Image2 [] radioButtonImages;
 	private Image2 [] sliderImages;
 	private Image2 [] darkBorderImages;
 	private Image2 [] borderImages;
@@ -131,11 +131,11 @@ public class LobbyCompFactory implements UiFactory {
 
 		Image2 chips = resources.getPicture(1110);
 		chipImages = new Image2 [4];
-		Image2 [] tmp = splitHorizontal(chips, 2);
-		chipImages[0] = tmp[0];
-		chipImages[1] = tmp[0];
-		chipImages[2] = tmp[1];
-		chipImages[3] = tmp[1];
+		Image2 [] halves = splitHorizontal(chips, 2);
+		chipImages[0] = halves[0];
+		chipImages[1] = halves[0];
+		chipImages[2] = halves[1];
+		chipImages[3] = halves[1];
 		
 		helpIcon = resources.getPicture(1004);
         infoIcon = resources.getPicture(1005);
@@ -144,7 +144,7 @@ public class LobbyCompFactory implements UiFactory {
         spinnerIcon = resources.getPicture(1008);
 
 		checkboxImages = splitHorizontal(resources.getPicture(40), 2);
-		scrollbarImages = splitHorizontal(resources.getPicture(50), 3);
+		radioButtonImages = splitHorizontal(resources.getPicture(50), 3);
 		
 		// Dark borders.
 		Image2 darkBorderSheet = resources.getPicture(60);
@@ -228,9 +228,9 @@ public class LobbyCompFactory implements UiFactory {
 		fontLookup = ClientState.getInstance().getSoundManager();
 	}
 	
-	public final int getColor(int colori)
+	public final int getFontIndex(int index)
 	{
-	    return fontLookup.getFontIndex(colori);
+	    return fontLookup.getFontIndex(index);
 	}
 	
 	/**
@@ -261,7 +261,7 @@ public class LobbyCompFactory implements UiFactory {
 	 * 0, 3, 6, 10 and widths 3, 3, 4. A count of zero returns an empty array.
 	 */
 	private Image2 [] splitImages(Image2 image, int nCol, int nRow) {
-		Image2[] newimgs = new Image2[nCol*nRow];
+		Image2[] pieces = new Image2[nCol*nRow];
 		for (int r = 0; r < nRow; r++) {
 			int y1 = image.getHeight()*r/nRow;
 			int y2 = image.getHeight()*(r+1)/nRow;
@@ -270,11 +270,11 @@ public class LobbyCompFactory implements UiFactory {
 				int x1 = image.getWidth()*c/nCol;
 				int x2 = image.getWidth()*(c+1)/nCol;
 				int w = x2 - x1;
-				newimgs[r*nCol+c] = image.getSubImage(x1, y1, w, h);
+				pieces[r*nCol+c] = image.getSubImage(x1, y1, w, h);
 			}
 		}
 		
-		return newimgs;
+		return pieces;
 	}
 	
     private Image2 [] splitHorizontal(Image2 image, int parts) {
@@ -305,14 +305,14 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public final IconSet createNoteIconSet(int x, int y)
     {
-        Image2 [] imgs = new Image2[6];
+        Image2 [] icons = new Image2[6];
 
-        for (int i = 0; i < imgs.length; i++)
+        for (int i = 0; i < icons.length; i++)
         {
-            imgs[i] = playerNoteIcons [i];
+            icons[i] = playerNoteIcons [i];
         }
 
-        return new IconSet(x, y, 10, imgs);
+        return new IconSet(x, y, 10, icons);
     } 
 	
 	/**
@@ -444,35 +444,35 @@ public class LobbyCompFactory implements UiFactory {
 	 * Moves the label 15 to the right and maps the font index through fontLookup before choosing
 	 * the sprite.
 	 */
-	public final Label createLabelWithFont(int x, int y, String data, int fontIndex) {
-		return createLabelWithFont2(x+15, y, data, fontLookup.getFontIndex(fontIndex));
+	public final Label createLabelWithFont(int x, int y, String text, int fontIndex) {
+		return createLabelWithFont2(x+15, y, text, fontLookup.getFontIndex(fontIndex));
 	}
 	
 	/**
 	 * Moves the label 15 to the right and uses the big, non-highlighted font.
 	 */
-	public final Label createLabel(int x, int y, String data) {
-		return createLabel(x+15, y, data, false, true);
+	public final Label createLabel(int x, int y, String text) {
+		return createLabel(x+15, y, text, false, true);
 	}
 	
-	public final Panel createPanel(int x, int y, Label nextComponent) {
+	public final Panel createPanel(int x, int y, Label label) {
 		// Raised by 4. createOffsetPanel below lowers its panel by 2 instead.
-		return new Panel(x, y-4, checkboxImages, nextComponent);
+		return new Panel(x, y-4, checkboxImages, label);
 	}
 	
-	public final Panel createScrollPanel(int x, int y, Label nextComponent) {
-		return new ScrollPanel(x, y-4, checkboxImages, nextComponent);
+	public final Panel createScrollPanel(int x, int y, Label label) {
+		return new ScrollPanel(x, y-4, checkboxImages, label);
 	}
 	
-	public final Panel createOffsetPanel(int x, int y, Label nextComponent) {
-		return new Panel(x, y+2, scrollbarImages, nextComponent);
+	public final Panel createOffsetPanel(int x, int y, Label label) {
+		return new Panel(x, y+2, radioButtonImages, label);
 	}
 	
 	/**
 	 * Slots 0 and 1 hold four-state edge pieces that use tile 2 for the third state. Tiles 5 and 4
 	 * are two-state pieces. createComboBox and createTable use the same mapping.
 	 */
-	public final Frame2 createFrame(int x, int y, int width, boolean dark) {
+	public final Frame2 createFrame(int x, int y, int length, boolean dark) {
 		Image2 [] images;
 		if (dark) {
 			images = darkBorderImages;
@@ -502,7 +502,7 @@ public class LobbyCompFactory implements UiFactory {
 				},
 				x,
 				y,
-				width,
+				length,
 				dark
 				);
 	}
@@ -511,7 +511,7 @@ public class LobbyCompFactory implements UiFactory {
 	 * The field is inset 4 on each side and 2 from the top. A width of 100 gives an inner width of
 	 * 92 starting at x+4.
 	 */
-	public final TextInput createTextInput(int x, int y, int width, int limit, boolean isBig, boolean hilite) {
+	public final TextInput createTextInput(int x, int y, int width, int lines, boolean isBig, boolean hilite) {
 		Sprite sprite = selectFont(hilite, isBig);
 		return new TextInput(x+4, y+2, width-8, sprite,
 			colorTheme.getColor("TEXT_INPUT_TEXT_COLOR"),
@@ -519,10 +519,10 @@ public class LobbyCompFactory implements UiFactory {
 			colorTheme.getColor("TEXT_INPUT_SELECT_COLOR"),
 			colorTheme.getColor("TEXT_INPUT_TEXT_SELECT_COLOR_DIMMED"),
 			colorTheme.getColor("TEXT_INPUT_SELECT_COLOR_DIMMED"),
-			limit);
+			lines);
 	}
 	
-	public final TextInput createTextInputWithFrame(int x, int y, int width, int limit, int needLimit)
+	public final TextInput createTextInputWithFrame(int x, int y, int width, int lines, int minLength)
 	{
 	    TextInput input = new TextInput(x+4, y+2, width-8, getFont(2), 
 		colorTheme.getColor("TEXT_INPUT_TEXT_COLOR"),
@@ -531,9 +531,9 @@ public class LobbyCompFactory implements UiFactory {
 		colorTheme.getColor("TEXT_INPUT_TEXT_SELECT_COLOR_DIMMED"),
 		colorTheme.getColor("TEXT_INPUT_SELECT_COLOR_DIMMED"),
 		colorTheme.getColor("TEXT_INPUT_FRAME_COLOR"),
-		limit,
+		lines,
 		-1,
-		needLimit,
+		minLength,
 		true,
 		true);
 		
@@ -542,7 +542,7 @@ public class LobbyCompFactory implements UiFactory {
 		return input;
 	}
 	
-	public final TextInput createTextInputPlain(int x, int y, int width, int limit)
+	public final TextInput createTextInputPlain(int x, int y, int width, int lines)
 	{
 	    TextInput input = new TextInput(x+4, y+2, width-8, getFont(2), 
 		colorTheme.getColor("TEXT_INPUT_TEXT_COLOR"),
@@ -550,7 +550,7 @@ public class LobbyCompFactory implements UiFactory {
 		colorTheme.getColor("TEXT_INPUT_SELECT_COLOR"),
 		colorTheme.getColor("TEXT_INPUT_TEXT_SELECT_COLOR_DIMMED"),
 		colorTheme.getColor("TEXT_INPUT_SELECT_COLOR_DIMMED"),
-		limit);
+		lines);
 		
 		input.setBackgroundColor(colorTheme.getColor("TEXT_INPUT_BACKGROUND_COLOR"));
 	    
@@ -594,43 +594,43 @@ public class LobbyCompFactory implements UiFactory {
 	 * Sized to the text's measured width and the sprite height, so a later longer text is not
 	 * covered by these bounds.
 	 */
-	public final Label createLabelWithFont2(int x, int y, String data, int fontIndex) {
+	public final Label createLabelWithFont2(int x, int y, String text, int fontIndex) {
 		Sprite sprite = getFont(fontIndex);
 		return new Label(
-			new Bounds(x, y, sprite.stringWidth(data), sprite.getHeight()),
+			new Bounds(x, y, sprite.stringWidth(text), sprite.getHeight()),
 			sprite,
 			false,
 			colorTheme.getColor("LABEL_DEFAULT_COLOR"),
 			0,
-			data
+			text
 		);
 	}
 	
 	
-	public final Label createLabel(int x, int y, String data, boolean hilite, boolean isBig) {
+	public final Label createLabel(int x, int y, String text, boolean hilite, boolean isBig) {
 		Sprite sprite = selectFont(hilite, isBig);
 		return new Label(
-			new Bounds(x, y, sprite.stringWidth(data), sprite.getHeight()),
+			new Bounds(x, y, sprite.stringWidth(text), sprite.getHeight()),
 			sprite,
 			false,
 			colorTheme.getColor("LABEL_DEFAULT_COLOR"),
 			0,
-			data
+			text
 		);
 	}
 	
-	public final Label createWrappedLabel(int x, int y, int width, int height, boolean hilite, boolean isBig) {
-	    return createWrappedLabel(x, y, width, height, hilite, isBig, 0);
+	public final Label createWrappedLabel(int x, int y, int width, int lines, boolean hilite, boolean isBig) {
+	    return createWrappedLabel(x, y, width, lines, hilite, isBig, 0);
 	}
 	
 	/**
-	 * height is a number of text lines. Three lines of a 12-pixel sprite give a 36-pixel box. The
+	 * lines is a number of text lines. Three lines of a 12-pixel sprite give a 36-pixel box. The
 	 * label starts with empty text.
 	 */
-	public final Label createWrappedLabel(int x, int y, int width, int height, boolean hilite, boolean isBig, int alignment) {
+	public final Label createWrappedLabel(int x, int y, int width, int lines, boolean hilite, boolean isBig, int alignment) {
 		Sprite sprite = selectFont(hilite, isBig);
 		return new Label(
-			new Bounds(x, y, width, sprite.getHeight() * height),
+			new Bounds(x, y, width, sprite.getHeight() * lines),
 			sprite,
 			false,
 			colorTheme.getColor("LABEL_DEFAULT_COLOR"),
@@ -651,17 +651,16 @@ public class LobbyCompFactory implements UiFactory {
 		}
 	}
 	
-	public final ListBox createList(Bounds bounds, int [] header, Frame2 scrollbar) {
-		int [] colors = loadRowColors();
+	public final ListBox createList(Bounds bounds, int [] columnWidths, Frame2 scrollBar) {
 		ListBox list = new ListBox(
 			bounds,
 			16,
-			header,
+			columnWidths,
 			getFont(0),
 			colorTheme.getColor("LIST_FG_COLOR"),
-			colors,
+			loadRowColors(),
 			colorTheme.getColor("LIST_SELECT_COLOR"),
-			scrollbar
+			scrollBar
 		);
 		list.setRowDivider(
 			true,
@@ -729,13 +728,13 @@ public class LobbyCompFactory implements UiFactory {
 		        );
 	}
 	
-	public final MultilineText createMultilineText(Bounds bounds, Frame2 scrollbar) {
+	public final MultilineText createMultilineText(Bounds bounds, Frame2 scrollBar) {
 		return new MultilineText(
 			bounds,
 			14,
 			getFont(0),
 			colorTheme.getColor("MULTILINE_TEXT_DISPLAY_FG_COLOR"),
-			scrollbar
+			scrollBar
 		);
 	}
 	
@@ -743,20 +742,19 @@ public class LobbyCompFactory implements UiFactory {
 		// The knob starts at the right end of the track. With w 200 and a 20-pixel knob it sits at
 		// x 180.
 		Button knob = new Button (sliderImages, w - sliderImages[0].getWidth(), 0);
-		Slider slider = new Slider(x, y, knob);
-		return slider;
+		return new Slider(x, y, knob);
 	}
 	
 	public final TabBar createTabs(int x, int y, int width, String text, boolean selected) {
-		// getColor(0) and getColor(1) go through fontLookup, and the results are used here as font
-		// numbers.
-		return createTabs(x, y, width, text, selected, getColor(0), getColor(1));
+		// getFontIndex(0) and getFontIndex(1) go through fontLookup, and the results are used here as
+		// font numbers.
+		return createTabs(x, y, width, text, selected, getFontIndex(0), getFontIndex(1));
 	}
 	
 	public final TabBar createTabs(int x, int y, int width, String text, boolean selected, int textIndex, int selectedTextIndex) {
 		Sprite font = getFont(textIndex);
 		Sprite selectedFont = getFont(selectedTextIndex);
-		TabBar tabs = new TabBar(
+		TabBar tab = new TabBar(
 			selected ? selectedTabImages : tabImages,
 			colorTheme.getColor("TAB_TEXT_COLOR"),
 			font,
@@ -765,9 +763,9 @@ public class LobbyCompFactory implements UiFactory {
 			width,
 			text
 			);
-		tabs.setSelectedFont(selectedFont);
-		tabs.setSelectedTextColor(colorTheme.getColor("TAB_SELECTED_TEXT_COLOR"));
-		return tabs;
+		tab.setSelectedFont(selectedFont);
+		tab.setSelectedTextColor(colorTheme.getColor("TAB_SELECTED_TEXT_COLOR"));
+		return tab;
 	}
 	
 	/**
@@ -776,7 +774,7 @@ public class LobbyCompFactory implements UiFactory {
 	public final TabBar createTabs(int x, int y, int width, String text, int textIndex, int selectedTextIndex) {
 		Sprite font = getFont(textIndex);
 		Sprite selectedFont = getFont(selectedTextIndex);
-		TabBar tabs = new TabBar(
+		TabBar tab = new TabBar(
 			tabLeftImages,
 			colorTheme.getColor("TAB_TEXT_COLOR"),
 			font,
@@ -785,9 +783,9 @@ public class LobbyCompFactory implements UiFactory {
 			width,
 			text
 			);
-		tabs.setSelectedFont(selectedFont);
-		tabs.setSelectedTextColor(colorTheme.getColor("TAB_SELECTED_TEXT_COLOR"));
-		return tabs;
+		tab.setSelectedFont(selectedFont);
+		tab.setSelectedTextColor(colorTheme.getColor("TAB_SELECTED_TEXT_COLOR"));
+		return tab;
 	}
 	
 	public final void drawCloseIcon(Image2 g, Bounds bounds) {
@@ -807,17 +805,17 @@ public class LobbyCompFactory implements UiFactory {
 	 * Static, so it builds the button through the factory held by ClientState, not through this
 	 * instance. The button is added to the container before its callback is set.
 	 */
-	public static final Button createButtonWithListener(Bounds bounds, String label, BaseComponent container, ResultCallback argCallback)
+	public static final Button createButtonWithListener(Bounds bounds, String label, BaseComponent container, ResultCallback callback)
 	{
-	    LobbyCompFactory uiCache = ClientState.getInstance().getCache();
+	    LobbyCompFactory factory = ClientState.getInstance().getCache();
 	    
-	    Button returnVal = uiCache.createStandardButton(bounds, label);
+	    Button button = factory.createStandardButton(bounds, label);
 	    
-	    container.add(returnVal);
+	    container.add(button);
 	    
-	    returnVal.setCallback(argCallback);
+	    button.setCallback(callback);
 	    
-	    return returnVal;
+	    return button;
     }
 	
 }
