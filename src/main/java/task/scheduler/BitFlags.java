@@ -19,17 +19,16 @@ public class BitFlags {
 	public static final int[] toBitValues(int value) {
 		// Results come in ascending bit order. For example, 12 gives [4, 8] and 0 gives an empty
 		// array.
-		Vector vector = new Vector();
+		Vector bits = new Vector();
 		for (int i = 0; i < 32; ++i) {
 			// Bit i is tested by masking with its power of two. A bit is kept only when the masked
 			// value equals that power.
-			int n = 1 << i;
-			int n2 = n & value;
-			if (n2 == n) {
-				vector.addElement(new Integer(n));
+			int bit = 1 << i;
+			if ((bit & value) == bit) {
+				bits.addElement(new Integer(bit));
 			}
 		}
-		return vectorToArray(vector);
+		return vectorToArray(bits);
 	}
 
 	/**
