@@ -21,7 +21,7 @@ class DefaultTaskScheduler implements TaskScheduler {
 	 * @throws IllegalStateException
 	 *             If called before configure is called or if the task scheduler has already been started.
 	 */
-	public final synchronized void start2() {
+	public final synchronized void start() {
 		if (!isConfigured()) {
 			throw new IllegalStateException("Attempted to start a TaskScheduler before initializing it!");
 		}
@@ -93,7 +93,7 @@ class DefaultTaskScheduler implements TaskScheduler {
 	/**
 	 * Static accessors let SchedulerThread reach this scheduler's private sleep and task.
 	 */
-	static final void startScheduler(DefaultTaskScheduler scheduler) {
+	static final void waitInterval(DefaultTaskScheduler scheduler) {
 		scheduler.sleepForInterval();
 	}
 

@@ -14,20 +14,18 @@ class SchedulerThread extends Thread {
 	 */
 	public final void run() {
 		while (true) {
-			DefaultTaskScheduler.startScheduler(scheduler);
+			DefaultTaskScheduler.waitInterval(scheduler);
 			if (shouldStop()) {
 				return;
 			}
-			Task value = DefaultTaskScheduler.getTask(scheduler);
-			value.run();
+			DefaultTaskScheduler.getTask(scheduler).run();
 		}
 	}
 
 	private boolean shouldStop() {
-		Task value = DefaultTaskScheduler.getTask(scheduler);
-		boolean b = value.isDone();
-		boolean b2 = isInterrupted();
-		return b || b2;
+		boolean done = DefaultTaskScheduler.getTask(scheduler).isDone();
+		boolean interrupted = isInterrupted();
+		return done || interrupted;
 	}
 
 }

@@ -20,7 +20,7 @@ public interface TaskScheduler {
 	 * @throws IllegalStateException
 	 *             If configuration has not taken place.
 	 */
-	public void start2();
+	public void start();
 
 	/**
 	 * Checks whether the task scheduler is running

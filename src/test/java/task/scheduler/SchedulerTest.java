@@ -27,8 +27,8 @@ class SchedulerTest {
 		}, 20);
 		long start = System.currentTimeMillis();
 		// The holder hands out the scheduler it configured.
-		SchedulerHolder.getScheduler().start2();
-		assertThrows(IllegalStateException.class, scheduler::start2);
+		SchedulerHolder.getScheduler().start();
+		assertThrows(IllegalStateException.class, scheduler::start);
 		for (int i = 0; i < 250 && scheduler.isRunning(); i++) {
 			Thread.sleep(20);
 		}
@@ -40,7 +40,7 @@ class SchedulerTest {
 	@Test
 	void refusesToStartUnconfigured() {
 		new SchedulerHolder().reset();
-		assertThrows(IllegalStateException.class, () -> SchedulerHolder.getScheduler().start2());
+		assertThrows(IllegalStateException.class, () -> SchedulerHolder.getScheduler().start());
 	}
 
 	@Test
@@ -57,7 +57,7 @@ class SchedulerTest {
 				return false;
 			}
 		}, 20);
-		scheduler.start2();
+		scheduler.start();
 		for (int i = 0; i < 250 && thread.get() == null; i++) {
 			Thread.sleep(20);
 		}
