@@ -88,16 +88,14 @@ public class AnimationManager {
 	 */
 	public final void addFloatKeyFrame(String id, float value, long frame) {
 		// An id registered as a point animation throws a RuntimeException here.
-		FloatAnimation animation = getFloatAnimation(id);
-		animation.addKeyFrame(value, frame);
+		getFloatAnimation(id).addKeyFrame(value, frame);
 	}
 
 	/**
 	 * Adds the given key frame to the specified point animation.
 	 */
 	public final void addPointKeyFrame(String id, GridPoint point, long frame) {
-		PointAnimation animation = getPointAnimation(id);
-		animation.addKeyFrame(point, frame);
+		getPointAnimation(id).addKeyFrame(point, frame);
 	}
 
 	/**
@@ -130,8 +128,7 @@ public class AnimationManager {
 	 * @return The animation's isFinished state
 	 */
 	public final boolean isFinished(String id) {
-		Animation animation = findAnimation(id);
-		return animation.isFinished();
+		return findAnimation(id).isFinished();
 	}
 
 	/**

@@ -61,10 +61,9 @@ public class FloatAnimation implements Animation {
 		if (keyFrames.size() == 0) {
 			setValue(value);
 		}
-		KeyFrame keyFrame = new KeyFrame(value, time);
 		// Frames must be added in ascending time order. findFrameIndex scans linearly and assumes
 		// it.
-		keyFrames.addElement(keyFrame);
+		keyFrames.addElement(new KeyFrame(value, time));
 	}
 
 	/**
@@ -101,10 +100,10 @@ public class FloatAnimation implements Animation {
 		/**
 		 * Find the time of the last keyframe
 		 */
-		long lastKeyFrame = lastKeyFrame().getTime();
+		long lastFrameTime = lastKeyFrame().getTime();
 		// With no key frames, lastKeyFrame reads index -1 and throws
 		// ArrayIndexOutOfBoundsException.
-		return elapsedTime() >= lastKeyFrame;
+		return elapsedTime() >= lastFrameTime;
 	}
 
 	public final boolean isFinished() {
