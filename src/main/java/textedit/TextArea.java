@@ -219,7 +219,7 @@ public class TextArea extends Bounded
                 else if (buffer.hasSelection())
                     buffer.deleteSelection();
                 else
-                    buffer.deleteWord(1);
+                    buffer.deleteChar(1);
                 break;
             case 127: // delete
                 if (ctrlDown && !buffer.hasSelection()) {
@@ -231,7 +231,7 @@ public class TextArea extends Bounded
                 else if (buffer.hasSelection())
                     buffer.deleteSelection();
                 else
-                    buffer.deleteWord(2);
+                    buffer.deleteChar(2);
                 break;
             case 37: // left
                 if (ctrlDown) {

@@ -186,7 +186,7 @@ public class TextBuffer {
         // StringTokenizer drops empty tokens, so empty lines are restored below.
         for (StringTokenizer st = new StringTokenizer(getText(), "\n");
              st.hasMoreElements(); ) {
-            result.addElement((String) st.nextElement());
+            result.addElement(st.nextElement());
         }
         // A trailing newline adds one empty last line.
         if (getText().length() > 0 && getText().charAt(
@@ -275,7 +275,7 @@ public class TextBuffer {
         updateLines();
     }
 
-    public final void deleteWord(int direction) {
+    public final void deleteChar(int direction) {
         int position = getCursor();
         int other = -1;
         // Removes one character before (1) or after (2) the cursor; at either text end the clamped

@@ -19,9 +19,9 @@ class TextBufferTest {
 		buffer.setCursor(2);
 		buffer.insertChar('X');
 		assertEquals("abX cd", buffer.getText());
-		buffer.deleteWord(1);
+		buffer.deleteChar(1);
 		assertEquals("ab cd", buffer.getText());
-		buffer.deleteWord(2);
+		buffer.deleteChar(2);
 		assertEquals("abcd", buffer.getText());
 		buffer.setSelection(1, 3);
 		buffer.replaceSelection("-");
