@@ -34,7 +34,7 @@ public class TextArea extends Bounded
 
     private int height; // pixels
 
-    private int defaultColor;
+    private int selectedTextColor;
 
     private int selectionColor;
 
@@ -71,7 +71,7 @@ public class TextArea extends Bounded
 
     private void initDefaults() {
         font = ClientState.getInstance().getImageCache().getSprite(0);
-        defaultColor = 0x00FFFFFF;
+        selectedTextColor = 0x00FFFFFF;
         selectionColor = 0x000000FF;
         textColor = 0;
         backgroundColor = 0x00FFFFFF;
@@ -135,9 +135,9 @@ public class TextArea extends Bounded
         }
     }
 
-    private void handlePointerEvent(GameEvent event2) {
-        if (!(event2 instanceof PointerEvent)) return;
-        PointerEvent event = (PointerEvent) event2;
+    private void handlePointerEvent(GameEvent gameEvent) {
+        if (!(gameEvent instanceof PointerEvent)) return;
+        PointerEvent event = (PointerEvent) gameEvent;
         switch (event.getId()) {
             case 501: // pressed
                 placeCursor(event.getPosition());
@@ -151,9 +151,9 @@ public class TextArea extends Bounded
         }
     }
 
-    private void handleKeyEvent(GameEvent event2) {
-        if (!(event2 instanceof KeyPressEvent)) return;
-        KeyPressEvent event = (KeyPressEvent) event2;
+    private void handleKeyEvent(GameEvent gameEvent) {
+        if (!(gameEvent instanceof KeyPressEvent)) return;
+        KeyPressEvent event = (KeyPressEvent) gameEvent;
         switch (event.getId()) {
             case 400: // typed
                 handleCharacter(event.getCharacter());
@@ -350,19 +350,19 @@ public class TextArea extends Bounded
     }
 
     /** Returns the wrapped line with the given index, or an empty string. */
-    private final String lineAt(int point) {
+    private final String lineAt(int row) {
         int i = 0;
-        int numbers = 0;
+        int rowsBefore = 0;
         for (Enumeration e = buffer.getLines().elements(); e.hasMoreElements(); i++) {
             String line = (String) e.nextElement();
             Vector lines = font.wrap(line, wrapWidth, true);
-            int newNumbers = numbers + lines.size();
-            // point - numbers is the row within this logical line; with 2 rows before it, point 3
+            int rowsThrough = rowsBefore + lines.size();
+            // row - rowsBefore is the row within this logical line; with 2 rows before it, row 3
             // picks its row 1.
-            if (newNumbers > point) {
-                return (String) lines.elementAt(point - numbers);
+            if (rowsThrough > row) {
+                return (String) lines.elementAt(row - rowsBefore);
             }
-            numbers = newNumbers;
+            rowsBefore = rowsThrough;
         }
         return "";
     }
@@ -375,28 +375,28 @@ public class TextArea extends Bounded
             String line = (String) e.nextElement();
             Vector lines = font.wrap(line, wrapWidth, true);
             for (Enumeration e1 = lines.elements(); e1.hasMoreElements(); )
-                result.addElement((String) e1.nextElement());
+                result.addElement(e1.nextElement());
         }
         return result;
     }
 
     public final void paint(Image2 g) {
-        int start = startColumn();
-        int end = endColumn();
+        int start = drawnSelectionStart();
+        int end = drawnSelectionEnd();
         // The selection may run backward, so the lower end is taken as start.
         if (end < start) { // swap selection direction
             int temp = start;
             start = end;
             end = temp;
         }
-        // Counts drawn characters; wrapped lines hold no newlines, which is why startColumn and
-        // endColumn subtract the newline count.
+        // Counts drawn characters; wrapped lines hold no newlines, which is why
+        // drawnSelectionStart and drawnSelectionEnd subtract the newline count.
         int position = 0;
         boolean drawing = false;
         Vector lines = getWrappedLines();
         for (int i = 0; i < lines.size(); i++) {
             char[] chars = ((String) lines.elementAt(i)).toCharArray();
-            int cursor = 0;
+            int x = 0;
             int lineOffset = i * lineHeight();
             for (int j = 0; j < chars.length; j++) {
                 // The end check follows the start check, so an empty selection draws no highlight.
@@ -404,15 +404,15 @@ public class TextArea extends Bounded
                 if (position == end) drawing = false;
                 if (drawing) {
                     g.setColor(selectionColor);
-                    g.fillRect(cursor, lineOffset, font.width(chars[j]), lineHeight());
-                    // Characters over the selection are drawn in defaultColor, the rest in
+                    g.fillRect(x, lineOffset, font.width(chars[j]), lineHeight());
+                    // Characters over the selection are drawn in selectedTextColor, the rest in
                     // textColor.
-                    g.setColor(defaultColor);
+                    g.setColor(selectedTextColor);
                 }
                 else {
                     g.setColor(textColor);
                 }
-                cursor += font.drawChar(g, new Character(chars[j]), cursor, lineOffset + 1);
+                x += font.drawChar(g, new Character(chars[j]), x, lineOffset + 1);
                 position++;
             }
         }
@@ -432,14 +432,14 @@ public class TextArea extends Bounded
     private GridPoint cursorPosition() {
         Vector lines = buffer.getLines();
         int cursor = buffer.getCursor();
-        int pointer = 0;
+        int lineStart = 0;
         int i = 0;
         for (int j = 0; j < lines.size(); j++) {
             String line = (String) lines.elementAt(j);
             Vector wrappedLines = font.wrap(line, wrapWidth, true);
-            // pointer is the text offset where this logical line starts; it gains one per newline
-            // at the end of the loop.
-            int position = pointer;
+            // lineStart is the text offset where this logical line starts; it gains one per
+            // newline at the end of the loop.
+            int position = lineStart;
             for (int k = 0; k < wrappedLines.size(); k++) {
                 String wrappedLine = (String) wrappedLines.elementAt(k);
                 int newPosition = position + wrappedLine.length();
@@ -455,24 +455,24 @@ public class TextArea extends Bounded
             }
             // A logical line that wraps to nothing still uses one row.
             if (wrappedLines.size() == 0) i++;
-            pointer += line.length() + 1;
+            lineStart += line.length() + 1;
         }
         // Reached when the cursor is in no wrapped row, including empty text, which has no lines.
         return new GridPoint(0, 0);
     }
 
-    private int startColumn() {
-        int start = buffer.getLineIndex(buffer.getSelectionStart());
+    private int drawnSelectionStart() {
+        int newlines = buffer.getLineIndex(buffer.getSelectionStart());
         // Turns a buffer offset into a drawn-character index by removing earlier newlines; in
         // "ab\ncd" offset 3 gives 2, where c is drawn.
-        int value = buffer.getSelectionStart() - start;
+        int value = buffer.getSelectionStart() - newlines;
         if (value < 0) value = 0;
         return value;
     }
 
-    private int endColumn() {
-        int end = buffer.getLineIndex(buffer.getSelectionEnd());
-        int value = buffer.getSelectionEnd() - end;
+    private int drawnSelectionEnd() {
+        int newlines = buffer.getLineIndex(buffer.getSelectionEnd());
+        int value = buffer.getSelectionEnd() - newlines;
         if (value < 0) value = 0;
         return value;
     }
