@@ -12,6 +12,8 @@ import app.ui.GridPoint;
 import app.ui.Image2;
 import app.ui.Sprite;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -121,9 +123,9 @@ public class TextArea extends Bounded
         if (!buffer.isWordWrap() || !focused) return;
         if (event instanceof PointerEvent) {
             switch (((PointerEvent) event).getId()) {
-                case 501: // pressed
-                case 502: // released
-                case 506: // dragged
+                case MouseEvent.MOUSE_PRESSED:
+                case MouseEvent.MOUSE_RELEASED:
+                case MouseEvent.MOUSE_DRAGGED:
                     // Other pointer ids are ignored and cause no repaint.
                     handlePointerEvent(event);
                     repaint();
@@ -139,13 +141,13 @@ public class TextArea extends Bounded
         if (!(gameEvent instanceof PointerEvent)) return;
         PointerEvent event = (PointerEvent) gameEvent;
         switch (event.getId()) {
-            case 501: // pressed
+            case MouseEvent.MOUSE_PRESSED:
                 placeCursor(event.getPosition());
                 break;
-            case 502: // released
+            case MouseEvent.MOUSE_RELEASED:
                 handleClick(event.getModifiers(), event.getPosition());
                 break;
-            case 506: // dragged
+            case MouseEvent.MOUSE_DRAGGED:
                 dragSelectionTo(event.getPosition());
                 break;
         }
@@ -155,13 +157,13 @@ public class TextArea extends Bounded
         if (!(gameEvent instanceof KeyPressEvent)) return;
         KeyPressEvent event = (KeyPressEvent) gameEvent;
         switch (event.getId()) {
-            case 400: // typed
+            case KeyEvent.KEY_TYPED:
                 handleCharacter(event.getCharacter());
                 break;
-            case 401: // pressed
+            case KeyEvent.KEY_PRESSED:
                 handleEditKey(event.getKeyCode());
                 break;
-            case 402: // released
+            case KeyEvent.KEY_RELEASED:
                 handleKeyRelease(event.getKeyCode());
                 break;
         }
@@ -208,7 +210,7 @@ public class TextArea extends Bounded
 
     private void handleEditKey(int code) {
         switch (code) {
-            case 8: // backspace
+            case KeyEvent.VK_BACK_SPACE:
                 // With ctrl and no selection, deletes back to the previous word start; a boundary
                 // of -1 is clamped to 0, deleting to the text start.
                 if (ctrlDown && !buffer.hasSelection()) {
@@ -221,7 +223,7 @@ public class TextArea extends Bounded
                 else
                     buffer.deleteChar(1);
                 break;
-            case 127: // delete
+            case KeyEvent.VK_DELETE:
                 if (ctrlDown && !buffer.hasSelection()) {
                     // Selects from the cursor to just past the next space or newline, or to the
                     // end.
@@ -233,7 +235,7 @@ public class TextArea extends Bounded
                 else
                     buffer.deleteChar(2);
                 break;
-            case 37: // left
+            case KeyEvent.VK_LEFT:
                 if (ctrlDown) {
                     int boundary = buffer.findWordBoundary(1);
                     buffer.setCursor(boundary);
@@ -244,7 +246,7 @@ public class TextArea extends Bounded
                 }
                 updateSelection();
                 break;
-            case 39: // right
+            case KeyEvent.VK_RIGHT:
                 if (ctrlDown) {
                     int boundary = buffer.findWordBoundary(2);
                     buffer.setCursor(boundary);
@@ -255,7 +257,7 @@ public class TextArea extends Bounded
                 }
                 updateSelection();
                 break;
-            case 36: // home
+            case KeyEvent.VK_HOME:
                 int boundary = buffer.findLineBoundary(1);
                 buffer.setCursor(boundary);
                 // Ctrl+Home overrides the line start with the text start; Ctrl+End does the same
@@ -263,13 +265,13 @@ public class TextArea extends Bounded
                 if (ctrlDown) buffer.setCursor(0);
                 updateSelection();
                 break;
-            case 35: // end
+            case KeyEvent.VK_END:
                 boundary = buffer.findLineBoundary(2);
                 buffer.setCursor(boundary);
                 if (ctrlDown) buffer.setCursor(buffer.getLength());
                 updateSelection();
                 break;
-            case 16: // shift
+            case KeyEvent.VK_SHIFT:
                 shiftDown = true;
                 // Pressing shift anchors the selection at the cursor unless one exists; arrow keys
                 // then move only its end through updateSelection.
@@ -278,16 +280,16 @@ public class TextArea extends Bounded
                     buffer.setSelectionStart(position);
                 }
                 break;
-            case 17: // ctrl
+            case KeyEvent.VK_CONTROL:
                 ctrlDown = true;
                 break;
-            case 10: // enter
+            case KeyEvent.VK_ENTER:
                 insertCharacter('\n');
                 // The line break may be refused when the rows are full, but the event with the
                 // whole text is still posted.
                 if (eventsEnabled) fireResult(new Event(buffer.getText()));
                 break;
-            case 65: // a
+            case KeyEvent.VK_A:
                 if (ctrlDown) {
                     // selectAll leaves the cursor at the text end, so the old cursor is put back.
                     // This case falls through to an empty default.
@@ -302,9 +304,9 @@ public class TextArea extends Bounded
     private void handleKeyRelease(int code) {
         // Modifier flags clear only on their own release; a release not delivered here leaves the
         // flag set.
-        if (code == 16)
+        if (code == KeyEvent.VK_SHIFT)
             shiftDown = false;
-        else if (code == 17)
+        else if (code == KeyEvent.VK_CONTROL)
             ctrlDown = false;
     }
 
