@@ -10,24 +10,24 @@ import java.util.Vector;
  */
 class ChildCollector implements NodeListener {
 
-	private final NodeIndex2 tree;
+	private final NodeTree tree;
 
 	int parentId;
 
 	Vector children;
 
-	public ChildCollector(NodeIndex2 indexnode, int i) {
-		tree = indexnode;
-		parentId = i;
+	public ChildCollector(NodeTree tree, int parentId) {
+		this.tree = tree;
+		this.parentId = parentId;
 		children = new Vector();
 	}
 
-	public final void onNode(TreeNodeInfo treenodeinfo,
-			TreeNodeInfo treenodeinfo1) {
-		if (treenodeinfo1 == null)
+	public final void onNode(TreeNodeInfo node,
+			TreeNodeInfo parent) {
+		if (parent == null)
 			return;
-		if (treenodeinfo1.getId() == parentId)
-			children.addElement(treenodeinfo);
+		if (parent.getId() == parentId)
+			children.addElement(node);
 	}
 
 	public final Vector getChildren() {

@@ -10,36 +10,34 @@ import java.util.Hashtable;
  */
 class NameMatchCollector implements NodeListener {
 
-	private final NodeIndex2 tree;
+	private final NodeTree tree;
 	private String prefix;
 	private Hashtable matches;
 
-	public NameMatchCollector(NodeIndex2 indexnode, String s) {
-		tree = indexnode;
-		prefix = s;
+	public NameMatchCollector(NodeTree tree, String prefix) {
+		this.tree = tree;
+		this.prefix = prefix;
 		matches = new Hashtable();
 	}
 
-	public final void onNode(TreeNodeInfo treenodeinfo,
-			TreeNodeInfo treenodeinfo1) {
-		String s = treenodeinfo.getParentId().toLowerCase();
+	public final void onNode(TreeNodeInfo node,
+			TreeNodeInfo parent) {
+		String name = node.getParentId().toLowerCase();
 		// Only the node text is lowercased, so a prefix containing uppercase letters never matches
 		// directly.
-		if (s.startsWith(prefix))
-			addMatch(treenodeinfo);
-		else if (treenodeinfo1 == null)
+		if (name.startsWith(prefix))
+			addMatch(node);
+		else if (parent == null)
 			return;
-		else if (containsId(treenodeinfo1.getId()))
-			addMatch(treenodeinfo);
+		else if (containsId(parent.getId()))
+			addMatch(node);
 	}
 
-	public final boolean containsId(int i) {
-		Integer integer = new Integer(i);
-		return matches.containsKey(integer);
+	public final boolean containsId(int id) {
+		return matches.containsKey(new Integer(id));
 	}
 
-	private void addMatch(TreeNodeInfo treenodeinfo) {
-		Integer integer = new Integer(treenodeinfo.getId());
-		matches.put(integer, treenodeinfo.getParentId());
+	private void addMatch(TreeNodeInfo node) {
+		matches.put(new Integer(node.getId()), node.getParentId());
 	}
 }

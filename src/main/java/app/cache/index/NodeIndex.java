@@ -11,12 +11,12 @@ import java.util.Hashtable;
  */
 class NodeIndex implements NodeListener {
 
-	private final NodeIndex2 tree;
+	private final NodeTree tree;
 
 	Hashtable nodes;
 
-	public NodeIndex(NodeIndex2 indexnode) {
-		tree = indexnode;
+	public NodeIndex(NodeTree tree) {
+		this.tree = tree;
 		nodes = new Hashtable();
 	}
 
@@ -25,39 +25,36 @@ class NodeIndex implements NodeListener {
 	 * size while it is being copied.
 	 */
 	public final int[] getIds() {
-		int ai[] = new int[nodes.size()];
+		int ids[] = new int[nodes.size()];
 		Enumeration enumeration = nodes.keys();
-		for (int i = 0; i < ai.length; i++) {
+		for (int i = 0; i < ids.length; i++) {
 			Preconditions.checkState(enumeration.hasMoreElements());
-			Integer integer = (Integer) enumeration.nextElement();
-			ai[i] = integer.intValue();
+			Integer id = (Integer) enumeration.nextElement();
+			ids[i] = id.intValue();
 		}
 
 		Preconditions.checkState(!enumeration.hasMoreElements());
-		return ai;
+		return ids;
 	}
 
 	/**
 	 * Unknown ids return null.
 	 */
-	public final TreeNodeInfo getNode(int i) {
-		Integer integer = new Integer(i);
-		Object obj = nodes.get(integer);
+	public final TreeNodeInfo getNode(int id) {
+		Object obj = nodes.get(new Integer(id));
 		if (obj == null)
 			return null;
 		else
 			return (TreeNodeInfo) obj;
 	}
 
-	public final void onNode(TreeNodeInfo treenodeinfo,
-			TreeNodeInfo treenodeinfo1) {
-		int i = treenodeinfo.getId();
-		putNode(i, treenodeinfo);
+	public final void onNode(TreeNodeInfo node,
+			TreeNodeInfo parent) {
+		putNode(node.getId(), node);
 	}
 
-	private void putNode(int i, TreeNodeInfo treenodeinfo) {
-		Integer integer = new Integer(i);
-		nodes.put(integer, treenodeinfo);
+	private void putNode(int id, TreeNodeInfo node) {
+		nodes.put(new Integer(id), node);
 	}
 
 }

@@ -8,6 +8,6 @@ import game.protocol.TreeNodeInfo;
  */
 public abstract interface NodeListener {
 
-	public abstract void onNode(TreeNodeInfo treenodeinfo,
-			TreeNodeInfo treenodeinfo1);
+	public abstract void onNode(TreeNodeInfo node,
+			TreeNodeInfo parent);
 }

@@ -26,14 +26,14 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	private EventDispatcher config;
 	private int subscriptionId;
 	private ConnectionKey key;
-	private NodeIndex2 index;
+	private NodeTree index;
 
 	public TreeSubscription(String s, int subId, String s1,
 			EventDispatcher subscriptionconfig) {
 		name = s;
 		subscriptionId = subId;
 		config = subscriptionconfig;
-		index = new NodeIndex2();
+		index = new NodeTree();
 		loading = false;
 		// The key combines the current tournament key, this subscription id and s1. Incoming
 		// messages must match it.
@@ -42,7 +42,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	private void resetData() {
-		index = new NodeIndex2();
+		index = new NodeTree();
 	}
 
 	/**
@@ -58,12 +58,12 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	public final String getNodeName(int i) {
-		return index.getNodeText(i);
+		return index.getNodeName(i);
 	}
 
 	// Falls back to this subscription's own id when the node has no parent.
 	public final int getNodeIndex(int i) {
-		int j = index.getParentId(i);
+		int j = index.getPort(i);
 		if (j == -1)
 			return subscriptionId;
 		else
@@ -82,11 +82,11 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	public final int[] getNodeIds() {
-		return index.getAllIndexIds();
+		return index.getNodeIds();
 	}
 
 	public final int[] getChildIds() {
-		return index.getAllIds();
+		return index.getRootChildIds();
 	}
 
 	public final int getChildCount(int i) {
@@ -102,7 +102,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	public final boolean hasNode(String s, int i) {
-		return index.checkFlag(s, i);
+		return index.hasNamePrefix(s, i);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 
 	private final void loadRoot(TreeNodeInfo treenodeinfo) {
 		Preconditions.checkNotNull(treenodeinfo);
-		index = new NodeIndex2(treenodeinfo);
+		index = new NodeTree(treenodeinfo);
 		setChanged();
 		notifyObservers(UPDATE);
 	}
