@@ -11,43 +11,42 @@ import java.util.Hashtable;
  */
 public class SubscriptionCatalog {
 
-	private Hashtable values;
+	private Hashtable keys;
 
 	private SubscriptionCatalog() {
-		values = new Hashtable();
+		keys = new Hashtable();
 	}
 
-	public SubscriptionCatalog(TreeSubscription treesubscription) {
+	public SubscriptionCatalog(TreeSubscription tree) {
 		this();
-		loadFrom(treesubscription);
+		loadFrom(tree);
 	}
 
-	private void loadFrom(TreeSubscription treesubscription) {
-		int ai[] = treesubscription.getNodeIds();
-		for (int i = 0; i < ai.length; i++) {
-			int j = ai[i];
-			putValue(j, treesubscription.createInfo(j));
+	private void loadFrom(TreeSubscription tree) {
+		int ids[] = tree.getNodeIds();
+		for (int i = 0; i < ids.length; i++) {
+			int id = ids[i];
+			putKey(id, tree.createKey(id));
 		}
 
 	}
 
-	private void putValue(int i, ConnectionKey subscriptionkey) {
-		Integer integer = boxKey(i);
-		values.put(integer, subscriptionkey);
+	private void putKey(int nodeId, ConnectionKey key) {
+		keys.put(boxKey(nodeId), key);
 	}
 
 	/**
 	 * An id that was not in the tree fails the state check instead of returning null.
 	 */
-	public final ConnectionKey getValue(int i) {
-		Integer integer = boxKey(i);
-		Preconditions.checkState(values.containsKey(integer));
-		Object obj = values.get(integer);
+	public final ConnectionKey getKey(int nodeId) {
+		Integer id = boxKey(nodeId);
+		Preconditions.checkState(keys.containsKey(id));
+		Object obj = keys.get(id);
 		Preconditions.checkState(obj instanceof ConnectionKey);
 		return (ConnectionKey) obj;
 	}
 
-	private Integer boxKey(int i) {
-		return new Integer(i);
+	private Integer boxKey(int nodeId) {
+		return new Integer(nodeId);
 	}
 }

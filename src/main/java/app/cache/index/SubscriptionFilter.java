@@ -2,7 +2,6 @@ package app.cache.index;
 
 import app.messages.ChatMessage;
 import game.protocol.GameInfoList;
-import game.protocol.TreeNodeInfo;
 
 import java.util.Vector;
 
@@ -17,30 +16,29 @@ public class SubscriptionFilter {
 	/**
 	 * A node counts as hidden when it is a leaf or when the tree has the "private" flag set on it.
 	 */
-	public final boolean isHidden(short i) {
-		TreeNodeInfo treenodeinfo = tree.getNodeById(i);
-		return treenodeinfo.isLeaf() || isPrivateFor(i);
+	public final boolean isHidden(short nodeId) {
+		return tree.getNodeById(nodeId).isLeaf() || isPrivateFor(nodeId);
 	}
 
-	private boolean isPrivateFor(short i) {
-		return tree.hasNode("private", i);
+	private boolean isPrivateFor(short nodeId) {
+		return tree.hasNamePrefix("private", nodeId);
 	}
 
 	/**
 	 * Returns a new list with the same id, keeping only messages not marked hidden, in their
 	 * original order. The input list is not modified.
 	 */
-	public final GameInfoList filterVisible(GameInfoList gameinfolist) {
-		Vector vector = gameinfolist.getList();
-		GameInfoList gameinfolist1 = new GameInfoList(
-				gameinfolist.getId());
-		for (int k = 0; k < vector.size(); k++) {
-			ChatMessage chatmessage = (ChatMessage) vector
+	public final GameInfoList filterVisible(GameInfoList list) {
+		Vector games = list.getList();
+		GameInfoList visible = new GameInfoList(
+				list.getId());
+		for (int k = 0; k < games.size(); k++) {
+			ChatMessage game = (ChatMessage) games
 					.elementAt(k);
-			if (!chatmessage.isPrivate())
-				gameinfolist1.add(chatmessage);
+			if (!game.isPrivate())
+				visible.add(game);
 		}
 
-		return gameinfolist1;
+		return visible;
 	}
 }

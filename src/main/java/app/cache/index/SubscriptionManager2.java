@@ -140,7 +140,7 @@ public class SubscriptionManager2 implements EventTarget {
 
 	private ConnectionKey handleFor(SubscriptionInfo subscriptionInfo) {
 		int value = subscriptionInfo.getValue();
-		return catalog.getValue(value);
+		return catalog.getKey(value);
 	}
 
 	private void scheduleUnsubscribe(SubscriptionInfo value, int n) {

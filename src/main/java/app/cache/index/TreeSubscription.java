@@ -23,21 +23,21 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	public static final Integer RESPONSE = new Integer(2);
 	private volatile boolean loading;
 	private String name;
-	private EventDispatcher config;
-	private int subscriptionId;
+	private EventDispatcher dispatcher;
+	private int port;
 	private ConnectionKey key;
 	private NodeTree index;
 
-	public TreeSubscription(String s, int subId, String s1,
-			EventDispatcher subscriptionconfig) {
-		name = s;
-		subscriptionId = subId;
-		config = subscriptionconfig;
+	public TreeSubscription(String name, int port, String label,
+			EventDispatcher dispatcher) {
+		this.name = name;
+		this.port = port;
+		this.dispatcher = dispatcher;
 		index = new NodeTree();
 		loading = false;
-		// The key combines the current tournament key, this subscription id and s1. Incoming
-		// messages must match it.
-		key = new ConnectionKey(TournamentKeys.getCurrentKey(), subId, s1);
+		// The key combines the current tournament key, this subscription's port and label.
+		// Incoming messages must match it.
+		key = new ConnectionKey(TournamentKeys.getCurrentKey(), port, label);
 		InputManager.getInstance().addListener(this);
 	}
 
@@ -46,10 +46,10 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	/**
-	 * Only a change for this subscription's own id discards the index.
+	 * Only a change for this subscription's own port discards the index.
 	 */
-	public final void onSubscriptionChanged(ConnectionKey subscriptionkey) {
-		if (subscriptionkey.getPort() == subscriptionId)
+	public final void onSubscriptionChanged(ConnectionKey changed) {
+		if (changed.getPort() == port)
 			resetData();
 	}
 
@@ -57,28 +57,25 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		return index.getRoot();
 	}
 
-	public final String getNodeName(int i) {
-		return index.getNodeName(i);
+	public final String getNodeName(int nodeId) {
+		return index.getNodeName(nodeId);
 	}
 
-	// Falls back to this subscription's own id when the node has no parent.
-	public final int getNodeIndex(int i) {
-		int j = index.getPort(i);
-		if (j == -1)
-			return subscriptionId;
+	// Falls back to this subscription's own port when the node has none.
+	public final int getNodeIndex(int nodeId) {
+		int nodePort = index.getPort(nodeId);
+		if (nodePort == -1)
+			return port;
 		else
-			return j;
+			return nodePort;
 	}
 
 	/**
-	 * Keeps this subscription's name and payload but substitutes the node's parent id, or the
-	 * subscription id at the top level.
+	 * Keeps this subscription's host and label but puts in the node's port, or this subscription's
+	 * own port for a node without one.
 	 */
-	public final ConnectionKey createInfo(int i) {
-		int j = getNodeIndex(i);
-		String s = key.getHost();
-		String obj = key.getLabel();
-		return new ConnectionKey(s, j, obj);
+	public final ConnectionKey createKey(int nodeId) {
+		return new ConnectionKey(key.getHost(), getNodeIndex(nodeId), key.getLabel());
 	}
 
 	public final int[] getNodeIds() {
@@ -89,20 +86,20 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		return index.getRootChildIds();
 	}
 
-	public final int getChildCount(int i) {
-		return index.lookupParent(i);
+	public final int getParentId(int nodeId) {
+		return index.lookupParent(nodeId);
 	}
 
-	public final GameType getGameType(int i) {
-		return index.getNodeKind(i);
+	public final GameType getGameType(int nodeId) {
+		return index.getNodeKind(nodeId);
 	}
 
-	public final TreeNodeInfo getNodeById(short i) {
-		return index.getNode(i);
+	public final TreeNodeInfo getNodeById(short nodeId) {
+		return index.getNode(nodeId);
 	}
 
-	public final boolean hasNode(String s, int i) {
-		return index.hasNamePrefix(s, i);
+	public final boolean hasNamePrefix(String prefix, int nodeId) {
+		return index.hasNamePrefix(prefix, nodeId);
 	}
 
 	/**
@@ -139,9 +136,9 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		return name;
 	}
 
-	private final void loadRoot(TreeNodeInfo treenodeinfo) {
-		Preconditions.checkNotNull(treenodeinfo);
-		index = new NodeTree(treenodeinfo);
+	private final void loadRoot(TreeNodeInfo root) {
+		Preconditions.checkNotNull(root);
+		index = new NodeTree(root);
 		setChanged();
 		notifyObservers(UPDATE);
 	}
@@ -151,8 +148,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 */
 	private final void reloadIfIdle() {
 		if (!isEmpty() && !loading) {
-			ConnectionKey subscriptionkey = getKey();
-			requestReload(subscriptionkey);
+			requestReload(getKey());
 		}
 	}
 
@@ -160,9 +156,9 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		return key;
 	}
 
-	private final void applyResponse(TreeNodeInfo treenodeinfo) {
+	private final void applyResponse(TreeNodeInfo root) {
 		log("Received tree response... ");
-		loadRoot(treenodeinfo);
+		loadRoot(root);
 		loading = false;
 	}
 
@@ -170,8 +166,8 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * The second setChanged is needed because notifyObservers clears the changed flag after the
 	 * UPDATE notification.
 	 */
-	private void publishRoot(TreeNodeInfo treenodeinfo) {
-		loadRoot(treenodeinfo);
+	private void publishRoot(TreeNodeInfo root) {
+		loadRoot(root);
 		setChanged();
 		notifyObservers(RESPONSE);
 	}
@@ -180,20 +176,20 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Old data is discarded before the request. loading stays true until a -74 response, which
 	 * blocks further reloads.
 	 */
-	private void requestReload(ConnectionKey subscriptionkey) {
+	private void requestReload(ConnectionKey subscriptionKey) {
 		resetData();
-		config.send(subscriptionkey, -73, null);
+		dispatcher.send(subscriptionKey, -73, null);
 		loading = true;
 	}
 
-	private void applyUpdate(TreeNodeInfo treenodeinfo) {
+	private void applyUpdate(TreeNodeInfo root) {
 		log("Received tree update... ");
-		publishRoot(treenodeinfo);
+		publishRoot(root);
 	}
 
-	private void log(String s) {
+	private void log(String message) {
 		Log.getInstance().log(LogLevel.TREE,
-				(new StringBuffer()).append(s).append(" (").append(
+				(new StringBuffer()).append(message).append(" (").append(
 						toString()).append(")").toString());
 	}
 

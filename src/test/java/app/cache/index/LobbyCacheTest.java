@@ -160,7 +160,7 @@ class LobbyCacheTest {
         assertEquals(2, tabs.length);
         assertEquals(10, tabs[0]);
         assertEquals(11, tabs[1]);
-        assertEquals(1, manager.getTree().getChildCount(11));
+        assertEquals(1, manager.getTree().getParentId(11));
         assertTrue(manager.getTree().isEmpty());
     }
 
