@@ -111,7 +111,7 @@ public class TableManager implements TableService, Observer, TextListener {
 	 * The tabs in use stay subscribed for 100 s; one not asked for again by then is unsubscribed.
 	 */
 	public final void pauseUpdates() {
-		lists.flush();
+		lists.scheduleUnsubscribeAll();
 	}
 
 	/**

@@ -8,7 +8,7 @@ import events.ClientEventHandler;
 import java.util.Observer;
 
 /**
- * Delays passed here are in milliseconds, matching how SubscriptionManager2 logs them.
+ * Delays passed here are in milliseconds, matching how SubscriptionTracker logs them.
  */
 public interface EventDispatcher {
 

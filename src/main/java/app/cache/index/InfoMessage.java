@@ -4,27 +4,27 @@ import app.game.GameEvent;
 import app.game.EventTarget;
 
 /**
- * Event addressed to a target that carries a SubscriptionInfo. infoOf gives package code access to
- * the private getter.
+ * Event addressed to a target that carries the SubscriptionInfo to end once its delay is up.
+ * infoOf gives package code access to the private getter.
  */
 class InfoMessage extends GameEvent {
 
-	private final SubscriptionManager2 owner;
+	private final SubscriptionTracker owner;
 
 	SubscriptionInfo info;
 
-	InfoMessage(SubscriptionManager2 store, EventTarget eventtarget,
-			SubscriptionInfo s) {
-		super(eventtarget);
-		owner = store;
-		info = s;
+	InfoMessage(SubscriptionTracker tracker, EventTarget target,
+			SubscriptionInfo info) {
+		super(target);
+		owner = tracker;
+		this.info = info;
 	}
 
 	private SubscriptionInfo getInfo() {
 		return info;
 	}
 
-	static final SubscriptionInfo infoOf(InfoMessage s) {
-		return s.getInfo();
+	static final SubscriptionInfo infoOf(InfoMessage event) {
+		return event.getInfo();
 	}
 }

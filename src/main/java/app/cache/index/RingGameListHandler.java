@@ -163,7 +163,7 @@ public class RingGameListHandler extends SubscriptionListBase {
 		for (int i = 0; i < vector.size(); i++)
 			aword0[i] = ((GameInfo) vector.elementAt(i)).getFlags();
 
-		listener.dispatchTo(aword0, this);
+		preferences.dispatchTo(aword0, this);
 	}
 
 	public final String getName() {

@@ -12,26 +12,26 @@ import java.util.Hashtable;
 import java.util.Observable;
 
 /**
- * Caches one entry per int key and keeps the store's subscriptions in step with it. Registering
- * with InputManager routes incoming events to handle.
+ * Caches one entry per int key and keeps the tracker's subscriptions in step with it. Registering
+ * with InputManager routes incoming events to handleMessage.
  */
 public abstract class SubscriptionListBase extends Observable implements
 		MessageReceiver, EventListener {
 
 	public static final Object CHANGE_MARKER = new Object();
 
-	private SubscriptionManager2 store;
+	private SubscriptionTracker tracker;
 	private Hashtable entries;
-	protected Preferences listener;
+	protected Preferences preferences;
 	private boolean notifying;
 
-	public SubscriptionListBase(EventDispatcher subscriptionconfig,
-		Preferences listenerregistry) {
+	public SubscriptionListBase(EventDispatcher dispatcher,
+		Preferences preferences) {
 		notifying = false;
-		Preconditions.checkNotNull(subscriptionconfig);
-		store = new SubscriptionManager2(subscriptionconfig);
+		Preconditions.checkNotNull(dispatcher);
+		tracker = new SubscriptionTracker(dispatcher);
 		entries = new Hashtable();
-		listener = listenerregistry;
+		this.preferences = preferences;
 		InputManager.getInstance().addListener(this);
 	}
 
@@ -39,41 +39,40 @@ public abstract class SubscriptionListBase extends Observable implements
 	 * Observers are notified only when an entry for this key is already cached. The subscription
 	 * request is made either way.
 	 */
-	public final synchronized void applyInfo(int i) {
-		SubscriptionInfo subscriptioninfo = new SubscriptionInfo(i);
-		if (hasEntry(subscriptioninfo))
+	public final synchronized void applyInfo(int key) {
+		SubscriptionInfo info = new SubscriptionInfo(key);
+		if (hasEntry(info))
 			fireChange();
-		store.subscribe(subscriptioninfo);
+		tracker.subscribe(info);
 	}
 
-	private boolean hasEntry(SubscriptionInfo subscriptioninfo) {
+	private boolean hasEntry(SubscriptionInfo info) {
 		Enumeration enumeration = entries.keys();
 		do {
 			if (!enumeration.hasMoreElements())
 				break;
-			Integer integer = (Integer) enumeration.nextElement();
-			if (integer.intValue() == subscriptioninfo.getValue())
+			Integer key = (Integer) enumeration.nextElement();
+			if (key.intValue() == info.getValue())
 				return true;
 		} while (true);
 		return false;
 	}
 
-	public final void putEntry(int i, Object obj) {
-		Integer integer = new Integer(i);
-		entries.put(integer, obj);
-		onEntryChanged(obj);
+	public final void putEntry(int key, Object entry) {
+		entries.put(new Integer(key), entry);
+		onEntryChanged(entry);
 	}
 
 	/**
 	 * An entry is returned only when it is both cached and subscribed. Otherwise the key is
 	 * subscribed if needed and a fresh empty placeholder is returned, never null.
 	 */
-	public Object getEntry(int i) {
-		Integer integer = new Integer(i);
-		if (entries.containsKey(integer) && store.hasSubscription(i))
-			return entries.get(integer);
-		if (!store.hasSubscription(i)) {
-			applyInfo(i);
+	public Object getEntry(int key) {
+		Integer boxed = new Integer(key);
+		if (entries.containsKey(boxed) && tracker.hasSubscription(key))
+			return entries.get(boxed);
+		if (!tracker.hasSubscription(key)) {
+			applyInfo(key);
 		}
 		return createEmpty();
 	}
@@ -84,12 +83,11 @@ public abstract class SubscriptionListBase extends Observable implements
 	 * Updates for keys with no cached entry are dropped. Otherwise the update is merged into the
 	 * cached object in place, and listeners get that same object.
 	 */
-	public final void updateEntry(int i, Object obj) {
-		Integer integer = new Integer(i);
-		Object obj1 = entries.get(integer);
-		if (obj1 != null) {
-			merge(obj1, obj);
-			onEntryChanged(obj1);
+	public final void updateEntry(int key, Object update) {
+		Object entry = entries.get(new Integer(key));
+		if (entry != null) {
+			merge(entry, update);
+			onEntryChanged(entry);
 		}
 	}
 
@@ -122,55 +120,55 @@ public abstract class SubscriptionListBase extends Observable implements
 	 * Unsubscribes first and then drops the cached entry, so a later getEntry for this key
 	 * resubscribes.
 	 */
-	public final void applyAndPrune(SubscriptionInfo subscriptioninfo) {
-		store.unsubscribe(subscriptioninfo);
-		removeEntry(subscriptioninfo.getValue());
+	public final void unsubscribe(SubscriptionInfo info) {
+		tracker.unsubscribe(info);
+		removeEntry(info.getValue());
 	}
 
-	private void removeEntry(int i) {
+	private void removeEntry(int key) {
 		Enumeration enumeration = entries.keys();
 		do {
 			if (!enumeration.hasMoreElements())
 				break;
-			Integer integer = (Integer) enumeration.nextElement();
-			if (integer.intValue() == i)
-				entries.remove(integer);
+			Integer entryKey = (Integer) enumeration.nextElement();
+			if (entryKey.intValue() == key)
+				entries.remove(entryKey);
 		} while (true);
 	}
 
-	public final void flush() {
-		store.unsubscribeAll(0x186a0);
+	public final void scheduleUnsubscribeAll() {
+		tracker.scheduleUnsubscribeAll(0x186a0);
 	}
 
-	abstract void merge(Object obj, Object obj1);
+	abstract void merge(Object entry, Object update);
 
 	final Hashtable getEntries() {
 		return entries;
 	}
 
-	public abstract void handleMessage(GameEvent event2);
+	public abstract void handleMessage(GameEvent event);
 
-	protected abstract void onEntryChanged(Object obj);
+	protected abstract void onEntryChanged(Object entry);
 
 	public void notifyListeners() {
 		fireChange();
 	}
 
 	/**
-	 * Clears pending store work before the cache so nothing queued refers to entries that are
-	 * gone.
+	 * Ends the tracker's subscriptions before the cache is cleared so nothing queued refers to
+	 * entries that are gone.
 	 */
 	public final void reset() {
-		store.flushPending();
+		tracker.unsubscribeAllNow();
 		entries.clear();
 	}
 
-	public final void setTree(TreeSubscription treesubscription) {
-		store.setRegistry(treesubscription);
+	public final void setTree(TreeSubscription tree) {
+		tracker.setTree(tree);
 	}
 
-	public final boolean isLoaded(int i) {
-		return store.hasSubscription(i);
+	public final boolean isSubscribed(int key) {
+		return tracker.hasSubscription(key);
 	}
 
 	public abstract String getName();

@@ -130,7 +130,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 	}
 
 	private boolean isPayloadLoaded(StateMessage tournamentpayload) {
-		return isLoaded(tournamentpayload.getKey());
+		return isSubscribed(tournamentpayload.getKey());
 	}
 
 	private int getPort(Message message) {
@@ -163,7 +163,7 @@ public class TournamentListHandler extends SubscriptionListBase {
 		if (!(obj instanceof PlayerList))
 			return;
 		PlayerList playerlist = (PlayerList) obj;
-		listener.dispatchTo(playerlist.getSeatIndexes(), this);
+		preferences.dispatchTo(playerlist.getSeatIndexes(), this);
 	}
 
 	private void log(String s) {
