@@ -8,34 +8,33 @@ import net.EventHandler;
  */
 class PendingUpdate {
 
-	private final SubscriptionManager root;
+	private final SubscriptionManager manager;
 
 	private int messageType;
 	private Object payload;
-	private int timeout;
+	private int delay;
 
-	public PendingUpdate(SubscriptionManager subscriptionmanager, int i,
-			Object obj, int j) {
-		root = subscriptionmanager;
-		messageType = i;
-		payload = obj;
-		timeout = j;
+	public PendingUpdate(SubscriptionManager manager, int messageType,
+			Object payload, int delay) {
+		this.manager = manager;
+		this.messageType = messageType;
+		this.payload = payload;
+		this.delay = delay;
 	}
 
 	/**
 	 * Throws before any message is built, so the caller can keep this update queued and retry it.
-	 * A timeout above 0 delays delivery; otherwise it is sent at once.
+	 * A delay above 0 delays delivery; otherwise it is sent at once.
 	 */
-	public final void dispatch(EventHandler eventhandler)
+	public final void dispatch(EventHandler connection)
 			throws SubscriptionException {
-		EventHandler eventhandler1 = eventhandler;
-		if (!eventhandler1.isAvailable())
-			throw new SubscriptionException(root);
-		Message message = new Message(eventhandler1, messageType, payload);
-		if (timeout > 0)
-			SubscriptionManager.clientHandlerOf(root).dispatchDelayed(
-					message, timeout);
+		if (!connection.isAvailable())
+			throw new SubscriptionException(manager);
+		Message message = new Message(connection, messageType, payload);
+		if (delay > 0)
+			SubscriptionManager.clientHandlerOf(manager).dispatchDelayed(
+					message, delay);
 		else
-			SubscriptionManager.clientHandlerOf(root).dispatch(message);
+			SubscriptionManager.clientHandlerOf(manager).dispatch(message);
 	}
 }

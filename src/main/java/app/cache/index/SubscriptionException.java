@@ -1,13 +1,13 @@
 package app.cache.index;
 
 /**
- * Thrown when a pending update's handler is unavailable. It carries the owning manager.
+ * Thrown when a pending update's connection is unavailable. It carries the owning manager.
  */
 class SubscriptionException extends Exception {
 
 	private final SubscriptionManager manager;
 
-	SubscriptionException(SubscriptionManager subscriptionmanager) {
-		manager = subscriptionmanager;
+	SubscriptionException(SubscriptionManager manager) {
+		this.manager = manager;
 	}
 }

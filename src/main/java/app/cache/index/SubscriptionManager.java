@@ -17,8 +17,8 @@ import java.util.Observable;
 import java.util.Vector;
 
 /**
- * Holds a FIFO queue of outgoing updates per subscription key and sends each queue whenever its
- * handler is available.
+ * Holds a FIFO queue of outgoing updates per connection key and sends each queue whenever its
+ * connection is available.
  */
 public class SubscriptionManager extends Observable implements
 		EventDispatcher, MessageReceiver {
@@ -28,9 +28,9 @@ public class SubscriptionManager extends Observable implements
 	private Hashtable pending;
 	private String name;
 
-	public SubscriptionManager(String s) {
+	public SubscriptionManager(String name) {
 		pending = new Hashtable();
-		name = s;
+		this.name = name;
 		InputManager.getInstance().addListener(this);
 	}
 
@@ -38,40 +38,40 @@ public class SubscriptionManager extends Observable implements
 	 * The update goes to the back of the key's queue, then the whole queue is sent. Earlier queued
 	 * updates for the key therefore go out before this one.
 	 */
-	public final synchronized void send(ConnectionKey subscriptionkey,
-			int i, Object obj) {
-		enqueue(subscriptionkey, i, obj, 0);
-		processPending(subscriptionkey);
+	public final synchronized void send(ConnectionKey key,
+			int type, Object payload) {
+		enqueue(key, type, payload, 0);
+		processPending(key);
 	}
 
 	public final synchronized void sendWithDelay(
-			ConnectionKey subscriptionkey, int i, Object obj, int j) {
-		enqueue(subscriptionkey, i, obj, j);
-		processPending(subscriptionkey);
+			ConnectionKey key, int type, Object payload, int delay) {
+		enqueue(key, type, payload, delay);
+		processPending(key);
 	}
 
-	public final synchronized void deliver(GameEvent event2, int i) {
-		getGameHandler().deliver(event2, i);
+	public final synchronized void deliver(GameEvent event, int delay) {
+		getGameHandler().deliver(event, delay);
 	}
 
-	public final void setClientHandler(ClientEventHandler clienteventhandler) {
-		clientHandler = clienteventhandler;
+	public final void setClientHandler(ClientEventHandler handler) {
+		clientHandler = handler;
 	}
 
-	public final void setGameHandler(GameEventHandler gameeventhandler) {
-		gameHandler = gameeventhandler;
+	public final void setGameHandler(GameEventHandler handler) {
+		gameHandler = handler;
 	}
 
 	/**
 	 * Sent at once without queueing. If the registry does not know the key, the message is
 	 * silently dropped.
 	 */
-	public final void sendToClient(ConnectionKey subscriptionkey, int i,
-			Object obj) {
-		if (ConnectionManager.getInstance().contains(subscriptionkey)) {
-			EventHandler eventhandler = ConnectionManager.getInstance()
-					.getConnection(subscriptionkey);
-			Message message = new Message(eventhandler, i, obj);
+	public final void sendToClient(ConnectionKey key, int type,
+			Object payload) {
+		if (ConnectionManager.getInstance().contains(key)) {
+			EventHandler connection = ConnectionManager.getInstance()
+					.getConnection(key);
+			Message message = new Message(connection, type, payload);
 			getClientHandler().dispatch(message);
 		}
 	}
@@ -86,20 +86,20 @@ public class SubscriptionManager extends Observable implements
 		Message message = ((MessageEvent) event).getMessage();
 		Object obj = message.getPayload();
 		if (message.getType() == -1) {
-			int i = ((Integer) obj).intValue();
-			if (i == -2)
-				onKeyAdded(message.getConnection().getKey());
-			else if (i == -1)
-				onKeyRemoved(message.getConnection().getKey());
+			int state = ((Integer) obj).intValue();
+			if (state == -2)
+				onConnected(message.getConnection().getKey());
+			else if (state == -1)
+				onDisconnected(message.getConnection().getKey());
 		}
 	}
 
-	private void onKeyRemoved(ConnectionKey subscriptionkey) {
-		fireKeyChanged(subscriptionkey);
+	private void onDisconnected(ConnectionKey key) {
+		fireKeyChanged(key);
 	}
 
-	private synchronized void onKeyAdded(ConnectionKey subscriptionkey) {
-		processPending(subscriptionkey);
+	private synchronized void onConnected(ConnectionKey key) {
+		processPending(key);
 	}
 
 	/**
@@ -117,28 +117,26 @@ public class SubscriptionManager extends Observable implements
 		return gameHandler;
 	}
 
-	private EventHandler resolveHandler(ConnectionKey subscriptionkey) {
-		ConnectionManager subscriptionregistry = ConnectionManager
-				.getInstance();
-		return subscriptionregistry.getConnection(subscriptionkey);
+	private EventHandler resolveConnection(ConnectionKey key) {
+		return ConnectionManager.getInstance().getConnection(key);
 	}
 
-	private void fireKeyChanged(ConnectionKey subscriptionkey) {
+	private void fireKeyChanged(ConnectionKey key) {
 		setChanged();
-		notifyObservers(subscriptionkey);
+		notifyObservers(key);
 	}
 
 	/**
-	 * The first unavailable handler stops sending. The failed update and everything behind it stay
+	 * The first unavailable connection stops sending. The failed update and everything behind it stay
 	 * queued in order, and observers are told the key changed.
 	 */
-	private void processPending(ConnectionKey subscriptionkey) {
+	private void processPending(ConnectionKey key) {
 		try {
-			Vector vector = pendingFor(subscriptionkey);
-			while (vector.size() > 0)
-				dispatchFirst(subscriptionkey, vector);
+			Vector queue = pendingFor(key);
+			while (queue.size() > 0)
+				dispatchFirst(key, queue);
 		} catch (SubscriptionException _ex) {
-			fireKeyChanged(subscriptionkey);
+			fireKeyChanged(key);
 		}
 	}
 
@@ -146,36 +144,36 @@ public class SubscriptionManager extends Observable implements
 	 * The update is removed only after dispatch succeeds, so a failed one is retried first next
 	 * time.
 	 */
-	private void dispatchFirst(ConnectionKey subscriptionkey, Vector vector)
+	private void dispatchFirst(ConnectionKey key, Vector queue)
 			throws SubscriptionException {
-		EventHandler eventhandler = resolveHandler(subscriptionkey);
-		firstPending(vector).dispatch(eventhandler);
-		removeFirst(vector);
+		EventHandler connection = resolveConnection(key);
+		firstPending(queue).dispatch(connection);
+		removeFirst(queue);
 	}
 
-	private PendingUpdate firstPending(Vector vector) {
-		return (PendingUpdate) vector.elementAt(0);
+	private PendingUpdate firstPending(Vector queue) {
+		return (PendingUpdate) queue.elementAt(0);
 	}
 
-	private void enqueue(ConnectionKey subscriptionkey, int i, Object obj,
-			int j) {
-		pendingFor(subscriptionkey).addElement(
-				new PendingUpdate(this, i, obj, j));
+	private void enqueue(ConnectionKey key, int type, Object payload,
+			int delay) {
+		pendingFor(key).addElement(
+				new PendingUpdate(this, type, payload, delay));
 	}
 
-	private void removeFirst(Vector vector) {
-		vector.removeElementAt(0);
+	private void removeFirst(Vector queue) {
+		queue.removeElementAt(0);
 	}
 
 	/**
 	 * Creates the queue on first use, so every key has one.
 	 */
-	private Vector pendingFor(ConnectionKey subscriptionkey) {
-		Object obj = pending.get(subscriptionkey);
+	private Vector pendingFor(ConnectionKey key) {
+		Object obj = pending.get(key);
 		if (obj == null) {
-			Vector vector = new Vector();
-			pending.put(subscriptionkey, vector);
-			return vector;
+			Vector queue = new Vector();
+			pending.put(key, queue);
+			return queue;
 		}
 		Preconditions.checkState(obj instanceof Vector);
 		return (Vector) obj;
@@ -185,7 +183,7 @@ public class SubscriptionManager extends Observable implements
 		return name;
 	}
 
-	static final ClientEventHandler clientHandlerOf(SubscriptionManager subscriptionmanager) {
-		return subscriptionmanager.getClientHandler();
+	static final ClientEventHandler clientHandlerOf(SubscriptionManager manager) {
+		return manager.getClientHandler();
 	}
 }
