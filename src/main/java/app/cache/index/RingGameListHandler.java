@@ -18,51 +18,51 @@ import java.util.Vector;
  */
 public class RingGameListHandler extends SubscriptionListBase {
 
-	public RingGameListHandler(EventDispatcher subscriptionconfig,
-		Preferences listenerregistry) {
-		super(subscriptionconfig, listenerregistry);
+	public RingGameListHandler(EventDispatcher dispatcher,
+		Preferences preferences) {
+		super(dispatcher, preferences);
 	}
 
 	final Object createEmpty() {
 		return new GameInfoList();
 	}
 
-	public final ChatMessage getRing(int i) {
-		return findOrRemove(i, false);
+	public final ChatMessage getRing(int gameId) {
+		return findOrRemove(gameId, false);
 	}
 
-	public final synchronized void removeRing(int i) {
-		findOrRemove(i, true);
+	public final synchronized void removeRing(int gameId) {
+		findOrRemove(gameId, true);
 	}
 
-	public final Object getEntry(int i) {
-		GameInfoList gameinfolist = (GameInfoList) super.getEntry(i);
-		Vector vector = gameinfolist.getList();
-		if (vector != null)
-			VectorCache.register(vector);
-		return gameinfolist;
+	public final Object getEntry(int key) {
+		GameInfoList list = (GameInfoList) super.getEntry(key);
+		Vector games = list.getList();
+		if (games != null)
+			VectorCache.register(games);
+		return list;
 	}
 
 	/**
 	 * Searches every cached list. In lookup mode it returns the first message with the id. In
 	 * removal mode it keeps scanning and returns null.
 	 */
-	private ChatMessage findOrRemove(int i, boolean flag) {
+	private ChatMessage findOrRemove(int gameId, boolean remove) {
 		Enumeration enumeration = getEntries().elements();
 		do {
 			if (!enumeration.hasMoreElements())
 				break;
-			GameInfoList gameinfolist = (GameInfoList) enumeration
+			GameInfoList list = (GameInfoList) enumeration
 					.nextElement();
-			Vector vector = gameinfolist.getList();
-			for (int j = 0; j < vector.size(); j++) {
-				ChatMessage chatmessage = (ChatMessage) gameinfolist
+			Vector games = list.getList();
+			for (int j = 0; j < games.size(); j++) {
+				ChatMessage game = (ChatMessage) list
 						.getGameInfo(j);
-				if (chatmessage.getId() != i)
+				if (game.getId() != gameId)
 					continue;
-				if (!flag)
-					return chatmessage;
-				gameinfolist.getList().removeElementAt(j);
+				if (!remove)
+					return game;
+				list.getList().removeElementAt(j);
 			}
 
 		} while (true);
@@ -73,31 +73,31 @@ public class RingGameListHandler extends SubscriptionListBase {
 	 * Three passes over the cached list. First, new games are appended and games already present
 	 * are left untouched. Then ids in getFirst are removed. Last, min bets are set.
 	 */
-	final void merge(Object obj, Object obj1) {
-		GameInfoList gameinfolist = (GameInfoList) obj;
-		GameInfoUpdate gameinfoupdate = (GameInfoUpdate) obj1;
-		Vector vector = gameinfolist.getList();
-		Vector vector1 = gameinfoupdate.getGameInfo().getList();
-		for (int j = 0; j < vector1.size(); j++) {
-			boolean flag = false;
-			int k = ((GameInfo) vector1.elementAt(j)).getId();
-			for (int l = 0; l < vector.size(); l++)
-				if (k == ((GameInfo) vector.elementAt(l)).getId()) {
-					flag = true;
+	final void merge(Object entry, Object update) {
+		GameInfoList list = (GameInfoList) entry;
+		GameInfoUpdate gameUpdate = (GameInfoUpdate) update;
+		Vector games = list.getList();
+		Vector added = gameUpdate.getGameInfo().getList();
+		for (int j = 0; j < added.size(); j++) {
+			boolean present = false;
+			int id = ((GameInfo) added.elementAt(j)).getId();
+			for (int l = 0; l < games.size(); l++)
+				if (id == ((GameInfo) games.elementAt(l)).getId()) {
+					present = true;
 					break;
 				}
 
-			if (!flag)
-				vector.addElement(vector1.elementAt(j));
+			if (!present)
+				games.addElement(added.elementAt(j));
 		}
 
 		// Removes at most one game per listed id, scanning from the end. This runs after the
 		// additions, so a game both added and removed in one update ends up absent.
-		int ai[] = gameinfoupdate.getFirst();
-		for (int i = 0; i < ai.length; i++) {
-			for (int i1 = vector.size() - 1; i1 >= 0; i1--)
-				if (((GameInfo) vector.elementAt(i1)).getId() == ai[i]) {
-					vector.removeElementAt(i1);
+		int removed[] = gameUpdate.getFirst();
+		for (int i = 0; i < removed.length; i++) {
+			for (int i1 = games.size() - 1; i1 >= 0; i1--)
+				if (((GameInfo) games.elementAt(i1)).getId() == removed[i]) {
+					games.removeElementAt(i1);
 					break;
 				}
 
@@ -105,13 +105,13 @@ public class RingGameListHandler extends SubscriptionListBase {
 
 		// getSecond and getThird are parallel arrays, and getThird must be at least as long. For
 		// example, {4, 9} with {100, 200} sets game 4 to 100 and game 9 to 200.
-		int ai1[] = gameinfoupdate.getSecond();
-		int ai2[] = gameinfoupdate.getThird();
-		for (int j = 0; j < ai1.length; j++) {
-			for (int j1 = 0; j1 < vector.size(); j1++) {
-				GameInfo gameinfo = (GameInfo) vector.elementAt(j1);
-				if (gameinfo.getId() == ai1[j]) {
-					gameinfo.setMinBet(ai2[j]);
+		int ids[] = gameUpdate.getSecond();
+		int minBets[] = gameUpdate.getThird();
+		for (int j = 0; j < ids.length; j++) {
+			for (int j1 = 0; j1 < games.size(); j1++) {
+				GameInfo game = (GameInfo) games.elementAt(j1);
+				if (game.getId() == ids[j]) {
+					game.setMinBet(minBets[j]);
 					break;
 				}
 			}
@@ -120,12 +120,12 @@ public class RingGameListHandler extends SubscriptionListBase {
 
 	}
 
-	private void putList(GameInfoList gameinfolist) {
-		putEntry(gameinfolist.getId(), gameinfolist);
+	private void putList(GameInfoList list) {
+		putEntry(list.getId(), list);
 	}
 
-	private void updateList(GameInfoUpdate gameinfoupdate) {
-		updateEntry(gameinfoupdate.getId(), gameinfoupdate);
+	private void updateList(GameInfoUpdate update) {
+		updateEntry(update.getId(), update);
 	}
 
 	/**
@@ -154,16 +154,16 @@ public class RingGameListHandler extends SubscriptionListBase {
 	/**
 	 * Sends one flags value per game, in list order, to the listener registry.
 	 */
-	protected final void onEntryChanged(Object obj) {
-		if (!(obj instanceof GameInfoList))
+	protected final void onEntryChanged(Object entry) {
+		if (!(entry instanceof GameInfoList))
 			return;
-		GameInfoList gameinfolist = (GameInfoList) obj;
-		Vector vector = gameinfolist.getList();
-		short aword0[] = new short[vector.size()];
-		for (int i = 0; i < vector.size(); i++)
-			aword0[i] = ((GameInfo) vector.elementAt(i)).getFlags();
+		GameInfoList list = (GameInfoList) entry;
+		Vector games = list.getList();
+		short flags[] = new short[games.size()];
+		for (int i = 0; i < games.size(); i++)
+			flags[i] = ((GameInfo) games.elementAt(i)).getFlags();
 
-		preferences.dispatchTo(aword0, this);
+		preferences.dispatchTo(flags, this);
 	}
 
 	public final String getName() {

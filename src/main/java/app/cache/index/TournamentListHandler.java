@@ -19,23 +19,23 @@ import caching.VectorCache;
  */
 public class TournamentListHandler extends SubscriptionListBase {
 
-	public TournamentListHandler(EventDispatcher subscriptionconfig,
-			Preferences listenerregistry) {
-		super(subscriptionconfig, listenerregistry);
+	public TournamentListHandler(EventDispatcher dispatcher,
+			Preferences preferences) {
+		super(dispatcher, preferences);
 	}
 
 	/**
 	 * Builds a fresh list from the payload's nodes and replaces any cached entry, discarding its
 	 * previous items.
 	 */
-	public final void loadList(StateMessage tournamentpayload) {
-		PlayerList playerlist = (PlayerList) createEmpty();
-		addNodes(playerlist, tournamentpayload.getNodes());
-		putEntry(tournamentpayload.getKey(), playerlist);
+	public final void loadList(StateMessage payload) {
+		PlayerList list = (PlayerList) createEmpty();
+		addNodes(list, payload.getNodes());
+		putEntry(payload.getKey(), list);
 	}
 
-	public final void applyUpdate(StateMessage tournamentpayload) {
-		updateEntry(tournamentpayload.getKey(), tournamentpayload);
+	public final void applyUpdate(StateMessage payload) {
+		updateEntry(payload.getKey(), payload);
 	}
 
 	final Object createEmpty() {
@@ -43,54 +43,54 @@ public class TournamentListHandler extends SubscriptionListBase {
 	}
 
 	/**
-	 * ListCache also registers the empty placeholder returned for a key that has not loaded yet.
+	 * VectorCache also registers the empty placeholder returned for a key that has not loaded yet.
 	 */
-	public final Object getEntry(int i) {
-		PlayerList playerlist = (PlayerList) super.getEntry(i);
-		if (playerlist != null)
-			VectorCache.register(playerlist.getItems());
-		return playerlist;
+	public final Object getEntry(int key) {
+		PlayerList list = (PlayerList) super.getEntry(key);
+		if (list != null)
+			VectorCache.register(list.getItems());
+		return list;
 	}
 
 	/**
 	 * Payloads of the wrong type are silently ignored. Order is add nodes, update rooms, then
 	 * remove ids, so updates and removals can refer to nodes added by this same payload.
 	 */
-	final void merge(Object obj, Object obj1) {
-		if (!(obj instanceof PlayerList))
+	final void merge(Object entry, Object update) {
+		if (!(entry instanceof PlayerList))
 			return;
-		if (!(obj1 instanceof StateMessage))
+		if (!(update instanceof StateMessage))
 			return;
-		PlayerList playerlist = (PlayerList) obj;
-		StateMessage tournamentpayload = (StateMessage) obj1;
-		NodeInfo anodeinfo[] = tournamentpayload.getNodes();
-		RoomRecord aroominfo[] = tournamentpayload.getRooms();
-		int ai[] = tournamentpayload.getIds();
-		addNodes(playerlist, anodeinfo);
-		addRows(playerlist, aroominfo);
-		addIds(playerlist, ai);
+		PlayerList list = (PlayerList) entry;
+		StateMessage payload = (StateMessage) update;
+		NodeInfo nodes[] = payload.getNodes();
+		RoomRecord rooms[] = payload.getRooms();
+		int removedIds[] = payload.getIds();
+		addNodes(list, nodes);
+		updateRooms(list, rooms);
+		removeIds(list, removedIds);
 	}
 
-	private void addNodes(PlayerList playerlist, NodeInfo anodeinfo[]) {
-		for (int i = 0; i < anodeinfo.length; i++) {
-			NodeInfo nodeinfo = anodeinfo[i];
-			playerlist.addItem(new TournamentEntry(nodeinfo));
+	private void addNodes(PlayerList list, NodeInfo nodes[]) {
+		for (int i = 0; i < nodes.length; i++) {
+			NodeInfo node = nodes[i];
+			list.addItem(new TournamentEntry(node));
 		}
 
 	}
 
-	private void addRows(PlayerList playerlist, RoomRecord aroominfo[]) {
-		for (int i = 0; i < aroominfo.length; i++) {
-			RoomRecord roominfo = aroominfo[i];
-			playerlist.updateItem(new RoomInfo(roominfo));
+	private void updateRooms(PlayerList list, RoomRecord rooms[]) {
+		for (int i = 0; i < rooms.length; i++) {
+			RoomRecord room = rooms[i];
+			list.updateItem(new RoomInfo(room));
 		}
 
 	}
 
-	private void addIds(PlayerList playerlist, int ai[]) {
-		for (int i = 0; i < ai.length; i++) {
-			int j = ai[i];
-			playerlist.removeItem(j);
+	private void removeIds(PlayerList list, int ids[]) {
+		for (int i = 0; i < ids.length; i++) {
+			int id = ids[i];
+			list.removeItem(id);
 		}
 
 	}
@@ -106,22 +106,22 @@ public class TournamentListHandler extends SubscriptionListBase {
 		Object obj = message.getPayload();
 		if (!(obj instanceof StateMessage))
 			return;
-		StateMessage tournamentpayload = (StateMessage) obj;
-		if (!isPayloadLoaded(tournamentpayload))
+		StateMessage payload = (StateMessage) obj;
+		if (!isPayloadSubscribed(payload))
 			return;
 		switch (message.getType()) {
 		case 1447:
 			log((new StringBuffer())
 					.append("Received tournament list on port ").append(
 							getPort(message)).toString());
-			loadList(tournamentpayload);
+			loadList(payload);
 			break;
 
 		case 1448:
 			log((new StringBuffer()).append(
 					"Received tournament list update on port ").append(
 					getPort(message)).toString());
-			applyUpdate(tournamentpayload);
+			applyUpdate(payload);
 			break;
 
 		default:
@@ -129,8 +129,8 @@ public class TournamentListHandler extends SubscriptionListBase {
 		}
 	}
 
-	private boolean isPayloadLoaded(StateMessage tournamentpayload) {
-		return isSubscribed(tournamentpayload.getKey());
+	private boolean isPayloadSubscribed(StateMessage payload) {
+		return isSubscribed(payload.getKey());
 	}
 
 	private int getPort(Message message) {
@@ -141,16 +141,16 @@ public class TournamentListHandler extends SubscriptionListBase {
 	 * Returns null when no item has that id. For a key that has not loaded, this subscribes it and
 	 * searches an empty list.
 	 */
-	public final TournamentEntry findNode(int i, int j) {
-		PlayerList playerlist = (PlayerList) getEntry(i);
-		return findById(playerlist, j);
+	public final TournamentEntry findNode(int key, int id) {
+		PlayerList list = (PlayerList) getEntry(key);
+		return findById(list, id);
 	}
 
-	private TournamentEntry findById(PlayerList playerlist, int i) {
-		for (int j = 0; j < playerlist.size(); j++) {
-			TournamentEntry tournamententry = playerlist.getItem(j);
-			if (tournamententry.getId() == i)
-				return tournamententry;
+	private TournamentEntry findById(PlayerList list, int id) {
+		for (int j = 0; j < list.size(); j++) {
+			TournamentEntry entry = list.getItem(j);
+			if (entry.getId() == id)
+				return entry;
 		}
 
 		return null;
@@ -159,15 +159,15 @@ public class TournamentListHandler extends SubscriptionListBase {
 	/**
 	 * Listeners registered at the list's seat indexes get this handler.
 	 */
-	protected final void onEntryChanged(Object obj) {
-		if (!(obj instanceof PlayerList))
+	protected final void onEntryChanged(Object entry) {
+		if (!(entry instanceof PlayerList))
 			return;
-		PlayerList playerlist = (PlayerList) obj;
-		preferences.dispatchTo(playerlist.getSeatIndexes(), this);
+		PlayerList list = (PlayerList) entry;
+		preferences.dispatchTo(list.getSeatIndexes(), this);
 	}
 
-	private void log(String s) {
-		Log.getInstance().log(LogLevel.TOURNAMENT, s);
+	private void log(String message) {
+		Log.getInstance().log(LogLevel.TOURNAMENT, message);
 	}
 
 	public final String getName() {
