@@ -16,8 +16,8 @@ public class GameType {
 			"PRIVATE_SCHEDULED");
 	private final String label;
 
-	private GameType(String s) {
-		label = s;
+	private GameType(String label) {
+		this.label = label;
 	}
 
 	public final String toString() {

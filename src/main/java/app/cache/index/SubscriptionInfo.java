@@ -7,27 +7,27 @@ public class SubscriptionInfo {
 
 	private int value;
 
-	public SubscriptionInfo(int k) {
-		value = k;
+	public SubscriptionInfo(int value) {
+		this.value = value;
 	}
 
 	public final int getValue() {
 		return value;
 	}
 
-	public static final short toShort(int i) {
-		if (i > 32767 || i < -32768)
+	public static final short toShort(int value) {
+		if (value > 32767 || value < -32768)
 			throw new IllegalArgumentException((new StringBuffer()).append(
-					"Value out of bounds: ").append(i).toString());
+					"Value out of bounds: ").append(value).toString());
 		else
-			return (short) i;
+			return (short) value;
 	}
 
 	public final boolean equals(Object obj) {
 		if (!(obj instanceof SubscriptionInfo))
 			return false;
-		SubscriptionInfo subscriptionKey = (SubscriptionInfo) obj;
-		return getValue() == subscriptionKey.getValue();
+		SubscriptionInfo other = (SubscriptionInfo) obj;
+		return getValue() == other.getValue();
 	}
 
 	/**
@@ -35,11 +35,9 @@ public class SubscriptionInfo {
 	 * to 634.
 	 */
 	public final int hashCode() {
-		byte byte0 = 17;
-		byte byte1 = 37;
-		int i = byte0;
-		i = i * byte1 + value;
-		return i;
+		int hash = 17;
+		hash = hash * 37 + value;
+		return hash;
 	}
 
 	public final String toString() {
