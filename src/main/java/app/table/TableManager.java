@@ -49,8 +49,8 @@ import java.util.Vector;
  */
 public class TableManager implements TableService, Observer, TextListener {
 	private TableManagerListener listener;
-	private EventDispatcher connection;
-	private ConnectionKey context;
+	private EventDispatcher dispatcher;
+	private ConnectionKey lobbyKey;
 	private TreeSubscription tree;
 	private RingGameListHandler lists;
 	private Vector gameTypeListeners = new Vector();
@@ -59,16 +59,16 @@ public class TableManager implements TableService, Observer, TextListener {
 	private boolean lost;
 
 	/**
-	 * The context is the key of the lobby connection.
+	 * lobbyKey is the key of the lobby connection.
 	 */
-	public TableManager(TableManagerListener listener, EventDispatcher connection, GameApplet applet,
-			ConnectionKey context) {
+	public TableManager(TableManagerListener listener, EventDispatcher dispatcher, GameApplet applet,
+			ConnectionKey lobbyKey) {
 		this.listener = listener;
-		this.connection = connection;
-		this.context = context;
-		tree = new TreeSubscription(context.getLabel(), context.getPort(), context.getLabel(), connection);
+		this.dispatcher = dispatcher;
+		this.lobbyKey = lobbyKey;
+		tree = new TreeSubscription(lobbyKey.getLabel(), lobbyKey.getPort(), lobbyKey.getLabel(), dispatcher);
 		tree.addObserver(this);
-		lists = new RingGameListHandler(connection, ClientState.getInstance().getPreferences());
+		lists = new RingGameListHandler(dispatcher, ClientState.getInstance().getPreferences());
 		lists.addObserver(this);
 	}
 
@@ -90,7 +90,7 @@ public class TableManager implements TableService, Observer, TextListener {
 	 */
 	public final void activate() {
 		if (!ClientState.getInstance().getGameTypeRegistry().isLoaded()) {
-			connection.send(context, -55, null);
+			dispatcher.send(lobbyKey, -55, null);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class TableManager implements TableService, Observer, TextListener {
 	}
 
 	public final void requestTableInfo(int tableId) {
-		connection.send(context, -50, new IntValueInfo(tableId));
+		dispatcher.send(lobbyKey, -50, new IntValueInfo(tableId));
 	}
 
 	/**
@@ -155,24 +155,24 @@ public class TableManager implements TableService, Observer, TextListener {
 	}
 
 	public final void joinWaitingList(int tableId) {
-		connection.send(context, -51, new IntValueInfo(tableId));
+		dispatcher.send(lobbyKey, -51, new IntValueInfo(tableId));
 	}
 
 	public final void leaveWaitingList(int tableId) {
-		connection.send(context, -52, new IntValueInfo(tableId));
+		dispatcher.send(lobbyKey, -52, new IntValueInfo(tableId));
 	}
 
 	public final void createTable(TableConfig config) {
-		connection.send(context, -53, config);
+		dispatcher.send(lobbyKey, -53, config);
 	}
 
 	/** Sends a line the player typed into the lobby chat (-63; it comes back as -62). */
 	public final void onText(String text) {
-		connection.send(context, -63, new ChatMessage(text));
+		dispatcher.send(lobbyKey, -63, new ChatMessage(text));
 	}
 
 	public final void requestGameTypes() {
-		connection.send(context, -54, null);
+		dispatcher.send(lobbyKey, -54, null);
 	}
 
 	public final void handleMessage(Message message) {
