@@ -116,33 +116,33 @@ public class TableState {
     }
 
     /** Takes the whole table from a snapshot. */
-    public final void update(PlayerAction u) {
-        game = u.getGameInfo();
-        room = u.getRoom();
-        passwordRequired = u.getFlag();
-        handNumber = u.getHandNumber();
-        dealer = u.getDealer();
-        turn = u.getTurn();
-        pot = u.getPot();
-        board = slots(u.getBoard().getCards());
+    public final void update(PlayerAction snapshot) {
+        game = snapshot.getGameInfo();
+        room = snapshot.getRoom();
+        passwordRequired = snapshot.getFlag();
+        handNumber = snapshot.getHandNumber();
+        dealer = snapshot.getDealer();
+        turn = snapshot.getTurn();
+        pot = snapshot.getPot();
+        board = slots(snapshot.getBoard().getCards());
         for (int i = 0; i < seats.length; i++) {
             seats[i] = null;
             winners[i] = false;
         }
-        PlayerInGameInfo[] players = u.getPlayers();
+        PlayerInGameInfo[] players = snapshot.getPlayers();
         for (int i = 0; i < players.length; i++) {
-            seats[players[i].getPosition()] = new SeatState(players[i], u.getBet(i));
+            seats[players[i].getPosition()] = new SeatState(players[i], snapshot.getBet(i));
         }
         findOwnSeat();
         changed();
     }
 
-    public final void handleMessage(Message m) {
-        if (m.getConnection() != connection) {
+    public final void handleMessage(Message message) {
+        if (message.getConnection() != connection) {
             return;
         }
-        Object payload = m.getPayload();
-        switch (m.getType()) {
+        Object payload = message.getPayload();
+        switch (message.getType()) {
         case -1:
             if (((Integer) payload).intValue() == -1) {
                 statusText = TableTexts.CONNECTION_LOST.toString();
