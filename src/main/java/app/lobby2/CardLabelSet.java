@@ -12,12 +12,12 @@ public class CardLabelSet extends AbstractTablePanel
 //*****************************************************************************************
 /**Creates a new <code>CardLabelSet</code> object.
  */
- public CardLabelSet(GamePanel parent,int index,GameApplet applet,
-                     GraphicsLoader loader,int soundIndex)
+ public CardLabelSet(GamePanel parent,int tableId,GameApplet applet,
+                     GraphicsLoader loader,int variant)
 //-----------------------------------------------------------------------------------------
  {
    // All arguments pass unchanged to AbstractTablePanel.
-   super (parent, index, applet, loader, soundIndex);
+   super (parent, tableId, applet, loader, variant);
  } // eof constructor
 
 
@@ -28,9 +28,9 @@ public class CardLabelSet extends AbstractTablePanel
 public final GridPoint[] getNamePositions() 
 //-----------------------------------------------------------------------------------------
 {
-  // Each getter returns the points stored under one LayoutKeys key through getPoints. The getters
-  // are final, so subclasses cannot point them at another key.
-  return getGridPoints(LayoutKeys.NAME_LABELS);
+  // Each getter returns the points stored under one LayoutKeys key through getGridPoints. The
+  // getters are final, so subclasses cannot point them at another key.
+  return getGridPoints(LayoutKeys.NAME_POSITIONS);
 } // eof method
 
 
@@ -40,17 +40,17 @@ public final GridPoint[] getNamePositions()
 public final GridPoint[] getChipPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getGridPoints(LayoutKeys.BET_LABELS);
+  return getGridPoints(LayoutKeys.BET_POSITIONS);
 } // eof method
 
 
 //*****************************************************************************************
-/**Returns the single labels for the labels for the stacks.
+/**Returns the single labels for the labels for the seats.
  */
 public final GridPoint[] getSeatPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getGridPoints(LayoutKeys.STACK_LABELS);
+  return getGridPoints(LayoutKeys.SEAT_POSITIONS);
 } // eof method
 //*****************************************************************************************
 /**Returns the single labels for the labels for the cards.
@@ -58,9 +58,9 @@ public final GridPoint[] getSeatPositions()
 public final GridPoint[] getCardPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  // Cards, chips and timers use their own keys, so their positions can be set apart from the name,
-  // bet and stack positions.
-  return getGridPoints(LayoutKeys.CARD_LABELS);
+  // Cards, the pot and the dealer button use their own keys, so their positions can be set apart
+  // from the name, bet and seat positions.
+  return getGridPoints(LayoutKeys.CARD_POSITIONS);
 } // eof method
 
 //*****************************************************************************************
@@ -69,7 +69,7 @@ public final GridPoint[] getCardPositions()
 public final GridPoint[] getPotPositions() 
 //-----------------------------------------------------------------------------------------
 {
-  return getGridPoints(LayoutKeys.CHIP_LABELS);
+  return getGridPoints(LayoutKeys.POT_POSITIONS);
 } // eof method
 
 //*****************************************************************************************
@@ -78,7 +78,7 @@ public final GridPoint[] getPotPositions()
 public final GridPoint[] getDealerPositions()
 //-----------------------------------------------------------------------------------------
 {
-  return getGridPoints(LayoutKeys.TIMER_LABELS);
+  return getGridPoints(LayoutKeys.DEALER_POSITIONS);
 } // eof method
 
 	//*****************************************************************************************
@@ -88,8 +88,8 @@ public final GridPoint[] getDealerPositions()
 	//-----------------------------------------------------------------------------------------
 	{
 	  // This class does not copy the array it returns, so changes made by a caller reach whatever
-	  // getPoints handed out.
-	  return getGridPoints(LayoutKeys.STATUS_LABELS);
+	  // getGridPoints handed out.
+	  return getGridPoints(LayoutKeys.BUTTON_POSITIONS);
 	} // eof method
 
 
