@@ -48,13 +48,12 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * Both frequencies are read once here, so later changes to the settings do not reach this
      * panel.
      */
-    public AbstractTablePanel(GamePanel elem, int c, GameApplet outerThis, GraphicsLoader loader, int variant) {
-        super(elem);
-        boolean blocking = false;
+    public AbstractTablePanel(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
+        super(panel);
 
-        elem.setResizable(blocking);
-        tableId = c;
-        gameApplet = outerThis;
+        panel.setResizable(false);
+        this.tableId = tableId;
+        gameApplet = applet;
         this.variant = variant;
         factory = loader.getScreen();
         settings = factory.getSettings();
@@ -67,8 +66,8 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      */
     protected final void close() {
         if (tableControls != null) {
-            boolean includeReroll = true;
-            tableControls.shutdown(includeReroll);
+            boolean leave = true;
+            tableControls.shutdown(leave);
         }
 
         getPanel().close();
@@ -135,13 +134,13 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         return settings;
     }
 
-    final GridPoint[] getGridPoints(String[] vnames) {
-        GridPoint[] elem = new GridPoint[vnames.length];
+    final GridPoint[] getGridPoints(String[] keys) {
+        GridPoint[] points = new GridPoint[keys.length];
 
-        for (int index = 0; index < vnames.length; index++)
-            elem[index] = getSettings().getPoint(vnames[index]);
+        for (int index = 0; index < keys.length; index++)
+            points[index] = getSettings().getPoint(keys[index]);
 
-        return elem;
+        return points;
     }
 
     /**
@@ -292,13 +291,13 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
     protected final void showPreviousHand(int hand) {
         handNumber = hand;
         String temp = TableTexts.PREVIOUS_HAND.toString();
-        temp = temp + formatChips(handNumber) + ")";
+        temp = temp + groupDigits(handNumber) + ")";
         previousHandLabel().setText(temp);
     }
 
     // Inserts a comma between every group of three digits
-    protected final static String formatChips(int chipCount) {
-        StringBuffer buffer = new StringBuffer("" + chipCount);
+    protected final static String groupDigits(int number) {
+        StringBuffer buffer = new StringBuffer("" + number);
 
         for (int index = buffer.length() - 3; index > 0; index -= 3)
             buffer.insert(index, ',');
@@ -312,17 +311,17 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      */
     private HandNumberLabel previousHandLabel() {
         if (previousHandLabel == null) {
-            int[] vcolors = new int[3];
-            vcolors[0] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_NORMAL");
-            vcolors[1] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_HILITE");
-            vcolors[2] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_DOWN");
+            int[] textColors = new int[3];
+            textColors[0] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_NORMAL");
+            textColors[1] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_HILITE");
+            textColors[2] = settings.getColor("PREVIOUS_HAND_TEXT_COLOR_DOWN");
 
-            int[] outlineArray = new int[3];
-            outlineArray[0] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_NORMAL");
-            outlineArray[1] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_HILITE");
-            outlineArray[2] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_DOWN");
+            int[] outlineColors = new int[3];
+            outlineColors[0] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_NORMAL");
+            outlineColors[1] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_HILITE");
+            outlineColors[2] = settings.getColor("PREVIOUS_HAND_TEXT_OUTLINE_COLOR_DOWN");
 
-            int elem2 = 1;
+            int outlineWidth = 1;
             String handNumFormat = TableTexts.PREVIOUS_HAND.toString();
 
             previousHandLabel = new HandNumberLabel(
@@ -332,9 +331,9 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
                     false,
                     handNumFormat,
                     true,
-                    vcolors,
-                    outlineArray,
-                    elem2);
+                    textColors,
+                    outlineColors,
+                    outlineWidth);
 
             // new Boolean(String) is true only for "true" in any case; null and any other text
             // give false.
@@ -354,10 +353,9 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
      * passed as a String so MessageFormat inserts it unformatted. An Integer would get locale
      * digit grouping, such as "1,234".
      */
-    public void onResult(Event vevent) {
-        if (vevent.getSource() == previousHandLabel()) {
-            String handMsgKey = "prevHandURL";
-            String urlFormat = gameApplet.getParameter(handMsgKey);
+    public void onResult(Event event) {
+        if (event.getSource() == previousHandLabel()) {
+            String urlFormat = gameApplet.getParameter("prevHandURL");
 
             Object[] args = {String.valueOf(handNumber)};
             String url = new MessageFormat(urlFormat).format(args);

@@ -8,8 +8,8 @@ import app.ui.GridPoint;
  */
 public class GameTypeTable extends AbstractTablePanel {
 
-    public GameTypeTable(GamePanel di, int tableId, GameApplet applet, GraphicsLoader loader, int tableType) {
-        super(di, tableId, applet, loader, tableType);
+    public GameTypeTable(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
+        super(panel, tableId, applet, loader, variant);
     }
 
     /**

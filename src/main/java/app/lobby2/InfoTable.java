@@ -7,8 +7,8 @@ import app.ui.GridPoint;
  * Table panel reading the plain RowType rows; InfoTableAlt mirrors it with the ALT_ variants.
  */
 public class InfoTable extends AbstractTablePanel {
-    public InfoTable(GamePanel gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
-        super(gameContext, type, context, graphicsLoader, mode);
+    public InfoTable(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
+        super(panel, tableId, applet, loader, variant);
     }
 
     /**

@@ -7,8 +7,8 @@ import app.ui.GridPoint;
  * Same layout as InfoTable but reads the ALT_ row types for every kind.
  */
 public class InfoTableAlt extends AbstractTablePanel {
-    public InfoTableAlt(GamePanel gameContext, int type, GameApplet context, GraphicsLoader graphicsLoader, int mode) {
-        super(gameContext, type, context, graphicsLoader, mode);
+    public InfoTableAlt(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
+        super(panel, tableId, applet, loader, variant);
     }
 
     public final GridPoint[] getNamePositions() {
