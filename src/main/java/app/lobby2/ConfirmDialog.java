@@ -3,7 +3,6 @@ package app.lobby2;
 import app.game.Event;
 import app.game.Dialog;
 import app.game.ResultCallback;
-import app.game.Bounded;
 import app.money.MoneyType;
 import app.config.ColorProperties;
 import app.text.DialogTexts;
@@ -44,10 +43,10 @@ public class ConfirmDialog extends Dialog implements ResultCallback
   private Label promptLabel;
   private Button yesButton,noButton;
   private ConfirmPrompt confirmPrompt;
-  private ConfirmLeaveDialog questionPanel;
-  private ConfirmCallDialog confirmPanel;
-  private ConfirmFoldDialog waitPanel;
-  private RebuyDialog chatPanel;
+  private ConfirmLeaveDialog leaveDialog;
+  private ConfirmCallDialog callDialog;
+  private ConfirmFoldDialog foldDialog;
+  private RebuyDialog rebuyDialog;
   private int amount;
   private MoneyType moneyFormatter;
   
@@ -76,11 +75,11 @@ public class ConfirmDialog extends Dialog implements ResultCallback
 
     yesButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_YES_BUTTON_RECT"), "");
     // Both own buttons report to onResult, which maps them to 0 and 1.
-    yesButton.setCallback((ResultCallback) this);
+    yesButton.setCallback(this);
     this.add(yesButton);
 
     noButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_NO_BUTTON_RECT"), "");
-    noButton.setCallback((ResultCallback) this);
+    noButton.setCallback(this);
     this.add(noButton);
 
     showType=-1;
@@ -88,34 +87,34 @@ public class ConfirmDialog extends Dialog implements ResultCallback
     this.moneyFormatter=moneyFormatter;
 
     // Each sub-dialog passes its answers to this dialog's result through small listener classes.
-    // waitPanel and chatPanel get no close listener.
+    // foldDialog and rebuyDialog get no close listener.
     confirmPrompt=new ConfirmPrompt();
     confirmPrompt.setYesListener(new ConfirmYesNoListener(this,null));
     confirmPrompt.setSitOutListener(new ForwardOneAltListener(this));
     confirmPrompt.setAutoPostListener(new ReplyTwoListener(this));
-    this.add((Bounded) confirmPrompt);
+    this.add(confirmPrompt);
 
-    questionPanel=new ConfirmLeaveDialog();
-    questionPanel.setYesListener(new ForwardZeroListener(this));
-    questionPanel.setSitOutListener(new ForwardOneAltListener(this));
-    questionPanel.setAutoPostListener(new ReplyTwoListener(this));
-    this.add((Bounded) questionPanel);
+    leaveDialog=new ConfirmLeaveDialog();
+    leaveDialog.setYesListener(new ForwardZeroListener(this));
+    leaveDialog.setSitOutListener(new ForwardOneAltListener(this));
+    leaveDialog.setAutoPostListener(new ReplyTwoListener(this));
+    this.add(leaveDialog);
 
-    confirmPanel=new ConfirmCallDialog();
-    confirmPanel.setYesListener(new YesNoListener(this));
-    confirmPanel.setSitOutListener(new ForwardOneAltListener(this));
-    confirmPanel.setAutoPostListener(new ReplyTwoListener(this));
-    this.add((Bounded) confirmPanel);
+    callDialog=new ConfirmCallDialog();
+    callDialog.setYesListener(new YesNoListener(this));
+    callDialog.setSitOutListener(new ForwardOneAltListener(this));
+    callDialog.setAutoPostListener(new ReplyTwoListener(this));
+    this.add(callDialog);
 
-    waitPanel = new ConfirmFoldDialog();
-    waitPanel.onFoldClicked(new ReplyZeroListener(this));
-    waitPanel.onCheckClicked(new ReplyOneListener(this));
-    this.add((Bounded) waitPanel);
+    foldDialog = new ConfirmFoldDialog();
+    foldDialog.onFoldClicked(new ReplyZeroListener(this));
+    foldDialog.onCheckClicked(new ReplyOneListener(this));
+    this.add(foldDialog);
     
-    chatPanel= new RebuyDialog();
-    chatPanel.onYes(new ForwardZeroAltListener(this));
-    chatPanel.onNo(new ForwardOneListener(this));
-    this.add((Bounded) chatPanel);
+    rebuyDialog= new RebuyDialog();
+    rebuyDialog.onYes(new ForwardZeroAltListener(this));
+    rebuyDialog.onNo(new ForwardOneListener(this));
+    this.add(rebuyDialog);
 
   } // eof constructor
 
@@ -158,9 +157,9 @@ public class ConfirmDialog extends Dialog implements ResultCallback
         // Types 0, 1, 2 and 7 each show one sub-dialog and hide the other three of that group, the
         // prompt label and both own buttons.
         case 0: {
-            confirmPanel.setVisible(false);
-            questionPanel.setVisible(false);
-            waitPanel.setVisible(false);
+            callDialog.setVisible(false);
+            leaveDialog.setVisible(false);
+            foldDialog.setVisible(false);
             promptLabel.setVisible(false);
             confirmPrompt.setVisible(true);
             confirmPrompt.setQueryParams(feeString);
@@ -170,24 +169,24 @@ public class ConfirmDialog extends Dialog implements ResultCallback
         }
     case 1:
       {
-        confirmPanel.setVisible(false);
+        callDialog.setVisible(false);
         confirmPrompt.setVisible(false);
-        waitPanel.setVisible(false);
+        foldDialog.setVisible(false);
         promptLabel.setVisible(false);
-        questionPanel.setVisible(true);
-        questionPanel.setQueryParams(feeString);
+        leaveDialog.setVisible(true);
+        leaveDialog.setQueryParams(feeString);
         yesButton.setVisible(false);
         noButton.setVisible(false);   
         break;
       }
     case 2:
       {
-        questionPanel.setVisible(false);
+        leaveDialog.setVisible(false);
         confirmPrompt.setVisible(false);
-        waitPanel.setVisible(false);
+        foldDialog.setVisible(false);
         promptLabel.setVisible(false);
-        confirmPanel.setVisible(true);
-        confirmPanel.setQueryParams(feeString);
+        callDialog.setVisible(true);
+        callDialog.setQueryParams(feeString);
         yesButton.setVisible(false);
         noButton.setVisible(false);
         break;
@@ -219,24 +218,24 @@ public class ConfirmDialog extends Dialog implements ResultCallback
     case 7:
       {
         confirmPrompt.setVisible(false);
-        questionPanel.setVisible(false);
-        confirmPanel.setVisible(false);
+        leaveDialog.setVisible(false);
+        callDialog.setVisible(false);
         promptLabel.setVisible(false);
-        waitPanel.setVisible(true);
+        foldDialog.setVisible(true);
         yesButton.setVisible(false);
         noButton.setVisible(false);
         break;
       }
-    // Types 8 and 9 pass params to chatPanel as its message, and change only the prompt, the two
-    // buttons and chatPanel.
+    // Types 8 and 9 pass params to rebuyDialog as its message, and change only the prompt, the two
+    // buttons and rebuyDialog.
     case 8:      
     case 9:
     {
       promptLabel.setVisible(false);
       yesButton.setVisible(false);
       noButton.setVisible(false);      
-      chatPanel.setPrompt(params);
-      chatPanel.setVisible(true);     
+      rebuyDialog.setPrompt(params);
+      rebuyDialog.setVisible(true);     
       break;
     }
     default:
@@ -265,12 +264,12 @@ public class ConfirmDialog extends Dialog implements ResultCallback
             }
       case 1:
       {
-        questionPanel.setVisible(false);
+        leaveDialog.setVisible(false);
         break;
       }
       case 2:
       {
-        confirmPanel.setVisible(false);
+        callDialog.setVisible(false);
         break;
       }
       case 3:
@@ -283,13 +282,13 @@ public class ConfirmDialog extends Dialog implements ResultCallback
       }
       case 7:
       {
-        waitPanel.setVisible(false);
+        foldDialog.setVisible(false);
         break;
       }
     case 8:
     case 9:
     {
-      chatPanel.setVisible(false);
+      rebuyDialog.setVisible(false);
       break;
     }
       default:
@@ -298,22 +297,22 @@ public class ConfirmDialog extends Dialog implements ResultCallback
   } // eof method
 
   /**
-   * buttons must have at least three entries: entry 0 is the default prompt, and entries 1 and 2
+   * labels must have at least three entries: entry 0 is the default prompt, and entries 1 and 2
    * are the yes and no labels.
    */
-  private void applyButtons(LabelSet[] buttons, String additionalText)
+  private void applyButtons(LabelSet[] labels, String prompt)
   {
-    promptLabel.setText(additionalText!=null ? additionalText : buttons[0].toString());
+    promptLabel.setText(prompt!=null ? prompt : labels[0].toString());
     promptLabel.setVisible(true);
-    if(buttons[1]!=null) {
-      yesButton.setLabel(buttons[1].toString());
+    if(labels[1]!=null) {
+      yesButton.setLabel(labels[1].toString());
       yesButton.setVisible(true);
     }
     else {
       yesButton.setVisible(false);
     }
-    if(buttons[2]!=null) {
-      noButton.setLabel(buttons[2].toString());
+    if(labels[2]!=null) {
+      noButton.setLabel(labels[2].toString());
       noButton.setVisible(true);
     }
     else {
