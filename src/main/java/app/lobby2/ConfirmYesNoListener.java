@@ -13,17 +13,17 @@ class ConfirmYesNoListener implements ResultCallback
    private final ConfirmDialog dialog;
 
   //*****************************************************************************************
-  private ConfirmYesNoListener(ConfirmDialog payYesNo)
+  private ConfirmYesNoListener(ConfirmDialog dialog)
   //-----------------------------------------------------------------------------------------
   {
-    this.dialog=payYesNo;
+    this.dialog=dialog;
   } // eof constructor
 
   //*****************************************************************************************
-  ConfirmYesNoListener(ConfirmDialog payYesNo, Object unused)
+  ConfirmYesNoListener(ConfirmDialog dialog, Object unused)
   //-----------------------------------------------------------------------------------------
   {
-    this(payYesNo);
+    this(dialog);
   } // eof constructor
 
   //*****************************************************************************************
