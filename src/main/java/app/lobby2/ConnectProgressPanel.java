@@ -29,11 +29,11 @@ public class ConnectProgressPanel extends ConnectionInfo {
 
     private GameApplet applet;
     private ScreenListener listener;
-    private Label topBar;
-    private Label bottomBar;
+    private Label titleLabel;
+    private Label statusLabel;
     private ConnectionKey key;
     private ConnectionInfo parent;
-    private boolean shown;
+    private boolean awaitingLogin;
     private boolean loggedIn;
 
     public ConnectProgressPanel(GameApplet applet, ScreenListener listener) {
@@ -53,11 +53,11 @@ public class ConnectProgressPanel extends ConnectionInfo {
         int y = (size.height - 103) / 2;
         LobbyCompFactory factory = ClientState.getInstance().getCache();
         add(new FramePainter(this, new Bounds(0, 0, size.width, size.height), 0));
-        topBar = factory.createWrappedLabel(x, y + 20, 309, 1, true, true, 2);
-        topBar.setText(Labels.connecting.toString());
-        add(topBar);
-        bottomBar = factory.createWrappedLabel(x, y + 55, 309, 2, false, false, 2);
-        add(bottomBar);
+        titleLabel = factory.createWrappedLabel(x, y + 20, 309, 1, true, true, 2);
+        titleLabel.setText(Labels.connecting.toString());
+        add(titleLabel);
+        statusLabel = factory.createWrappedLabel(x, y + 55, 309, 2, false, false, 2);
+        add(statusLabel);
     }
 
     /**
@@ -70,25 +70,25 @@ public class ConnectProgressPanel extends ConnectionInfo {
             reset();
             return;
         }
-        shown = true;
+        awaitingLogin = true;
         loggedIn = false;
-        bottomBar.setText(ConnectLabels.PLEASE_WAIT.toString());
+        statusLabel.setText(ConnectLabels.PLEASE_WAIT.toString());
         setVisible(showBox);
         ConnectionManager.getInstance().connect(key);
     }
 
     /** True while a login is awaited. */
     public final boolean isConnected() {
-        return shown;
+        return awaitingLogin;
     }
 
     public final void reset() {
-        shown = false;
+        awaitingLogin = false;
         setVisible(false);
     }
 
     public final void handleEvent(GameEvent evt) {
-        if (shown && evt instanceof MessageEvent) {
+        if (awaitingLogin && evt instanceof MessageEvent) {
             Message message = ((MessageEvent) evt).getMessage();
             if (message.isFor(key) && message.getType() == -17) {
                 applet.setInitInfo((PlayerNameInfo) message.getPayload());
@@ -98,7 +98,7 @@ public class ConnectProgressPanel extends ConnectionInfo {
                 if (loggedIn) {
                     finishIfDone();
                 } else {
-                    bottomBar.setText(ConnectLabels.NOT_CONNECTED.toString());
+                    statusLabel.setText(ConnectLabels.NOT_CONNECTED.toString());
                     if (parent != null) {
                         reset();
                         getPanel().setScreen(parent);
@@ -144,11 +144,11 @@ public class ConnectProgressPanel extends ConnectionInfo {
         return labelColor;
     }
 
-    static final Label getTopBar(ConnectProgressPanel panel) {
-        return panel.topBar;
+    static final Label getTitleLabel(ConnectProgressPanel panel) {
+        return panel.titleLabel;
     }
 
-    static final Label getBottomBar(ConnectProgressPanel panel) {
-        return panel.bottomBar;
+    static final Label getStatusLabel(ConnectProgressPanel panel) {
+        return panel.statusLabel;
     }
 }

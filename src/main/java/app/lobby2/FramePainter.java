@@ -9,42 +9,42 @@ class FramePainter extends Bounded
 {
   private final ConnectProgressPanel owner;
   
-  public final synchronized void handleEvent(GameEvent event2)
+  public final synchronized void handleEvent(GameEvent event)
   {
-    super.handleEvent(event2);
+    super.handleEvent(event);
   }
   
   // Draws a centred 309x103 box with a three-step drop shadow and a double frame.
-  public final void paint(Image2 image2)
+  public final void paint(Image2 g)
   {
-    int i = 309;
-    int j = 103;
+    int width = 309;
+    int height = 103;
     // Example: an image 640 wide gives (640 - 309) / 2 = 165, because integer division drops the
     // half pixel.
-    int k = (image2.getWidth() - i) / 2;
-    int l = (image2.getHeight() - j) / 2;
-    image2.setColor(ConnectProgressPanel.getShadingColorOne());
-    image2.drawRect(k + 1, l + 1, i, j);
-    image2.setColor(ConnectProgressPanel.getShadingColorTwo());
-    image2.drawRect(k + 2, l + 2, i, j);
-    image2.setColor(ConnectProgressPanel.getShadingColorThree());
-    image2.drawRect(k + 3, l + 3, i, j);
-    image2.setColor(ConnectProgressPanel.getBoxColor());
+    int x = (g.getWidth() - width) / 2;
+    int y = (g.getHeight() - height) / 2;
+    g.setColor(ConnectProgressPanel.getShadingColorOne());
+    g.drawRect(x + 1, y + 1, width, height);
+    g.setColor(ConnectProgressPanel.getShadingColorTwo());
+    g.drawRect(x + 2, y + 2, width, height);
+    g.setColor(ConnectProgressPanel.getShadingColorThree());
+    g.drawRect(x + 3, y + 3, width, height);
+    g.setColor(ConnectProgressPanel.getBoxColor());
     // The fill comes after the shadow rectangles, so it covers the part of them that falls inside
     // the box. The frame is drawn last, on top.
-    image2.fillRect(k, l, i, j);
-    image2.setColor(ConnectProgressPanel.getFrameColorOne());
-    image2.drawRect(k, l, i, j);
-    image2.setColor(ConnectProgressPanel.getFrameColorTwo());
-    image2.drawRect(k + 1, l + 1, i - 2, j - 2);
-    // Every paint also resets the top and bottom bar colours to the label colour.
-    ConnectProgressPanel.getTopBar(owner).setColor(ConnectProgressPanel.getLabelColor());
-    ConnectProgressPanel.getBottomBar(owner).setColor(ConnectProgressPanel.getLabelColor());
+    g.fillRect(x, y, width, height);
+    g.setColor(ConnectProgressPanel.getFrameColorOne());
+    g.drawRect(x, y, width, height);
+    g.setColor(ConnectProgressPanel.getFrameColorTwo());
+    g.drawRect(x + 1, y + 1, width - 2, height - 2);
+    // Every paint also resets the title and status label colours to the label colour.
+    ConnectProgressPanel.getTitleLabel(owner).setColor(ConnectProgressPanel.getLabelColor());
+    ConnectProgressPanel.getStatusLabel(owner).setColor(ConnectProgressPanel.getLabelColor());
   }
   
-  public FramePainter(ConnectProgressPanel connectprogresspanel, Bounds bounds, int i)
+  public FramePainter(ConnectProgressPanel panel, Bounds bounds, int zOrder)
   {
-    super(bounds, i);
-    owner = connectprogresspanel;
+    super(bounds, zOrder);
+    owner = panel;
   }
 }
