@@ -6,45 +6,45 @@ import app.ui.Image2;
 
 /**
  * Confirmation step that shows a connection progress panel in the host and hands the result to its
- * target on close.
+ * lobby on close.
  */
 public class ConfirmPanel extends ConnectionInfo implements ScreenListener {
-    private MoneyPanel target;
-    private String text;
-    private int index;
+    private MoneyPanel lobby;
+    private String label;
+    private int port;
     private ConnectionInfo parentPanel;
-    private GameApplet context;
-    private ConnectProgressPanel panelHelper;
+    private GameApplet applet;
+    private ConnectProgressPanel progressPanel;
 
-    public ConfirmPanel(GamePanel gameContext, GameApplet context2, ConnectionInfo parentPanel2, int index2, String text2, MoneyPanel target2) {
-        super(gameContext);
-        context = context2;
-        parentPanel = parentPanel2;
-        index = index2;
-        text = text2;
-        target = target2;
+    public ConfirmPanel(GamePanel panel, GameApplet applet, ConnectionInfo parentPanel, int port, String label, MoneyPanel lobby) {
+        super(panel);
+        this.applet = applet;
+        this.parentPanel = parentPanel;
+        this.port = port;
+        this.label = label;
+        this.lobby = lobby;
     }
 
     public final void onEnter() {
-        // The helper is created here, before the direct field use on the next line; connect runs
-        // before super.onEnter.
-        setContent(getPanelHelper());
-        panelHelper.connect(index, text, parentPanel, true);
+        // The progress panel is created here, before the direct field use on the next line; connect
+        // runs before super.onEnter.
+        setContent(getProgressPanel());
+        progressPanel.connect(port, label, parentPanel, true);
         super.onEnter();
     }
 
-    private ConnectProgressPanel getPanelHelper() {
-        if (panelHelper == null) {
-            panelHelper = new ConnectProgressPanel(context, this);
+    private ConnectProgressPanel getProgressPanel() {
+        if (progressPanel == null) {
+            progressPanel = new ConnectProgressPanel(applet, this);
         }
-        return panelHelper;
+        return progressPanel;
     }
 
     public final void onRefreshRequested() {
-        getPanelHelper().reset();
-        // The target must also implement ScreenListener, or the cast below throws.
-        getPanel().setScreen(target);
-        ((ScreenListener) target).onRefreshRequested();
+        getProgressPanel().reset();
+        // The lobby must also implement ScreenListener, or the cast below throws.
+        getPanel().setScreen(lobby);
+        ((ScreenListener) lobby).onRefreshRequested();
     }
 
     /**
