@@ -27,22 +27,22 @@ public class GameScreen extends BaseComponent implements ResultCallback, ClickLi
      * Shared by every instance. The static setters below change these values for all screens at
      * once.
      */
-    private static int darkColor = 0x666666, midColor = 0x999999, lightColor = 0xcccccc, buttonGap = 0x581c, whiteColor = 0xffffff;
-    private static int scrollOffset = 0;
+    private static int darkColor = 0x666666, midColor = 0x999999, lightColor = 0xcccccc, boxColor = 0x581c, labelColor = 0xffffff;
+    private static int frameColorOne = 0;
 
-    private static int borderColor = 0xffffff;
+    private static int frameColorTwo = 0xffffff;
 private final int paddingX = 10;
     private final int paddingY = 10;
     
     private static final LabelSet yesText = JavaUpdateLabels.YES;
     private static final LabelSet noText = JavaUpdateLabels.NO;
-    private boolean chatEnabled;
+    private boolean colorsLoaded;
     private int offsetX, offsetY, width, height;
     private Button yesButton;
     private Button noButton;
-    private Label headerLabel, footerLabel;
-    private Hashtable buttonActions;
-    private Tooltip chatPanel;
+    private Label titleLabel, messageLabel;
+    private Hashtable tooltipTexts;
+    private Tooltip tooltip;
 
 
     /**
@@ -57,45 +57,45 @@ private final int paddingX = 10;
         offsetY = (h-123)/2;
         // Maps each button to its tooltip text. Only buttons registered here get a tooltip in
         // showTooltip.
-        buttonActions = new Hashtable();
+        tooltipTexts = new Hashtable();
         buildLayout();
     }
     
     /**
-     * The shaded frame covers the whole area and is added before the widgets. The chat panel is
+     * The shaded frame covers the whole area and is added before the widgets. The tooltip is
      * added last, while still hidden.
      */
     private void buildLayout() {
         add(new ShadedFrame(this, new Bounds(0, 0, width, height), 100));
-        add(getHeaderLabel());
-        add(getFooterLabel());
+        add(getTitleLabel());
+        add(getMessageLabel());
         add(getYesButton());
         add(getNoButton());
-        add(getChatPanel());
+        add(getTooltip());
     }
     
     /**
      * Each lazy getter builds its widget once and returns that same instance afterwards. onResult
      * relies on this when it compares event sources.
      */
-    private Label getFooterLabel() {
-      if (footerLabel == null) {
+    private Label getMessageLabel() {
+      if (messageLabel == null) {
           // The message area is 309 wide and allows 4 lines. It sits 20 further down than the
           // header.
-          footerLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+32, 309, 4, false, false);
-          footerLabel.setColor(0xffffff);
-          footerLabel.setText(JavaUpdateLabels.MESSAGE.toString());
+          messageLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+32, 309, 4, false, false);
+          messageLabel.setColor(0xffffff);
+          messageLabel.setText(JavaUpdateLabels.MESSAGE.toString());
       }
-      return footerLabel;
+      return messageLabel;
     }
     
-    private Label getHeaderLabel() {
-        if (headerLabel == null) {
-            headerLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+12, 269, 1, true, true);
-            headerLabel.setColor(0xffffff);
-            headerLabel.setText(JavaUpdateLabels.TITLE.toString());
+    private Label getTitleLabel() {
+        if (titleLabel == null) {
+            titleLabel = getFactory().createWrappedLabel(offsetX+20, offsetY+12, 269, 1, true, true);
+            titleLabel.setColor(0xffffff);
+            titleLabel.setText(JavaUpdateLabels.TITLE.toString());
         }
-        return headerLabel;
+        return titleLabel;
     }
     
     /**
@@ -108,10 +108,10 @@ private final int paddingX = 10;
             Sprite sprite = getFactory().selectFont(false, false);
             Bounds bounds = new Bounds(offsetX+200, offsetY+90, sprite.stringWidth(yesText.toString())+10, 19);
             yesButton = new Button(getGraphicsTheme().getChipImages(), sprite, colors, bounds, yesText.toString());
-            yesButton.addResultCallback((ResultCallback)this);
+            yesButton.addResultCallback(this);
             yesButton.setVisible(true);
-            yesButton.addClickListener((ClickListener)this);
-            buttonActions.put(yesButton, JavaUpdateLabels.YES_TOOLTIP.toString());
+            yesButton.addClickListener(this);
+            tooltipTexts.put(yesButton, JavaUpdateLabels.YES_TOOLTIP.toString());
         }
         return yesButton;
     }
@@ -122,12 +122,12 @@ private final int paddingX = 10;
             Sprite sprite = getFactory().selectFont(false, false);
             Bounds bounds = new Bounds(offsetX+50, offsetY+90, sprite.stringWidth(noText.toString())+10, 19);
             noButton = new Button(getGraphicsTheme().getChipImages(), sprite, colors, bounds, noText.toString());
-            noButton.addResultCallback((ResultCallback)this);
+            noButton.addResultCallback(this);
             noButton.setVisible(true);
             // Tooltip text is registered before the click listener here, but after it for Yes.
             // Neither order affects behaviour within this method.
-            buttonActions.put(noButton, JavaUpdateLabels.NO_TOOLTIP.toString());
-            noButton.addClickListener((ClickListener)this);
+            tooltipTexts.put(noButton, JavaUpdateLabels.NO_TOOLTIP.toString());
+            noButton.addClickListener(this);
         }
         return noButton;
     }
@@ -136,7 +136,7 @@ private final int paddingX = 10;
      * The panel spans the whole screen bounds so it can appear anywhere. It starts hidden and is
      * shown only by showTooltip.
      */
-    public final Tooltip getChatPanel() {
+    public final Tooltip getTooltip() {
         int bg = 0xffffff;
         int fg = 0x000000;
         int fontSize = 10;
@@ -144,13 +144,11 @@ private final int paddingX = 10;
         int cols = 0;
         int borderWidth = 1;
         int visibilityTime = 150;
-        int w = width;
-        int h = height;
-        if (chatPanel == null) {
-            chatPanel = new Tooltip(bg, fg, getFactory().selectFont(false, true), fontSize, rows, cols, borderWidth, visibilityTime, new Bounds(0, 0, w, h), new Dimension(this.paddingX, this.paddingY));
-            chatPanel.setVisible(false);
+        if (tooltip == null) {
+            tooltip = new Tooltip(bg, fg, getFactory().selectFont(false, true), fontSize, rows, cols, borderWidth, visibilityTime, new Bounds(0, 0, width, height), new Dimension(this.paddingX, this.paddingY));
+            tooltip.setVisible(false);
         }
-        return chatPanel;
+        return tooltip;
     }
     
     /**
@@ -178,37 +176,38 @@ private final int paddingX = 10;
     /**
      * Synchronized, so events reach this screen one at a time.
      */
-    public final synchronized void handleEvent(GameEvent q) {
-        super.handleEvent(q);
+    public final synchronized void handleEvent(GameEvent event) {
+        super.handleEvent(event);
     }
 
     /**
-     * Shows the tooltip text registered for p at point l. Components without an entry are ignored.
+     * Shows the tooltip text registered for component at point. Components without an entry are
+     * ignored.
      */
-    public final void showTooltip(Bounded p, GridPoint l) {
-        Object o = buttonActions.get(p);
-        if (o != null) {
-            String s = (String)o;
-            getChatPanel().show(s, l);
+    public final void showTooltip(Bounded component, GridPoint point) {
+        Object entry = tooltipTexts.get(component);
+        if (entry != null) {
+            String text = (String)entry;
+            getTooltip().show(text, point);
         }
     }
     
     /**
-     * Hides the panel whichever component was left; p is not used.
+     * Hides the panel whichever component was left; component is not used.
      */
-    public final void hideTooltip(Bounded p) {
-        getChatPanel().setVisible(false);
+    public final void hideTooltip(Bounded component) {
+        getTooltip().setVisible(false);
     }
 
     static final boolean isChatEnabled(GameScreen gameScreen) {
-        return gameScreen.chatEnabled;
+        return gameScreen.colorsLoaded;
     }
 
     /**
      * Returns the value just assigned, as the static setters below also do.
      */
     static final boolean setChatEnabled(GameScreen gameScreen, boolean b) {
-        return gameScreen.chatEnabled = b;
+        return gameScreen.colorsLoaded = b;
     }
 
     static final int setDarkColor(int i) {
@@ -221,16 +220,16 @@ private final int paddingX = 10;
         return lightColor = i;
      }
     static final int setButtonGap(int i) {
-        return buttonGap = i;
+        return boxColor = i;
     }
     static final int setScrollOffset(int i)  {
-        return scrollOffset = i;
+        return frameColorOne = i;
     }
     static final int setBorderColor(int i) {
-        return borderColor = i;
+        return frameColorTwo = i;
     }
     static final int setWhiteColor(int i) {
-        return whiteColor = i;
+        return labelColor = i;
     }
     static final int getDarkColor() {
         return darkColor;
@@ -242,21 +241,21 @@ private final int paddingX = 10;
         return lightColor;
     }
     static final int getButtonGap() {
-        return buttonGap;
+        return boxColor;
     }
     static final int getScrollOffset() {
-        return scrollOffset;
+        return frameColorOne;
     }
     static final int getBorderColor() {
-        return borderColor;
+        return frameColorTwo;
     }
     static final int getWhiteColor() {
-        return whiteColor;
+        return labelColor;
     }
     static final Label getFooterLabelOf(GameScreen gameScreen) {
-        return gameScreen.footerLabel;
+        return gameScreen.messageLabel;
     }
     static final Label getHeaderLabelOf(GameScreen gameScreen) {
-        return gameScreen.headerLabel;
+        return gameScreen.titleLabel;
     }
 }
