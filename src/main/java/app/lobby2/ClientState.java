@@ -18,13 +18,13 @@ public class ClientState implements Resettable {
 	
     private static ClientState instance;
     
-    private LobbyCompFactory cache;
-    private PokerTableFactory screenStack;
-    private InfoWindowFactory screenNavigator;
+    private LobbyCompFactory lobbyFactory;
+    private PokerTableFactory tableFactory;
+    private InfoWindowFactory infoWindowFactory;
     private ImageResources graphicsTheme;
     private EventDispatcher lobby;
-    private AssetManager soundManager;
-    private ConnectionStats tableList;
+    private AssetManager assetManager;
+    private ConnectionStats connectionStats;
     private Settings settings;
     private Preferences preferences;
     private GameTypeRegistry gameTypeRegistry;
@@ -54,15 +54,15 @@ public class ClientState implements Resettable {
     }
 
     public final LobbyCompFactory getCache() {
-        return cache;
+        return lobbyFactory;
     }
 
     public final PokerTableFactory getScreenStack() {
-        return screenStack;
+        return tableFactory;
     }
     
-    public final InfoWindowFactory getScreenNavigator() {
-        return screenNavigator;
+    public final InfoWindowFactory getInfoWindowFactory() {
+        return infoWindowFactory;
     }
 
     public final ImageResources getGraphicsTheme() {
@@ -70,7 +70,7 @@ public class ClientState implements Resettable {
     }
 
     public final AssetManager getSoundManager() {
-        return soundManager;
+        return assetManager;
     }
     
     /**
@@ -99,8 +99,8 @@ public class ClientState implements Resettable {
         return userName;
     }
     
-    public final ConnectionStats getTableList() {
-        return tableList;
+    public final ConnectionStats getConnectionStats() {
+        return connectionStats;
     }
         
     public final Preferences getPreferences() {
@@ -119,7 +119,7 @@ public class ClientState implements Resettable {
 	 * Requires setSoundManager to have been called first.
 	 */
 	public final ImageArray getImageCache() {
-		return soundManager.getImageArray();
+		return assetManager.getImageArray();
 	}	
 	
 	public final ColorProperties getProfile() {
@@ -130,16 +130,16 @@ public class ClientState implements Resettable {
 		return lobby;
 	}
 
-	public final void setCache(LobbyCompFactory cache) {
-		this.cache = cache;
+	public final void setCache(LobbyCompFactory lobbyFactory) {
+		this.lobbyFactory = lobbyFactory;
 	}
 
-	public final void setScreenStack(PokerTableFactory screenStack) {
-		this.screenStack = screenStack;
+	public final void setScreenStack(PokerTableFactory tableFactory) {
+		this.tableFactory = tableFactory;
 	}
 
-	public final void setScreenNavigator(InfoWindowFactory screenNavigator) {
-		this.screenNavigator = screenNavigator;
+	public final void setInfoWindowFactory(InfoWindowFactory infoWindowFactory) {
+		this.infoWindowFactory = infoWindowFactory;
 	}
 
 	public final void setGraphicsTheme(ImageResources graphicsTheme) {
@@ -150,8 +150,8 @@ public class ClientState implements Resettable {
 		this.lobby = lobby;
 	}
 
-	public final void setSoundManager(AssetManager soundManager) {
-		this.soundManager = soundManager;
+	public final void setSoundManager(AssetManager assetManager) {
+		this.assetManager = assetManager;
 	}
 
 	public final void setPreferences(Preferences preferences) {
@@ -162,8 +162,8 @@ public class ClientState implements Resettable {
 		this.connectionId = connectionId;
 	}
 	
-	public final void setTableList(ConnectionStats newList) {
-		this.tableList = newList;
+	public final void setConnectionStats(ConnectionStats stats) {
+		this.connectionStats = stats;
 	}
 	
     public final void setUserName(String userName) {

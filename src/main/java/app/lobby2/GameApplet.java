@@ -201,7 +201,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         this.infoWindowFactory = new InfoWindowFactory(resHandler);
         ImageResources imgResources = new ImageResources(resHandler);
         registry.setCache(this.infoWindowFactory);
-        registry.setScreenNavigator((InfoWindowFactory) this.infoWindowFactory);
+        registry.setInfoWindowFactory((InfoWindowFactory) this.infoWindowFactory);
         registry.setGraphicsTheme(imgResources);
         this.version = ClientState.getInstance().getGraphicsTheme().getProductId();
         System.out.println(this.version);
