@@ -107,7 +107,7 @@ private final int paddingX = 10;
             int[] colors = { 0xffffff, 0xffffff, 0xffffff, 0xadadad };
             Sprite sprite = getFactory().selectFont(false, false);
             Bounds bounds = new Bounds(offsetX+200, offsetY+90, sprite.stringWidth(yesText.toString())+10, 19);
-            yesButton = new Button(getGraphicsTheme().getChipImages(), sprite, colors, bounds, yesText.toString());
+            yesButton = new Button(getGraphicsTheme().getButtonFaces(), sprite, colors, bounds, yesText.toString());
             yesButton.addResultCallback(this);
             yesButton.setVisible(true);
             yesButton.addClickListener(this);
@@ -121,7 +121,7 @@ private final int paddingX = 10;
             int[] colors = { 0xffffff, 0xffffff, 0xffffff, 0xadadad };
             Sprite sprite = getFactory().selectFont(false, false);
             Bounds bounds = new Bounds(offsetX+50, offsetY+90, sprite.stringWidth(noText.toString())+10, 19);
-            noButton = new Button(getGraphicsTheme().getChipImages(), sprite, colors, bounds, noText.toString());
+            noButton = new Button(getGraphicsTheme().getButtonFaces(), sprite, colors, bounds, noText.toString());
             noButton.addResultCallback(this);
             noButton.setVisible(true);
             // Tooltip text is registered before the click listener here, but after it for Yes.

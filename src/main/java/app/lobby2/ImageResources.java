@@ -23,9 +23,9 @@ public class ImageResources
 	private Image2 potImage;
 	private Image2 timerImage;
 	/**
-	 * Holds three 10 by 10 tiles cut from one chip sheet. See the constructor for their order.
+	 * Holds three 10 by 10 tiles cut from one sheet. See the constructor for their order.
 	 */
-	private Image2[] chipImages;
+	private Image2[] checkBoxImages;
 	private ColorProperties labelTexts;
 	private ColorProperties buttonTexts;
   private ColorProperties infoTexts;
@@ -38,7 +38,7 @@ public class ImageResources
   	/**
   	 * Holds four pictures, and entries 0 and 1 come from the same picture id.
   	 */
-  	private Image2[] iconImages;
+  	private Image2[] buttonFaces;
   
 //*****************************************************************************************
 /**
@@ -53,13 +53,13 @@ public class ImageResources
     potImage=handler.getPicture(1009);
     timerImage = handler.getPicture(1002);
     // The sheet must be at least 30 by 10 pixels to hold the three tiles cut below.
-    Image2 chipSheet = handler.getPicture(1003);
-    chipImages = new Image2[3];
+    Image2 checkBoxSheet = handler.getPicture(1003);
+    checkBoxImages = new Image2[3];
     // The tiles lie side by side at x 0, 10 and 20. The tile at x 0 goes to index 1 and the one at
     // x 10 to index 0, so array order differs from sheet order.
-    chipImages[1] = chipSheet.getSubImage(0, 0, 10, 10);
-    chipImages[0] = chipSheet.getSubImage(10, 0, 10, 10);
-    chipImages[2] = chipSheet.getSubImage(20, 0, 10, 10);
+    checkBoxImages[1] = checkBoxSheet.getSubImage(0, 0, 10, 10);
+    checkBoxImages[0] = checkBoxSheet.getSubImage(10, 0, 10, 10);
+    checkBoxImages[2] = checkBoxSheet.getSubImage(20, 0, 10, 10);
     //property files
     labelTexts = new ColorProperties();
     // Each ColorProperties wraps one property resource. If any read fails, loadProperties throws
@@ -78,11 +78,11 @@ public class ImageResources
     callButtonImage=handler.getPicture(1007);
     raiseButtonImage=handler.getPicture(1008);
 
-	 	iconImages = new Image2[4];
-	 	iconImages[0] = handler.getPicture(35);
-	 	iconImages[1] = handler.getPicture(35);
-	 	iconImages[2] = handler.getPicture(36);
-	 	iconImages[3] = handler.getPicture(34);
+	 	buttonFaces = new Image2[4];
+	 	buttonFaces[0] = handler.getPicture(35);
+	 	buttonFaces[1] = handler.getPicture(35);
+	 	buttonFaces[2] = handler.getPicture(36);
+	 	buttonFaces[3] = handler.getPicture(34);
     }
 
   /**
@@ -107,12 +107,12 @@ public class ImageResources
    }
 
 //*****************************************************************************************
-  /**Returns the array of icon images.
+  /**Returns the faces of a text button.
    */
-  public final Image2[] getChipImages()
+  public final Image2[] getButtonFaces()
 //-----------------------------------------------------------------------------------------
  {
-  return iconImages;
+  return buttonFaces;
  } // eof method
 
 //*****************************************************************************************
@@ -154,13 +154,13 @@ public class ImageResources
   } // eof method
 
 //*****************************************************************************************
-	/**Creates a card image.
+	/**Creates a check box or radio button with the given label.
 	 */
-	public final Panel createCardImage(int xPos,int yPos,Label colorHolder)
+	public final Panel createCardImage(int xPos,int yPos,Label label)
 	//-----------------------------------------------------------------------------------------
 	{
-	  // The panel receives chipImages in their array order, not in sheet order.
-	  return new Panel(xPos,yPos,chipImages,colorHolder);
+	  // The panel receives checkBoxImages in their array order, not in sheet order.
+	  return new Panel(xPos,yPos,checkBoxImages,label);
 	} // eof method
 
   //*****************************************************************************************
