@@ -14,6 +14,7 @@ import app.widget.InputSkin;
 import app.widget.NoteIcon;
 import app.widget.SliderListener;
 import app.widget.TextInput;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 /**
@@ -127,10 +128,10 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
         if (event instanceof KeyPressEvent) {
             KeyPressEvent keyEvent = (KeyPressEvent) event;
             // key pressed: up arrow raises, down arrow lowers the slider
-            if (keyEvent.getId() == 401) {
-                if (keyEvent.getKeyCode() == 38) {
+            if (keyEvent.getId() == KeyEvent.KEY_PRESSED) {
+                if (keyEvent.getKeyCode() == KeyEvent.VK_UP) {
                     this.moveSlider(8);
-                } else if (keyEvent.getKeyCode() == 40) {
+                } else if (keyEvent.getKeyCode() == KeyEvent.VK_DOWN) {
                     this.moveSlider(-8);
                 }
             }

@@ -11,6 +11,7 @@ import app.ui.Bounds;
 import app.ui.Sprite;
 import app.widget.Button;
 import app.widget.Label;
+import java.awt.event.KeyEvent;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -254,14 +255,14 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 		if (event instanceof KeyPressEvent)
 		{
 			KeyPressEvent keyEvent = (KeyPressEvent)event;
-			// The coded button is looked up by the key's code, on a key press (id 401).
+			// The coded button is looked up by the key's code, on a key press.
 			Integer modifiers = new Integer(keyEvent.getKeyCode());
 
 			if (buttonsByCode.containsKey(modifiers))
 			{
 				Button button = (Button)buttonsByCode.get(modifiers);
 
-				if (keyEvent.getId() == 401)
+				if (keyEvent.getId() == KeyEvent.KEY_PRESSED)
 				{	
 					ResultCallback listener = (ResultCallback)listeners.get(button);
 

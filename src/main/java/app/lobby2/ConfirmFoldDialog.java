@@ -5,10 +5,11 @@ import app.ui.Bounds;
 import app.config.ColorProperties;
 import text.ConfirmFoldText;
 import app.widget.Button;
+import java.awt.event.KeyEvent;
 
 /**
  * Dialog with fold and check buttons whose rects come from settings. The buttons are registered
- * under codes 112 and 113.
+ * under the keys F1 and F2.
  */
 public class ConfirmFoldDialog extends ButtonDialog
 {
@@ -27,8 +28,8 @@ public class ConfirmFoldDialog extends ButtonDialog
   {
     Bounds bounds = getSettings().getBounds("CONFIRM_FOLD_BUTTON_RECT");
     Bounds bounds1 = getSettings().getBounds("CONFIRM_CHECK_BUTTON_RECT");
-    foldButton = addCodedButton(ConfirmFoldText.FOLD.toString(), bounds, 112);
-    checkButton = addCodedButton(ConfirmFoldText.CHECK.toString(), bounds1, 113);
+    foldButton = addCodedButton(ConfirmFoldText.FOLD.toString(), bounds, KeyEvent.VK_F1);
+    checkButton = addCodedButton(ConfirmFoldText.CHECK.toString(), bounds1, KeyEvent.VK_F2);
   }
   
   /**

@@ -7,6 +7,7 @@ import app.ui.Bounds;
 import app.ui.GridPoint;
 import app.widget.Button;
 import app.game.ResultCallback;
+import java.awt.event.KeyEvent;
 
 public class DiscardDialog extends ButtonDialog {
     private Button doneButton;
@@ -17,7 +18,7 @@ public class DiscardDialog extends ButtonDialog {
         super(DiscardTexts.title.toString(), getDialogBounds(), getPromptPos().x, getPromptPos().y);
         String label = DiscardTexts.doneText.toString();
         this.doneButton = this.getTableFrame().createTableActionButton(getDoneButtonPos(), label, "");
-        this.registerCodedButton(this.doneButton, 120);
+        this.registerCodedButton(this.doneButton, KeyEvent.VK_F9);
     }
 
     public final void setDiscardListener(ResultCallback resultCallback) {
