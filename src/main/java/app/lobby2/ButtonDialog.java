@@ -1,6 +1,5 @@
 package app.lobby2;
 
-import app.game.Bounded;
 import app.game.Dialog;
 import app.game.Event;
 import app.game.GameEvent;
@@ -107,9 +106,9 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	{
 		// The dialog becomes the button's callback, so a click reaches onResult and hides the
 		// dialog.
-		add((Bounded)button);
+		add(button);
 		
-		button.setCallback((ResultCallback)this);
+		button.setCallback(this);
 		
 		buttons.addElement(button);
 		
@@ -161,7 +160,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	protected final void setButtonListener(Button button, ResultCallback listener)
 	{
 		button.setCallback(listener);
-		// The listener is stored as well, so handleInput can invoke it for a matching key event.
+		// The listener is stored as well, so handleEvent can invoke it for a matching key event.
 		listeners.put(button, listener);
 	}
 	
@@ -195,9 +194,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 		Sprite sprite   = context().getIndexedSprite( ClientState.getInstance().getSoundManager().getFontIndex(0), false);
 		int promptColor = settings().getColor("CONFIRM_DIALOG_PROMPT_COLOR");
 		// The prompt is lifted 20 pixels above yp and sized to the whole dialog.
-		Label promptLabel    = new Label(new Bounds(xp, yp-20, getBounds().width, getBounds().height), sprite, false, promptColor, 2, text);
-
-		return promptLabel;
+		return new Label(new Bounds(xp, yp-20, getBounds().width, getBounds().height), sprite, false, promptColor, 2, text);
 	}
 
 	private static PokerTableFactory context() 
@@ -256,11 +253,11 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 		{
 			KeyPressEvent keyEvent = (KeyPressEvent)event;
 			// The coded button is looked up by the key's code, on a key press.
-			Integer modifiers = new Integer(keyEvent.getKeyCode());
+			Integer keyCode = new Integer(keyEvent.getKeyCode());
 
-			if (buttonsByCode.containsKey(modifiers))
+			if (buttonsByCode.containsKey(keyCode))
 			{
-				Button button = (Button)buttonsByCode.get(modifiers);
+				Button button = (Button)buttonsByCode.get(keyCode);
 
 				if (keyEvent.getId() == KeyEvent.KEY_PRESSED)
 				{	
