@@ -1,7 +1,6 @@
 package app.lobby2;
 
 import app.game.BaseComponent;
-import app.game.Bounded;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.KeyPressEvent;
@@ -29,32 +28,32 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
      */
     private static final int[] thresholds = new int[]{25, 50, 100, 2000, 5000, 10000, 50000, 100000, 500000, 1000000, 2500000};
     private static final int[] stepSizes = new int[]{25, 50, 100, 500, 1000, 2500, 5000, 10000, 50000, 100000};
-    private PokerTableFactory context;
+    private PokerTableFactory factory;
     private NoteIcon pictureIcon;
     private TextInput input;
     private Frame2 slider;
     private int[] steps;
     private int stepSize;
 
-    public BettingDialog(PokerTableFactory context) {
-        super(context.getSettings().getPoint("BETTING_DIALOG_POS").x, context.getSettings().getPoint("BETTING_DIALOG_POS").y, 0);
-        this.context = context;
+    public BettingDialog(PokerTableFactory factory) {
+        super(factory.getSettings().getPoint("BETTING_DIALOG_POS").x, factory.getSettings().getPoint("BETTING_DIALOG_POS").y, 0);
+        this.factory = factory;
         this.setPaintOptions(false, false);
         this.add(this.getPictureIcon());
-        this.add((Bounded) this.getInput());
-        this.add((Bounded) this.getSlider());
+        this.add(this.getInput());
+        this.add(this.getSlider());
     }
 
-    public final PokerTableFactory getTable() {
-        return this.context;
+    public final PokerTableFactory getFactory() {
+        return this.factory;
     }
 
     public final ColorProperties getProperties() {
-        return this.context.getSettings();
+        return this.factory.getSettings();
     }
 
     public final Sprite createSprite() {
-        return this.getTable().getStateSprite(false, false);
+        return this.getFactory().getStateSprite(false, false);
     }
 
     public final String getInputText() {
@@ -68,7 +67,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     private NoteIcon getPictureIcon() {
         if (this.pictureIcon == null) {
             GridPoint p = this.getProperties().getPoint("BETTING_INPUT_PICT_POS");
-            this.pictureIcon = this.getTable().createNoteIcon(p.x, p.y, 31);
+            this.pictureIcon = this.getFactory().createNoteIcon(p.x, p.y, 31);
         }
 
         return this.pictureIcon;
@@ -80,7 +79,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
             this.input = new TextInput(p.x, p.y, this.getProperties().getInt("BETTING_INPUT_WIDTH"), this.createSprite(), this.getProperties().getColor("INPUT_DIALOG_TEXT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_TEXT_SELECT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_SELECT_COLOR"), this.getProperties().getColor("INPUT_DIALOG_TEXT_SELECT_COLOR_DIMMED"), this.getProperties().getColor("INPUT_DIALOG_SELECT_COLOR_DIMMED"), 1);
             this.input.setSkin(InputSkin.BETTING);
             this.input.setEnabled(true);
-            this.input.addResultCallback((ResultCallback) this);
+            this.input.addResultCallback(this);
         }
 
         return this.input;
@@ -89,10 +88,10 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     private Frame2 getSlider() {
         if (this.slider == null) {
             GridPoint p = this.getProperties().getPoint("BETTING_SLIDER_POS");
-            this.slider = this.getTable().createFrame(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
+            this.slider = this.getFactory().createFrame(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
             this.slider.setTicks(32);
-            this.slider.addListener((SliderListener) this);
-            this.slider.addResultCallback((ResultCallback) this);
+            this.slider.addListener(this);
+            this.slider.addResultCallback(this);
         }
 
         return this.slider;
@@ -196,18 +195,17 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
         this.showAmount(amount);
     }
 
-    // quadratic interpolation from b to c, a running from 0 to 256
-    private int curve(int a, int b, int c) {
-        int n = a * a >> 8;
-        int d = (int) (((long) n * (long) (c - b) >> 8) + (long) b);
-        return d;
+    // quadratic interpolation from min to max, t running from 0 to 256
+    private int curve(int t, int min, int max) {
+        int n = t * t >> 8;
+        return (int) (((long) n * (max - min) >> 8) + min);
     }
 
     /**
      * Rounds down to a multiple of the band's step. Example: 3700 becomes 3500, and 60 becomes 50.
      */
     private int roundToStep(int value) {
-        int index = this.findStepIndex((float) value);
+        int index = this.findStepIndex(value);
         int step = index == -1 ? this.stepSize : this.stepSizeAt(index);
         value -= value % step;
         return value;
@@ -307,9 +305,9 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
 
         // The listener is detached while setting the value so that the slider's result does not
         // overwrite the text the user typed.
-        this.getSlider().removeResultCallback((ResultCallback) this);
+        this.getSlider().removeResultCallback(this);
         this.getSlider().setValue(closestIndex);
-        this.getSlider().addResultCallback((ResultCallback) this);
+        this.getSlider().addResultCallback(this);
     }
 
     public final void setAmount(int amount) {
