@@ -1,8 +1,6 @@
 package app.lobby2;
 
-import app.game.Bounded;
 import app.game.Event;
-import app.game.ResultCallback;
 import app.text.TableTexts;
 import app.ui.Bounds;
 import app.widget.Button;
@@ -18,14 +16,14 @@ public class BuyInDialog extends InputDialog {
 
     public BuyInDialog() {
         okButton = getFrame().createButton(getStyle().getBounds("BUY_IN_OK_BUTTON_RECT"), TableTexts.OK.toString());
-        okButton.setCallback((ResultCallback) this);
-        add((Bounded) okButton);
+        okButton.setCallback(this);
+        add(okButton);
         depositButton = getFrame().createButton(getStyle().getBounds("BUY_IN_DEPOSIT_BUTTON_RECT"), TableTexts.DEPOSIT.toString());
-        depositButton.setCallback((ResultCallback) this);
-        add((Bounded) depositButton);
+        depositButton.setCallback(this);
+        add(depositButton);
         cancelButton = getFrame().createButton(getStyle().getBounds("BUY_IN_CANCEL_BUTTON_RECT"), TableTexts.CANCEL.toString());
-        cancelButton.setCallback((ResultCallback) this);
-        add((Bounded) cancelButton);
+        cancelButton.setCallback(this);
+        add(cancelButton);
         setVisible(false);
     }
 

@@ -1,7 +1,6 @@
 package app.lobby2;
 
 import app.assets.AssetManager;
-import app.game.Bounded;
 import app.game.Dialog;
 import app.game.Event;
 import app.game.ResultCallback;
@@ -39,19 +38,19 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		// Both getters call the abstract rect methods during this constructor. Subclass overrides
 		// therefore run before subclass field initializers and must not rely on those fields.
 		add(getCaptionLabel());
-		add((Bounded)getInputField());
+		add(getInputField());
 	}
 	
     /**
      * Gets the image used by the input field of the dialog.
      * 
-     * @param focusLevel - passed on to the client context
+     * @param focused - passed on to the client context
      * 
      * @return the related <code>Sprite</code>
      */
-	public final Sprite getImage(boolean focusLevel)
+	public final Sprite getImage(boolean focused)
 	{
-		return getFrame().getStateSprite(false, focusLevel);
+		return getFrame().getStateSprite(false, focused);
 	}
 	
 	/**
@@ -116,12 +115,12 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 	{
 		if (captionLabel == null)
 		{
-			int captionFont = getFactory().getFontIndex(2);
-			Sprite bg       = getFrame().getIndexedSprite(captionFont, false);
-			Bounds dialog   = getDialogRect();
+			int captionFont = getAssetManager().getFontIndex(2);
+			Sprite font     = getFrame().getIndexedSprite(captionFont, false);
+			Bounds rect     = getDialogRect();
 
 			// The caption shows "1" until setCaption is called.
-			captionLabel = new Label(dialog, bg, false, getStyle().getColor("INPUT_DIALOG_CAPTION_COLOR"), 2, "1");
+			captionLabel = new Label(rect, font, false, getStyle().getColor("INPUT_DIALOG_CAPTION_COLOR"), 2, "1");
 		}
 
 		return captionLabel;
@@ -155,7 +154,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 						1);
 			
 			// Input field events go to the subclass onResult.
-			inputField.setCallback((ResultCallback)this);
+			inputField.setCallback(this);
 		}
 		
 		return inputField;
@@ -221,7 +220,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		return getFrame().getSettings();
 	}
 
-	protected static final AssetManager getFactory()
+	protected static final AssetManager getAssetManager()
 	{
 		return ClientState.getInstance().getSoundManager();
 	}
