@@ -39,26 +39,23 @@ public class DebugView implements MessageReceiver {
         if (!(event instanceof MessageEvent))
             return;
         MessageEvent messageEvent = (MessageEvent) event;
-        Object obj = messageEvent.getMessage().getPayload();
-        String s = messageEvent.getMessage().getConnection().getHost();
-        int i = messageEvent.getMessage().getConnection().getPort();
-        String s1 = messageEvent.getMessage().getConnection().getName();
+        Object payload = messageEvent.getMessage().getPayload();
+        String host = messageEvent.getMessage().getConnection().getHost();
+        int port = messageEvent.getMessage().getConnection().getPort();
+        String name = messageEvent.getMessage().getConnection().getName();
         // The key is built from host, port and name only so it can appear in the log line.
-        ConnectionKey tableKey = new ConnectionKey(s, i, s1);
+        ConnectionKey key = new ConnectionKey(host, port, name);
         switch (messageEvent.getMessage().getType()) {
         case -14: 
-            ChatMessage chatMessage = (ChatMessage) obj;
-            logChatMessage(chatMessage, messageEvent, tableKey);
+            logChatMessage((ChatMessage) payload, messageEvent, key);
             break;
 
         case -62: 
-            ChatMessage chatMessage1 = (ChatMessage) obj;
-            logChatMessage(chatMessage1, messageEvent, tableKey);
+            logChatMessage((ChatMessage) payload, messageEvent, key);
             break;
 
         case -13: 
-            ServerMessage serverMessage = (ServerMessage) obj;
-            logServerMessage(serverMessage, messageEvent, tableKey);
+            logServerMessage((ServerMessage) payload, messageEvent, key);
             break;
         }
     }
@@ -66,32 +63,32 @@ public class DebugView implements MessageReceiver {
     /**
      * Nothing is logged unless chatLogging is set, even though the view is enabled.
      */
-    private void logServerMessage(ServerMessage mi, Object obj, ConnectionKey tableKey1) {
+    private void logServerMessage(ServerMessage message, Object event, ConnectionKey key) {
         if (!chatLogging)
             return;
         else
-            logMessage("SERVER MESSAGE", mi.getText(), tableKey1);
+            logMessage("SERVER MESSAGE", message.getText(), key);
     }
 
-    private void logChatMessage(ChatMessage j, Object obj, ConnectionKey tableKey) {
+    private void logChatMessage(ChatMessage message, Object event, ConnectionKey key) {
         if (!chatLogging)
             return;
         else
-            logMessage("CHAT MESSAGE", j.getText(), tableKey);
+            logMessage("CHAT MESSAGE", message.getText(), key);
     }
 
-    private void logMessage(String s, String s1, ConnectionKey tableKey) {
-        Log.getInstance().log(LogLevel.DEBUG, "DebugView - [" + s + "] \"" + s1 + "\" " + tableKey);
+    private void logMessage(String kind, String text, ConnectionKey key) {
+        Log.getInstance().log(LogLevel.DEBUG, "DebugView - [" + kind + "] \"" + text + "\" " + key);
     }
 
     /**
      * Turning logging on also enables the view. Turning it off clears only chatLogging, so events
      * still get past isEnabled but produce no output.
      */
-    public final void setChatLogging(boolean flag) {
-        if (flag)
+    public final void setChatLogging(boolean logging) {
+        if (logging)
             enable();
-        chatLogging = flag;
+        chatLogging = logging;
     }
 
     private boolean isEnabled() {
