@@ -41,10 +41,9 @@ public class DisplayFormat {
 			int dec_value = Integer.parseInt(dec_string);
 			int int_value = Integer.parseInt(s.substring(0,s.indexOf('.')));
 			// check for impossible integer conversions
-			int MAX_INTEGER = Integer.MAX_VALUE;
 			// Rejects any whole part whose int_value*100 + dec_value would exceed
 			// Integer.MAX_VALUE, so the sum never wraps.
-			if (int_value > (MAX_INTEGER - dec_value)/100) {
+			if (int_value > (Integer.MAX_VALUE - dec_value)/100) {
 				throw new NumberFormatException();
 			}
 			cents = int_value*100 + dec_value;
@@ -136,12 +135,12 @@ public class DisplayFormat {
 
 	private static String formatWithZone(long millis, String timezone, String format) {
 		Date date = new Date(millis);
-		final TimeZone calif_tz = TimeZone.getTimeZone(timezone);
+		final TimeZone tz = TimeZone.getTimeZone(timezone);
 		final Locale locale = java.util.Locale.US;
 		// A new formatter is built on each call because SimpleDateFormat is not safe to share
 		// between threads. The US locale keeps month names in English.
 		final SimpleDateFormat sdf = new SimpleDateFormat (format, locale);
-		sdf.setTimeZone(calif_tz);
+		sdf.setTimeZone(tz);
 		return sdf.format(date);
 	}
 
