@@ -21,7 +21,7 @@ import app.widget.Label;
 public class BreakClockDialog extends Dialog
 {
         private Bounds	      bounds;
-        private Label[]      playerNames;
+        private Label[]      placeLabels;
         private Label	     chipsInPlay;
         private Label	     playersLeft;
         private Label	     extraLabel;
@@ -38,7 +38,7 @@ public class BreakClockDialog extends Dialog
 
         private GridPoint dialogPos;
         private GridPoint minutesPos;
-        private GridPoint kolonPos;
+        private GridPoint colonPos;
         private GridPoint secondsPos1;
         private GridPoint secondsPos2;
         private GridPoint breakLabelPos;
@@ -63,7 +63,7 @@ public class BreakClockDialog extends Dialog
         {
                 dialogPos      = context().getSettings().getPoint("BREAK_CLOCK_DIALOG_POS");
                 minutesPos	= context().getSettings().getPoint("BREAK_CLOCK_MINUTES_POS");
-                kolonPos 	= context().getSettings().getPoint("BREAK_CLOCK_KOLON_POS");
+                colonPos 	= context().getSettings().getPoint("BREAK_CLOCK_KOLON_POS");
                 secondsPos1 	= context().getSettings().getPoint("BREAK_CLOCK_SECONDS_POS1");
                 secondsPos2 	= context().getSettings().getPoint("BREAK_CLOCK_SECONDS_POS2");
 
@@ -80,17 +80,17 @@ public class BreakClockDialog extends Dialog
                 int gap = context().getSettings().getInt("BREAK_LABEL_OFFSET");
                 // Only three place rows exist. showResults writes one row per level and highlights
                 // positions 1 to 3, so the model must supply at most three levels.
-                playerNames 	= new Label[3];
-                playerNames[0]  = context().createLabel(p.x, p.y, 280, 2, false, color);
-                add(playerNames[0]);
+                placeLabels 	= new Label[3];
+                placeLabels[0]  = context().createLabel(p.x, p.y, 280, 2, false, color);
+                add(placeLabels[0]);
 
                 p.y += gap;
-                playerNames[1]  = context().createLabel(p.x, p.y, 280, 2, false, color);
-                add(playerNames[1]);
+                placeLabels[1]  = context().createLabel(p.x, p.y, 280, 2, false, color);
+                add(placeLabels[1]);
 
                 p.y += gap;
-                playerNames[2]  = context().createLabel(p.x, p.y, 280, 2, false, color);
-                add(playerNames[2]);
+                placeLabels[2]  = context().createLabel(p.x, p.y, 280, 2, false, color);
+                add(placeLabels[2]);
 
                 // With gap 10 and a start at y, the rows sit at y, y+10 and y+20. The extra label
                 // sits at y+50, the chips at y+70 and the players left at y+80.
@@ -116,10 +116,9 @@ public class BreakClockDialog extends Dialog
         {
                 if(!running) return; 
                 long tickTime = System.currentTimeMillis();
-                // Despite its name, this holds the elapsed milliseconds. Example: duration 90000
-                // and elapsed 30400 give 59600 ms, which rounds to 60 s.
-                long timeLeft = tickTime-startTime;		
-                int  secLeft = (int)Math.round((duration-timeLeft) / 1000.0);
+                // Example: duration 90000 and elapsed 30400 give 59600 ms, which rounds to 60 s.
+                long elapsed = tickTime-startTime;		
+                int  secLeft = (int)Math.round((duration-elapsed) / 1000.0);
 		
                 showTime(secLeft);
         }
@@ -221,22 +220,22 @@ public class BreakClockDialog extends Dialog
 	 */
         public final void showResults(TourBreakModel model)
         {
-                LabelSet dict  = BreakTexts.PLACE_ENTRY;
-                TextDictionary iDict = new TextDictionary();
+                LabelSet text  = BreakTexts.PLACE_ENTRY;
+                TextDictionary args = new TextDictionary();
 
                 Placement[] places = model.getLevels();
                 for(int i=0; i<places.length; i++)
                 {
-                        dict = BreakTexts.PLACE_ENTRY;
-                        iDict = new TextDictionary("{POSITION}", 	new Integer(places[i].getPosition()));
-                        iDict.put("{PLAYERNAME}", 	places[i].getPlayerName());
-                        iDict.put("{CHIPS}", 	DisplayFormat.formatChips(places[i].getChips()));
+                        text = BreakTexts.PLACE_ENTRY;
+                        args = new TextDictionary("{POSITION}", 	new Integer(places[i].getPosition()));
+                        args.put("{PLAYERNAME}", 	places[i].getPlayerName());
+                        args.put("{CHIPS}", 	DisplayFormat.formatChips(places[i].getChips()));
 				
-                        playerNames[i].setText(dict.format(iDict));
-                        playerNames[i].setHighlighted(false);
+                        placeLabels[i].setText(text.format(args));
+                        placeLabels[i].setHighlighted(false);
                 }
 
-                dict = BreakTexts.PLACE_ENTRY;
+                text = BreakTexts.PLACE_ENTRY;
                 Placement place = model.getCurrentLevel();
 
                 if(place != null)
@@ -245,29 +244,29 @@ public class BreakClockDialog extends Dialog
                         // position is written to the extra label instead.
                         if(place.getPosition() <= 3)
                         {
-                                playerNames[place.getPosition()-1].setHighlighted(true);
+                                placeLabels[place.getPosition()-1].setHighlighted(true);
 				
                                 extraLabel.setText("");
                         }
                         else
                         {
-                                iDict = new TextDictionary("{POSITION}", 	new Integer(place.getPosition()));
-                                iDict.put("{CHIPS}",	DisplayFormat.formatChips(place.getChips()));
-                                iDict.put("{PLAYERNAME}", 	place.getPlayerName());
+                                args = new TextDictionary("{POSITION}", 	new Integer(place.getPosition()));
+                                args.put("{CHIPS}",	DisplayFormat.formatChips(place.getChips()));
+                                args.put("{PLAYERNAME}", 	place.getPlayerName());
 				
-                                extraLabel.setText(dict.format(iDict));
+                                extraLabel.setText(text.format(args));
                         }
                 }
 
-                dict = BreakTexts.CHIPS_IN_PLAY;
-                iDict = new TextDictionary("{CHIPS}", chipFormatter.format(model.getTourTime(), false));
-                chipsInPlay.setText(dict.format(iDict));
+                text = BreakTexts.CHIPS_IN_PLAY;
+                args = new TextDictionary("{CHIPS}", chipFormatter.format(model.getTourTime(), false));
+                chipsInPlay.setText(text.format(args));
 
-                dict = BreakTexts.PLAYERS_LEFT;
-                iDict = new TextDictionary("{PLAYERS_LEFT}", new Integer(model.getSeats()));
-                iDict.put("{ENTRANTS}", 	new Integer(model.getEntries()));
+                text = BreakTexts.PLAYERS_LEFT;
+                args = new TextDictionary("{PLAYERS_LEFT}", new Integer(model.getSeats()));
+                args.put("{ENTRANTS}", 	new Integer(model.getEntries()));
 
-                playersLeft.setText(dict.format(iDict));
+                playersLeft.setText(text.format(args));
         }
 
         private void setDigits(int min, int sec)
@@ -303,7 +302,7 @@ public class BreakClockDialog extends Dialog
                 // digit image 10 is the colon between minutes and seconds
                 g.drawImage(
 			context().getMarkerImage(10), 
-			kolonPos.x, minutesPos.y);
+			colonPos.x, minutesPos.y);
 
                 g.drawImage(
 			context().getMarkerImage(digits[1]), 
