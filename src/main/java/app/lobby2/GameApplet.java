@@ -151,15 +151,15 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      */
     private void registerCurrency() {
         int port = this.getP4Port();
-        String gameType = TournamentKeys.ringgamesLabel();
+        String label = TournamentKeys.ringgamesLabel();
         String contextName = "CurrencyContextRing";
         if (this.gameFormat.equals("t4")) {
             port = this.getT4Port();
-            gameType = TournamentKeys.tournamentsLabel();
+            label = TournamentKeys.tournamentsLabel();
             contextName = "CurrencyContextTour";
         }
 
-        Preferences currencyContext = new Preferences(contextName, port, gameType, ClientState.getInstance().getLobby());
+        Preferences currencyContext = new Preferences(contextName, port, label, ClientState.getInstance().getLobby());
         ClientState.getInstance().setPreferences(currencyContext);
     }
 
@@ -219,12 +219,12 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      */
     protected final ConnectionInfo createGameInstance(ResourceHandler resHandler, GamePanel frame) {
         int port;
-        String gameType;
-        MoneyPanel lobbyFactory;
+        String label;
+        MoneyPanel lobby;
         if (this.gameFormat.equals("p4")) {
             port = this.getP4Port();
-            gameType = TournamentKeys.ringgamesLabel();
-            lobbyFactory = new RingGameLobbyScreen(frame, this, null, this.gameType);
+            label = TournamentKeys.ringgamesLabel();
+            lobby = new RingGameLobbyScreen(frame, this, null, this.gameType);
         } else {
             if (!this.gameFormat.equals("t4")) {
                 Preconditions.log("Invalid gameformat: " + this.gameFormat);
@@ -232,11 +232,11 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
             }
 
             port = this.getT4Port();
-            gameType = TournamentKeys.tournamentsLabel();
-            lobbyFactory = new MainTournamentLobbyScreen(frame, this, null, null, null);
+            label = TournamentKeys.tournamentsLabel();
+            lobby = new MainTournamentLobbyScreen(frame, this, null, null, null);
         }
 
-        ConnectionInfo root = this.createScreen(frame, port, gameType, lobbyFactory);
+        ConnectionInfo root = this.createScreen(frame, port, label, lobby);
         if (GameLauncher.getInstance().isAvailable()) {
             root = new TableWrapper(frame, root, this);
         }
@@ -244,14 +244,14 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         return root;
     }
 
-    private ConnectionInfo createScreen(GamePanel frame, int port, String serverName, MoneyPanel factory) {
+    private ConnectionInfo createScreen(GamePanel frame, int port, String label, MoneyPanel lobby) {
         ConnectionInfo screen;
         // When DialogFactory.isZeroOrLess(port) holds, a "servers" dialog replaces the confirm
         // panel.
         if (DialogFactory.isZeroOrLess(port)) {
             screen = DialogFactory.createDialog(frame, this, port, "servers", null);
         } else {
-            screen = new ConfirmPanel(frame, this, null, port, serverName, factory);
+            screen = new ConfirmPanel(frame, this, null, port, label, lobby);
         }
 
         return screen;
@@ -329,12 +329,12 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
     }
 
     /**
-     * connectMsg must be non-null and a SeatUpdate, because initSettings casts it.
+     * info must be non-null and a SeatUpdate, because initSettings casts it.
      */
-    public void setInitInfo(PlayerNameInfo connectMsg) {
-        this.playerInfo = connectMsg;
-        ClientState.getInstance().setUserName(connectMsg.getName());
-        this.initSettings(connectMsg);
+    public void setInitInfo(PlayerNameInfo info) {
+        this.playerInfo = info;
+        ClientState.getInstance().setUserName(info.getName());
+        this.initSettings(info);
     }
 
     private void initSettings(PlayerNameInfo info) {
