@@ -10,7 +10,7 @@ import java.net.URL;
 
 /**
  * Loader used to extract and load the graphics from the supplied
- * URL at application startup. Also creates the client context
+ * URL at application startup. Also creates the table factory
  * from the loaded resources and returns it
  * 
  */
@@ -24,7 +24,7 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	private URL url;
 	private Component applet;
 
-	private PokerTableFactory context;
+	private PokerTableFactory factory;
 
 	private Thread loaderThread;
 
@@ -114,10 +114,10 @@ public class GraphicsLoader implements Runnable, LoaderListener
 			try { resHandler = new ResourceHandler(archLoader, applet); }
 			catch(IOException e)	{ throw new RuntimeException("<GraphicsLoader> Failed to create ResHandler from url: " + url.toString()); } 			
 			
-			context = new PokerTableFactory(resHandler); 
-			// The context is registered globally before loaded is set, so callers that see
+			factory = new PokerTableFactory(resHandler); 
+			// The factory is registered globally before loaded is set, so callers that see
 			// isLoaded true can use the registry.
-			ClientState.getInstance().setScreenStack(context);
+			ClientState.getInstance().setScreenStack(factory);
 
 			loaded = true;
 			// Drops the stream and loader references once loading is finished.
@@ -130,5 +130,5 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	 * Returns the PokerTableFactory created from the loaded resources.
 	 * @return	The PokerTableFactory, or null before loading has finished
 	 */
-	public final PokerTableFactory getScreen() { return context; }
+	public final PokerTableFactory getScreen() { return factory; }
 }
