@@ -26,24 +26,24 @@ public class ConfirmFoldDialog extends ButtonDialog
   
   private void createButtons()
   {
-    Bounds bounds = getSettings().getBounds("CONFIRM_FOLD_BUTTON_RECT");
-    Bounds bounds1 = getSettings().getBounds("CONFIRM_CHECK_BUTTON_RECT");
-    foldButton = addCodedButton(ConfirmFoldText.FOLD.toString(), bounds, KeyEvent.VK_F1);
-    checkButton = addCodedButton(ConfirmFoldText.CHECK.toString(), bounds1, KeyEvent.VK_F2);
+    Bounds foldBounds = getSettings().getBounds("CONFIRM_FOLD_BUTTON_RECT");
+    Bounds checkBounds = getSettings().getBounds("CONFIRM_CHECK_BUTTON_RECT");
+    foldButton = addCodedButton(ConfirmFoldText.FOLD.toString(), foldBounds, KeyEvent.VK_F1);
+    checkButton = addCodedButton(ConfirmFoldText.CHECK.toString(), checkBounds, KeyEvent.VK_F2);
   }
   
   /**
    * Registers the callback that runs when the fold button is clicked. onCheckClicked does the same
    * for the check button.
    */
-  public final void onFoldClicked(ResultCallback resultcallback)
+  public final void onFoldClicked(ResultCallback callback)
   {
-    setButtonListener(foldButton, resultcallback);
+    setButtonListener(foldButton, callback);
   }
   
-  public final void onCheckClicked(ResultCallback resultcallback)
+  public final void onCheckClicked(ResultCallback callback)
   {
-    setButtonListener(checkButton, resultcallback);
+    setButtonListener(checkButton, callback);
   }
   
   private static final PokerTableFactory getTableFactory()

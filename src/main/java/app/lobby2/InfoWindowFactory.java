@@ -8,16 +8,16 @@ import text.InfoWindowText;
 
 public class InfoWindowFactory extends LobbyCompFactory
 {
-  public InfoWindowFactory(ResourceHandler resourcehandler)
+  public InfoWindowFactory(ResourceHandler resources)
   {
-    super(resourcehandler);
+    super(resources);
   }
   
   /**
    * Each call builds a new 198 by 311 window with the default font and the InfoWindowText title.
    */
-  public final GamePanel createInfoWindow(GameApplet gameapplet)
+  public final GamePanel createInfoWindow(GameApplet applet)
   {
-    return new GamePanel(198, 311, getDefaultFont(), gameapplet, InfoWindowText.TITLE.toString(), true);
+    return new GamePanel(198, 311, getDefaultFont(), applet, InfoWindowText.TITLE.toString(), true);
   }
 }
