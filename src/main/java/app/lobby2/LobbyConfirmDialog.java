@@ -12,14 +12,14 @@ import app.widget.Button;
 /**
  * Two-button confirmation dialog that forwards the answer to its listener.
  */
-public class ConfirmDialog3 extends LobbyDialog {
+public class LobbyConfirmDialog extends LobbyDialog {
     protected Button yesButton;
     protected Button noButton;
 
     /**
      * The buttons are created lazily, so they exist only once getButtons or a getter is called.
      */
-    public ConfirmDialog3(TourListener listener, Dimension dimension) {
+    public LobbyConfirmDialog(TourListener listener, Dimension dimension) {
         super(listener, dimension);
     }
 
