@@ -15,13 +15,13 @@ public class BuyInDialog extends InputDialog {
     private Button cancelButton;
 
     public BuyInDialog() {
-        okButton = getFrame().createButton(getStyle().getBounds("BUY_IN_OK_BUTTON_RECT"), TableTexts.OK.toString());
+        okButton = getTableFactory().createButton(getStyle().getBounds("BUY_IN_OK_BUTTON_RECT"), TableTexts.OK.toString());
         okButton.setCallback(this);
         add(okButton);
-        depositButton = getFrame().createButton(getStyle().getBounds("BUY_IN_DEPOSIT_BUTTON_RECT"), TableTexts.DEPOSIT.toString());
+        depositButton = getTableFactory().createButton(getStyle().getBounds("BUY_IN_DEPOSIT_BUTTON_RECT"), TableTexts.DEPOSIT.toString());
         depositButton.setCallback(this);
         add(depositButton);
-        cancelButton = getFrame().createButton(getStyle().getBounds("BUY_IN_CANCEL_BUTTON_RECT"), TableTexts.CANCEL.toString());
+        cancelButton = getTableFactory().createButton(getStyle().getBounds("BUY_IN_CANCEL_BUTTON_RECT"), TableTexts.CANCEL.toString());
         cancelButton.setCallback(this);
         add(cancelButton);
         setVisible(false);

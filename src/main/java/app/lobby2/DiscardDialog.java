@@ -17,7 +17,7 @@ public class DiscardDialog extends ButtonDialog {
         // super() completes.
         super(DiscardTexts.title.toString(), getDialogBounds(), getPromptPos().x, getPromptPos().y);
         String label = DiscardTexts.doneText.toString();
-        this.doneButton = this.getTableFrame().createTableActionButton(getDoneButtonPos(), label, "");
+        this.doneButton = this.getTableFactory().createTableActionButton(getDoneButtonPos(), label, "");
         this.registerCodedButton(this.doneButton, KeyEvent.VK_F9);
     }
 
@@ -25,12 +25,12 @@ public class DiscardDialog extends ButtonDialog {
         this.setButtonListener(this.doneButton, resultCallback);
     }
 
-    private static PokerTableFactory getTableFrame() {
+    private static PokerTableFactory getTableFactory() {
         return ClientState.getInstance().getScreenStack();
     }
 
     private static ColorProperties getProperties() {
-        return getTableFrame().getSettings();
+        return getTableFactory().getSettings();
     }
 
     /**

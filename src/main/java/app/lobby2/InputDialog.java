@@ -50,7 +50,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
      */
 	public final Sprite getImage(boolean focused)
 	{
-		return getFrame().getStateSprite(false, focused);
+		return getTableFactory().getStateSprite(false, focused);
 	}
 	
 	/**
@@ -116,7 +116,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		if (captionLabel == null)
 		{
 			int captionFont = getAssetManager().getFontIndex(2);
-			Sprite font     = getFrame().getIndexedSprite(captionFont, false);
+			Sprite font     = getTableFactory().getIndexedSprite(captionFont, false);
 			Bounds rect     = getDialogRect();
 
 			// The caption shows "1" until setCaption is called.
@@ -210,14 +210,14 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		getInputField().reset();
 	}
 
-	protected static final PokerTableFactory getFrame()
+	protected static final PokerTableFactory getTableFactory()
 	{
 		return ClientState.getInstance().getScreenStack();
 	}
 
 	protected static final ColorProperties getStyle()
 	{
-		return getFrame().getSettings();
+		return getTableFactory().getSettings();
 	}
 
 	protected static final AssetManager getAssetManager()
