@@ -49,11 +49,11 @@ public class PokerTableFactory implements UiFactory {
     private Image2 seatSheet;
     private Image2 tableSheet;
     private Image2 pokerSheet;
-    private Image2 popupFont;
+    private Image2 checkMark;
     private Image2[] selfMenuImages;
     private Image2[] otherMenuImages;
-    private Image2[] selfTimedImages;
-    private Image2[] otherTimedImages;
+    private Image2[] selfPopupEdges;
+    private Image2[] otherPopupEdges;
     private ColorProperties settings;
     private Image2 tableBackground;
     private Image2[] cardImages;
@@ -167,23 +167,23 @@ public class PokerTableFactory implements UiFactory {
         tableSheet = res.getPicture(382);
         pokerSheet = res.getPicture(383);
 
-        popupFont = res.getPicture(430);
+        checkMark = res.getPicture(430);
 
-        // Menu sheet layout: the 1-pixel rows at y 0 and y 15 are the timed-button strips. Rows 1
+        // Menu sheet layout: the 1-pixel rows at y 0 and y 15 are the popup menus' edges. Rows 1
         // to 14 hold two 30x14 cells, at x 0 and x 30. The sheet must therefore be at least 60x16.
         Image2 menuSheet = res.getPicture(431);
-        otherTimedImages = new Image2[2];
-        otherTimedImages[0] = menuSheet.getSubImage(0, 0, 30, 1);
-        otherTimedImages[1] = menuSheet.getSubImage(0, 15, 30, 1);
+        otherPopupEdges = new Image2[2];
+        otherPopupEdges[0] = menuSheet.getSubImage(0, 0, 30, 1);
+        otherPopupEdges[1] = menuSheet.getSubImage(0, 15, 30, 1);
 
         otherMenuImages = new Image2[2];
         otherMenuImages[0] = menuSheet.getSubImage(0, 1, 30, 14);
         otherMenuImages[1] = menuSheet.getSubImage(30, 1, 30, 14);
 
         Image2 menuSheet2 = res.getPicture(432);
-        selfTimedImages = new Image2[2];
-        selfTimedImages[0] = menuSheet2.getSubImage(0, 0, 30, 1);
-        selfTimedImages[1] = menuSheet2.getSubImage(0, 15, 30, 1);
+        selfPopupEdges = new Image2[2];
+        selfPopupEdges[0] = menuSheet2.getSubImage(0, 0, 30, 1);
+        selfPopupEdges[1] = menuSheet2.getSubImage(0, 15, 30, 1);
 
         selfMenuImages = new Image2[2];
         selfMenuImages[0] = menuSheet2.getSubImage(0, 1, 30, 14);
@@ -205,30 +205,30 @@ public class PokerTableFactory implements UiFactory {
         linkImages = new Vector();
         // Every sheet below is cut into 3 columns and 1 row. index stays 0, so entries 0, 1 and 2
         // are the three frames and entry 3 repeats entry 2.
-        int w_off = 3;
-        int h_off = 1;
+        int columns = 3;
+        int rows = 1;
         int index = 0;
-        Image2 tmp[] = null;
+        Image2 frames[] = null;
 
         // Only two link sheets are loaded, so createLinkButton accepts ids 0 and 1.
-        tmp = splitGrid(res.getPicture(800), w_off, h_off);
-        linkImages.addElement(new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]});
+        frames = splitGrid(res.getPicture(800), columns, rows);
+        linkImages.addElement(new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
 
-        tmp = splitGrid(res.getPicture(801), w_off, h_off);
-        linkImages.addElement(new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]});
+        frames = splitGrid(res.getPicture(801), columns, rows);
+        linkImages.addElement(new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
 
         Image2 pokah = res.getPicture(710);
         // These sheets are optional. When getPicture yields null the array stays null, and the
         // matching create method must not be called.
         if (pokah != null) {
-            tmp = splitGrid(pokah, w_off, h_off);
-            pokahImages = new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]};
+            frames = splitGrid(pokah, columns, rows);
+            pokahImages = new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
         }
 
         Image2 pokahAlt = res.getPicture(711);
         if (pokahAlt != null) {
-            tmp = splitGrid(pokahAlt, w_off, h_off);
-            pokahAltImages = new Image2[]{tmp[index], tmp[index + 1], tmp[index + 2], tmp[index + 2]};
+            frames = splitGrid(pokahAlt, columns, rows);
+            pokahAltImages = new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
         }
 
 
@@ -341,9 +341,7 @@ public class PokerTableFactory implements UiFactory {
     }
 
     private Image2[] splitRow(Image2 src, int nx) {
-        int nx1 = nx;
-        int ny = 1;
-        return this.splitGrid(src, nx1, ny);
+        return this.splitGrid(src, nx, 1);
     }
 
     /**
@@ -439,39 +437,39 @@ public class PokerTableFactory implements UiFactory {
     }
 
     /**
-     * The self and other timed buttons differ only in their strip images; both use a delay of
+     * The self and other popup menus differ only in their edge images; both use a delay of
      * 1000.
      */
-    public final PopupMenu createSelfTimedButton(int x, int y, int length) {
-        PopupMenu elem = new PopupMenu(selfTimedImages, x, y, length);
-        elem.setDelay(1000);
-        return elem;
+    public final PopupMenu createSelfPopup(int x, int y, int opacity) {
+        PopupMenu popup = new PopupMenu(selfPopupEdges, x, y, opacity);
+        popup.setDelay(1000);
+        return popup;
     }
 
-    public final CheckboxItem createSelfMenuItem(String text, boolean enabled, boolean selected, 
-            boolean checkBox, boolean last) {
-        // Colour index 0 is the default text and index 1 the selected text. The background is
-        // sprite 1 when enabled and sprite 0 otherwise.
+    public final CheckboxItem createSelfMenuItem(String text, boolean enabled, boolean checked, 
+            boolean checkBox, boolean separator) {
+        // Colour index 0 is the default text and index 1 the selected text. The font is sprite 1
+        // when enabled and sprite 0 otherwise.
         int selText = settings.getColor("POPUP_MENU_SELF_TEXT_COLOR_DEFAULT");
         int selTextHi = settings.getColor("POPUP_MENU_SELF_TEXT_COLOR_SELECTED");
         int[] colors = new int[]{selText, selTextHi};
-        Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
-        return new CheckboxItem(selfMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+        Sprite font = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
+        return new CheckboxItem(selfMenuImages, colors, font, 12, text, checked, checkBox, separator, checkMark);
     }
 
-    public final PopupMenu createOtherTimedButton(int x, int y, int length) {
-        PopupMenu elem = new PopupMenu(otherTimedImages, x, y, length);
-        elem.setDelay(1000);
-        return elem;
+    public final PopupMenu createOtherPopup(int x, int y, int opacity) {
+        PopupMenu popup = new PopupMenu(otherPopupEdges, x, y, opacity);
+        popup.setDelay(1000);
+        return popup;
     }
 
-    public final CheckboxItem createOtherMenuItem(String text, boolean enabled, boolean selected, 
-            boolean checkBox, boolean last) {
+    public final CheckboxItem createOtherMenuItem(String text, boolean enabled, boolean checked, 
+            boolean checkBox, boolean separator) {
         int selText = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_DEFAULT");
         int selTextHi = settings.getColor("POPUP_MENU_OTHER_TEXT_COLOR_SELECTED");
         int[] colors = new int[]{selText, selTextHi};
-        Sprite background = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
-        return new CheckboxItem(otherMenuImages, colors, background, 12, text, selected, checkBox, last, popupFont);
+        Sprite font = (enabled) ? getSpriteAt(1) : getSpriteAt(0);
+        return new CheckboxItem(otherMenuImages, colors, font, 12, text, checked, checkBox, separator, checkMark);
     }
 
     /**
@@ -480,62 +478,62 @@ public class PokerTableFactory implements UiFactory {
      */
     public final Sprite getStateSprite(boolean enabled, boolean pressed) {
         imageArray.getSprite(2);
-        Sprite elem2;
+        Sprite sprite;
         if (pressed) {
             if (enabled) {
-                elem2 = imageArray.getSprite(3);
+                sprite = imageArray.getSprite(3);
             } else {
-                elem2 = imageArray.getSprite(2);
+                sprite = imageArray.getSprite(2);
             }
         } else {
             if (enabled) {
-                elem2 = imageArray.getSprite(1);
+                sprite = imageArray.getSprite(1);
             } else {
-                elem2 = imageArray.getSprite(0);
+                sprite = imageArray.getSprite(0);
             }
         }
-        return elem2;
+        return sprite;
     }
 
     /**
-     * Only even values 0 to 8 are mapped. Each gives sprite vintex, or vintex + 1 when selected.
+     * Only even values 0 to 8 are mapped. Each gives sprite index, or index + 1 when selected.
      * Any other value, odd ones included, gives sprite 0.
      */
-    public final Sprite getIndexedSprite(int vintex, boolean vselected) {
-        Sprite elem = imageArray.getSprite(0);
-        switch (vintex) {
+    public final Sprite getIndexedSprite(int index, boolean selected) {
+        Sprite sprite = imageArray.getSprite(0);
+        switch (index) {
             case 0:
-                if (vselected)
-                    elem = imageArray.getSprite(1);
+                if (selected)
+                    sprite = imageArray.getSprite(1);
                 else
-                    elem = imageArray.getSprite(0);
+                    sprite = imageArray.getSprite(0);
                 break;
             case 2:
-                if (vselected)
-                    elem = imageArray.getSprite(3);
+                if (selected)
+                    sprite = imageArray.getSprite(3);
                 else
-                    elem = imageArray.getSprite(2);
+                    sprite = imageArray.getSprite(2);
                 break;
             case 4:
-                if (vselected)
-                    elem = imageArray.getSprite(5);
+                if (selected)
+                    sprite = imageArray.getSprite(5);
                 else
-                    elem = imageArray.getSprite(4);
+                    sprite = imageArray.getSprite(4);
                 break;
             case 6:
-                if (vselected)
-                    elem = imageArray.getSprite(7);
+                if (selected)
+                    sprite = imageArray.getSprite(7);
                 else
-                    elem = imageArray.getSprite(6);
+                    sprite = imageArray.getSprite(6);
                 break;
             case 8:
-                if (vselected)
-                    elem = imageArray.getSprite(9);
+                if (selected)
+                    sprite = imageArray.getSprite(9);
                 else
-                    elem = imageArray.getSprite(8);
+                    sprite = imageArray.getSprite(8);
                 break;
         }
-        return elem;
+        return sprite;
     }
 
     private Sprite getSpriteAt(int index) {
@@ -602,9 +600,9 @@ public class PokerTableFactory implements UiFactory {
         return seatTags;
     }
 
-    public final Frame2 createFrame(int length, int len2, int vselectedTab) {
+    public final Frame2 createFrame(int x, int y, int length) {
         return new Frame2(frameTopImages, frameBottomImages, frameLeftImages, frameRightImages,
-                length, len2, vselectedTab, true);
+                x, y, length, true);
     }
 
     public final NoteIcon createNoteIcon(int x, int y, int distance) {
@@ -625,19 +623,19 @@ public class PokerTableFactory implements UiFactory {
      * exactly "Chinese", flag 4 decides enabled and pressed is forced to true, so the sprite is 3
      * or 2.
      */
-    public final Button createStyledButton(Bounds bounds, String text, boolean selected, boolean pressed) {
-        Sprite elem2 = getStateSprite(selected, pressed);
+    public final Button createStyledButton(Bounds bounds, String text, boolean enabled, boolean pressed) {
+        Sprite sprite = getStateSprite(enabled, pressed);
         if(assetManager.getLanguage().equals("Chinese")){
-            elem2 = getStateSprite(assetManager.isFlagSet(4), true);
+            sprite = getStateSprite(assetManager.isFlagSet(4), true);
         }
 
-        int[] arr = new int[4];
+        int[] textColors = new int[4];
 
         // ColorKeys.BUTTON_TEXT_COLORS must hold at least four keys, one per button state.
         for(int i = 0; i < 4; i++)
-            arr[i] = settings.getColor(ColorKeys.BUTTON_TEXT_COLORS[i]);
+            textColors[i] = settings.getColor(ColorKeys.BUTTON_TEXT_COLORS[i]);
 
-        return new MouseClickButton(buttonImages, elem2, arr, bounds, text);
+        return new MouseClickButton(buttonImages, sprite, textColors, bounds, text);
     }
 
     /**
@@ -645,14 +643,14 @@ public class PokerTableFactory implements UiFactory {
      */
     public final Button createLinkButton(int linkId) {
         if (linkId < 0 || linkId >= linkImages.size()) return null;
-        Image2[] links =  (Image2[]) (Image2[])linkImages.elementAt(linkId);
+        Image2[] links =  (Image2[])linkImages.elementAt(linkId);
         return new Button(links, 0, 0);
     }
 
     public final Button createTableActionButton(GridPoint position, String text, String tooltip) {
-        int[] arr = new int[4];
+        int[] textColors = new int[4];
         for (int i = 0; i < 4; i++)
-            arr[i] = settings.getColor(ColorKeys.ACTION_BUTTON_TEXT_COLORS[i]);
+            textColors[i] = settings.getColor(ColorKeys.ACTION_BUTTON_TEXT_COLORS[i]);
 
         // The card back images give both the button faces and the size. Bounds are one pixel
         // smaller than the image in each direction. Sprite 9 is the frame and sprite 0 the
@@ -662,10 +660,10 @@ public class PokerTableFactory implements UiFactory {
         Bounds bounds = new Bounds(position.x, position.y,
                 buttons[0].getWidth() - 1, buttons[0].getHeight() - 1);
         Sprite frameType = getSpriteAt(9);
-        Sprite spr = getSpriteAt(0);
+        Sprite alternateSprite = getSpriteAt(0);
 
         Button button =
-                new MouseClickButton(getCardBackImages(), frameType, arr, bounds, text);
+                new MouseClickButton(getCardBackImages(), frameType, textColors, bounds, text);
 
         // Outline is on only when the setting is exactly "true"; the match is case-sensitive.
         boolean outline =
@@ -674,7 +672,7 @@ public class PokerTableFactory implements UiFactory {
                 settings.getColor("TABLE_ACTION_BUTTON_TEXT_OUTLINE_COLOR");
         button.setTextOutline(outline);
         button.setOutlineColor(outlineColor);
-        button.setAlternateSprite(spr);
+        button.setAlternateSprite(alternateSprite);
         button.setTooltip(tooltip);
 
         return button;
@@ -710,12 +708,11 @@ public class PokerTableFactory implements UiFactory {
     }
 
     /**
-     * The length argument picks the sprite through getIndexedSprite, with textRed as its selected
-     * flag. The label's height is the sprite's height. The height argument goes into the third
-     * Bounds slot, the one createTableActionButton fills with a width.
+     * The font index picks the sprite through getIndexedSprite, with textRed as its selected flag.
+     * The label's height is the sprite's height.
      */
-    public final Label createLabel(int r, int elem2, int height, int length, boolean textRed, int selected) {
-        Sprite spr = getIndexedSprite(length, textRed);
-        return new Label(new Bounds(r, elem2, height, spr.getHeight()* 1), spr, false, selected, 0, "");
+    public final Label createLabel(int x, int y, int width, int fontIndex, boolean textRed, int color) {
+        Sprite sprite = getIndexedSprite(fontIndex, textRed);
+        return new Label(new Bounds(x, y, width, sprite.getHeight()* 1), sprite, false, color, 0, "");
     }
 }

@@ -86,7 +86,7 @@ public class SeatPopupHandler implements ResultCallback {
      */
     private void createPopups() {
         int i = this.settings.getInt("POPUP_MENU_OTHER_OPACITY");
-        this.mainPopup = this.menuFactory.createOtherTimedButton(100, 100, i);
+        this.mainPopup = this.menuFactory.createOtherPopup(100, 100, i);
         this.autoMuckCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.AUTO_MUCK.toString(), false, true, true, false);
         this.autoMuckCheckbox.setOpacity(i);
         this.autoMuckCheckbox.addResultCallback(this);
@@ -114,7 +114,7 @@ public class SeatPopupHandler implements ResultCallback {
 
         this.table.addPopup(this.mainPopup);
         int j = this.settings.getInt("POPUP_MENU_SELF_OPACITY");
-        this.selfPopup = this.menuFactory.createSelfTimedButton(200, 200, j);
+        this.selfPopup = this.menuFactory.createSelfPopup(200, 200, j);
         this.showPokahCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.SHOW_POKAH.toString(), false, true, true, false);
         this.showPokahCheckbox.setOpacity(j);
         this.showPokahCheckbox.addResultCallback(this);

@@ -165,7 +165,7 @@ class FactoryWidgetsTest {
 		press(b.x + b.width - 2, b.y + 2);
 		assertEquals(new Integer(1), last().getValue());
 
-		PopupMenu menu = table.createOtherTimedButton(300, 100, 200);
+		PopupMenu menu = table.createOtherPopup(300, 100, 200);
 		CheckboxItem item = table.createOtherMenuItem("MUTE", false, false, true, false);
 		menu.addItem(item);
 		screen.add(menu);
