@@ -27,16 +27,16 @@ public class SeatPopupHandler implements ResultCallback {
     private boolean autoFoldEnabled;
     private boolean showPokah;
     private boolean[] seatSelectedFlags;
-    private int selfSeatIndex;
-    private boolean ownTable;
+    private int ownPlayerId;
+    private boolean ringGame;
     private CheckboxItem autoMuckCheckbox;
     private CheckboxItem sitOutCheckbox;
-    private CheckboxItem foldCheckbox;
+    private CheckboxItem profileCheckbox;
     private CheckboxItem chatCheckbox;
     private CheckboxItem muteCheckbox;
     private CheckboxItem showPokahCheckbox;
     private CheckboxItem autoFoldCheckbox;
-    private CheckboxItem selfFoldCheckbox;
+    private CheckboxItem selfProfileCheckbox;
     private PopupMenu mainPopup;
     private PopupMenu selfPopup;
     private AbstractTablePanel table;
@@ -47,33 +47,33 @@ public class SeatPopupHandler implements ResultCallback {
     private SettingsFlags flagSettings;
 
     /**
-     * i is compared with the j argument of showPopupAt to choose selfPopup, and flag must be true
-     * for selfPopup to be shown at all.
+     * ownPlayerId is compared with the player id given to showPopupAt to choose selfPopup, and
+     * ringGame must be true for selfPopup to be shown at all.
      */
-    public SeatPopupHandler(AbstractTablePanel table, TableState seatModel, Bounds tableArea, SettingsFlags flagSettings, int i, boolean flag) {
+    public SeatPopupHandler(AbstractTablePanel table, TableState seatModel, Bounds tableArea, SettingsFlags flagSettings, int ownPlayerId, boolean ringGame) {
         this.table = table;
         this.seatModel = seatModel;
         this.tableArea = tableArea;
         this.flagSettings = flagSettings;
-        this.selfSeatIndex = i;
+        this.ownPlayerId = ownPlayerId;
         this.menuFactory = table.getFactory();
         this.settings = this.table.getSettings();
-        this.ownTable = flag;
+        this.ringGame = ringGame;
         // The profile item is offered only when SHOW_POKAH is set and the seat has a profile.
         this.showPokah = new Boolean(this.settings.getBoolean("SHOW_POKAH"));
-        int j = this.settings.getInt("NUM_SEATS");
+        int numSeats = this.settings.getInt("NUM_SEATS");
         // These start from settings flags 10 and 6, but showPopupAt reloads them from seatModel
         // each time the self popup opens.
         this.autoFoldEnabled = flagSettings.isSet(10);
         this.showPokahEnabled = flagSettings.isSet(6);
-        this.autoMuckFlags = new boolean[j];
-        this.sitOutFlags = new boolean[j];
-        this.seatSelectedFlags = new boolean[j];
+        this.autoMuckFlags = new boolean[numSeats];
+        this.sitOutFlags = new boolean[numSeats];
+        this.seatSelectedFlags = new boolean[numSeats];
         // Every seat starts with auto-muck, sit-out and selection off.
-        for(int k = 0; k < j; k++) {
-            this.autoMuckFlags[k] = false;
-            this.sitOutFlags[k] = false;
-            this.seatSelectedFlags[k] = false;
+        for(int i = 0; i < numSeats; i++) {
+            this.autoMuckFlags[i] = false;
+            this.sitOutFlags[i] = false;
+            this.seatSelectedFlags[i] = false;
         }
 
         this.createPopups();
@@ -85,42 +85,40 @@ public class SeatPopupHandler implements ResultCallback {
      * was enabled when this ran.
      */
     private void createPopups() {
-        int i = this.settings.getInt("POPUP_MENU_OTHER_OPACITY");
-        this.mainPopup = this.menuFactory.createOtherPopup(100, 100, i);
+        int otherOpacity = this.settings.getInt("POPUP_MENU_OTHER_OPACITY");
+        this.mainPopup = this.menuFactory.createOtherPopup(100, 100, otherOpacity);
         this.autoMuckCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.AUTO_MUCK.toString(), false, true, true, false);
-        this.autoMuckCheckbox.setOpacity(i);
+        this.autoMuckCheckbox.setOpacity(otherOpacity);
         this.autoMuckCheckbox.addResultCallback(this);
         this.mainPopup.addItem(this.autoMuckCheckbox);
         this.sitOutCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.SIT_OUT.toString(), false, true, true, false);
-        this.sitOutCheckbox.setOpacity(i);
+        this.sitOutCheckbox.setOpacity(otherOpacity);
         this.sitOutCheckbox.addResultCallback(this);
         this.mainPopup.addItem(this.sitOutCheckbox);
-        this.foldCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
-        this.foldCheckbox.setOpacity(i);
-        this.foldCheckbox.addResultCallback(this);
-        this.mainPopup.addItem(this.foldCheckbox);
+        this.profileCheckbox = this.menuFactory.createOtherMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
+        this.profileCheckbox.setOpacity(otherOpacity);
+        this.profileCheckbox.addResultCallback(this);
+        this.mainPopup.addItem(this.profileCheckbox);
         if(ChatManager.getInstance().isEnabled()) {
-            String s = ChatMenuText.CHAT.toString();
-            this.chatCheckbox = this.menuFactory.createOtherMenuItem(s, false, true, false, false);
-            this.chatCheckbox.setOpacity(i);
+            this.chatCheckbox = this.menuFactory.createOtherMenuItem(ChatMenuText.CHAT.toString(), false, true, false, false);
+            this.chatCheckbox.setOpacity(otherOpacity);
             this.chatCheckbox.addResultCallback(this);
             this.mainPopup.addItem(this.chatCheckbox);
-            String s1 = ChatMenuText.IGNORE.toString();
-            this.muteCheckbox = this.menuFactory.createOtherMenuItem(s1, false, true, true, true);
-            this.muteCheckbox.setOpacity(i);
+            this.muteCheckbox = this.menuFactory.createOtherMenuItem(ChatMenuText.IGNORE.toString(), false, true, true, true);
+            this.muteCheckbox.setOpacity(otherOpacity);
             this.muteCheckbox.addResultCallback(this);
             this.mainPopup.addItem(this.muteCheckbox);
         }
 
         this.table.addPopup(this.mainPopup);
-        int j = this.settings.getInt("POPUP_MENU_SELF_OPACITY");
-        this.selfPopup = this.menuFactory.createSelfPopup(200, 200, j);
+        int selfOpacity = this.settings.getInt("POPUP_MENU_SELF_OPACITY");
+        this.selfPopup = this.menuFactory.createSelfPopup(200, 200, selfOpacity);
         this.showPokahCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.SHOW_POKAH.toString(), false, true, true, false);
-        this.showPokahCheckbox.setOpacity(j);
+        this.showPokahCheckbox.setOpacity(selfOpacity);
         this.showPokahCheckbox.addResultCallback(this);
         this.selfPopup.addItem(this.showPokahCheckbox);
         this.autoFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.AUTO_FOLD.toString(), false, true, true, false);
-        this.autoFoldCheckbox.setOpacity(j);
+        this.autoFoldCheckbox.setOpacity(selfOpacity);
         this.autoFoldCheckbox.addResultCallback(this);
         // The auto-fold item is always created and listened to, even when it is not added, so
         // showPopupAt can add it later.
@@ -128,10 +126,10 @@ public class SeatPopupHandler implements ResultCallback {
             this.selfPopup.addItem(this.autoFoldCheckbox);
         }
 
-        this.selfFoldCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
-        this.selfFoldCheckbox.setOpacity(j);
-        this.selfFoldCheckbox.addResultCallback(this);
-        this.selfPopup.addItem(this.selfFoldCheckbox);
+        this.selfProfileCheckbox = this.menuFactory.createSelfMenuItem(SeatMenuText.PLAYER_INFO.toString(), false, true, false, false);
+        this.selfProfileCheckbox.setOpacity(selfOpacity);
+        this.selfProfileCheckbox.addResultCallback(this);
+        this.selfPopup.addItem(this.selfProfileCheckbox);
         this.table.addPopup(this.selfPopup);
     }
 
@@ -161,58 +159,57 @@ public class SeatPopupHandler implements ResultCallback {
             this.showPokahEnabled = this.showPokahCheckbox.isChecked();
             this.seatModel.setShowPokah(this.showPokahEnabled);
             this.table.hideDealerLayer();
-        } else if(event.getSource() == this.selfFoldCheckbox || event.getSource() == this.foldCheckbox) {
+        } else if(event.getSource() == this.selfProfileCheckbox || event.getSource() == this.profileCheckbox) {
             this.table.openProfileUrl(seatId);
         } else if(event.getSource() == this.chatCheckbox) {
-            String s = this.seatModel.getSeat(this.seatIndex).getName();
-            ChatManager.getInstance().openChat(this.table, s);
+            ChatManager.getInstance().openChat(this.table, this.seatModel.getSeat(this.seatIndex).getName());
         } else if(event.getSource() == this.muteCheckbox) {
-            String s1 = this.seatModel.getSeat(this.seatIndex).getName();
+            String name = this.seatModel.getSeat(this.seatIndex).getName();
             // A ticked ignore item sets chat mode 0 and an unticked one sets mode 6. The chat is
             // then refreshed.
             if(this.muteCheckbox.isChecked()) {
-                ChatManager.getInstance().setChatMode(s1, 0);
+                ChatManager.getInstance().setChatMode(name, 0);
             } else {
-                ChatManager.getInstance().setChatMode(s1, 6);
+                ChatManager.getInstance().setChatMode(name, 6);
             }
             this.table.refreshChat();
         }
     }
 
     /**
-     * Opens the popup for seat i at the click position in bounds. A click inside a visible popup
+     * Opens the popup for the seat at the click position in bounds. A click inside a visible popup
      * is left to that popup. Any other click hides open popups and then builds a fresh one.
      */
-    final void showPopupAt(Bounds bounds, int i, int j) {
-        boolean flag = true;
+    final void showPopupAt(Bounds bounds, int seat, int playerId) {
+        boolean opens = true;
         // A click inside an open popup leaves it to the popup; a click elsewhere closes it.
         if(this.mainPopup.isVisible()) {
             if(this.mainPopup.getBounds().contains(bounds.x, bounds.y)) {
-                flag = false;
+                opens = false;
             } else {
                 this.hidePopups();
             }
         } else if(this.selfPopup.isVisible()) {
             if(this.selfPopup.getBounds().contains(bounds.x, bounds.y)) {
-                flag = false;
+                opens = false;
             } else {
                 this.hidePopups();
             }
         }
-        if(flag) {
-            seatIndex = i;
-            SeatState seatState = seatModel.getSeat(i);
-            boolean flag1 = false;
+        if(opens) {
+            seatIndex = seat;
+            SeatState seatState = seatModel.getSeat(seat);
+            boolean showProfile = false;
             // Without seat state, the profile item stays hidden and seatId stays -1.
             seatId = -1;
             if(seatState != null) {
-                flag1 = seatState.hasProfile() && showPokah;
+                showProfile = seatState.hasProfile() && showPokah;
                 seatId = seatState.getPlayerId();
             }
-            // For the player's own seat, nothing is shown unless ownTable is set, and the earlier
+            // For the player's own seat, nothing is shown unless ringGame is set, and the earlier
             // hide still applies.
-            if(j == selfSeatIndex) {
-                if(ownTable) {
+            if(playerId == ownPlayerId) {
+                if(ringGame) {
                     // Both values are reloaded from the model so that the ticks show the current
                     // state rather than the last click.
                     autoFoldEnabled = seatModel.isAutoFold();
@@ -220,8 +217,8 @@ public class SeatPopupHandler implements ResultCallback {
                     // Clearing the items first keeps the order fixed: profile, show option, then
                     // auto-fold.
                     resetSelfPopup();
-                    if(flag1) {
-                        selfPopup.addItem(selfFoldCheckbox);
+                    if(showProfile) {
+                        selfPopup.addItem(selfProfileCheckbox);
                     }
                     showPokahCheckbox.setChecked(showPokahEnabled);
                     selfPopup.addItem(showPokahCheckbox);
@@ -234,13 +231,13 @@ public class SeatPopupHandler implements ResultCallback {
                 }
             } else {
                 resetMainPopup();
-                if(flag1) {
-                    mainPopup.addItem(foldCheckbox);
+                if(showProfile) {
+                    mainPopup.addItem(profileCheckbox);
                 }
                 if(ChatManager.getInstance().isEnabled()) {
-                    String s = seatModel.getSeat(seatIndex).getName();
-                    boolean flag2 = ChatManager.getInstance().isIgnored(s);
-                    muteCheckbox.setChecked(flag2);
+                    String name = seatModel.getSeat(seatIndex).getName();
+                    boolean ignored = ChatManager.getInstance().isIgnored(name);
+                    muteCheckbox.setChecked(ignored);
                     mainPopup.addItem(chatCheckbox);
                     mainPopup.addItem(muteCheckbox);
                 }
@@ -282,16 +279,16 @@ public class SeatPopupHandler implements ResultCallback {
      * Passes the pointer to whichever popup is visible, checking the main popup first. It returns
      * true only if that popup's handlePointer did.
      */
-    final boolean containsPoint(GridPoint gridpoint) {
-        boolean flag = false;
+    final boolean containsPoint(GridPoint point) {
+        boolean handled = false;
         if(mainPopup.isVisible()) {
-            if(mainPopup.handlePointer(gridpoint)) {
-                flag = true;
+            if(mainPopup.handlePointer(point)) {
+                handled = true;
             }
-        } else if(selfPopup.isVisible() && selfPopup.handlePointer(gridpoint)) {
-            flag = true;
+        } else if(selfPopup.isVisible() && selfPopup.handlePointer(point)) {
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -301,14 +298,14 @@ public class SeatPopupHandler implements ResultCallback {
     private void resetSelfPopup() {
         selfPopup.removeItem(autoFoldCheckbox);
         selfPopup.removeItem(showPokahCheckbox);
-        selfPopup.removeItem(selfFoldCheckbox);
+        selfPopup.removeItem(selfProfileCheckbox);
         selfPopup.setVisible(false);
     }
 
     private void resetMainPopup() {
         mainPopup.removeItem(autoMuckCheckbox);
         mainPopup.removeItem(sitOutCheckbox);
-        mainPopup.removeItem(foldCheckbox);
+        mainPopup.removeItem(profileCheckbox);
         // The chat items are removed only when chat is enabled.
         if(ChatManager.getInstance().isEnabled()) {
             mainPopup.removeItem(chatCheckbox);
@@ -333,24 +330,24 @@ public class SeatPopupHandler implements ResultCallback {
 
     // Keeps the popup at least 4 pixels inside the table area horizontally.
     private int clampX(Bounds bounds, PopupMenu popup) {
-        int i = Math.max(bounds.x, 4);
-        int j = bounds.x + popup.getSize().width;
+        int x = Math.max(bounds.x, 4);
+        int right = bounds.x + popup.getSize().width;
         // Example: x 700, width 120, area 800 gives 820 >= 796, so x moves left by 24 to 676 and
         // the right edge lands on 796.
-        if(j >= tableArea.width - 4) {
-            i -= j - (tableArea.width - 4);
+        if(right >= tableArea.width - 4) {
+            x -= right - (tableArea.width - 4);
         }
-        return i;
+        return x;
     }
 
     // Keeps the popup at least 4 pixels inside the table area vertically.
     private int clampY(Bounds bounds, PopupMenu popup) {
-        int i = Math.max(bounds.y, 4);
-        int j = bounds.y + popup.getSize().height;
+        int y = Math.max(bounds.y, 4);
+        int bottom = bounds.y + popup.getSize().height;
         // Example: y 550, height 90, area 600 gives 640 >= 596, so y moves up by 44 to 506.
-        if(j >= tableArea.height - 4) {
-            i -= j - (tableArea.height - 4);
+        if(bottom >= tableArea.height - 4) {
+            y -= bottom - (tableArea.height - 4);
         }
-        return i;
+        return y;
     }
 }

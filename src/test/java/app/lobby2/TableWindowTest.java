@@ -337,13 +337,13 @@ class TableWindowTest {
         click(frame, other.x + 5, other.y + 5);
         clickItem(frame, menus, "mainPopup", "sitOutCheckbox");
         waitFor(() -> model.isSittingOut());
-        assertFalse(((Vector) LobbyTest.field(LobbyTest.field(menus, "mainPopup"), "items")).contains(LobbyTest.field(menus, "foldCheckbox")));
+        assertFalse(((Vector) LobbyTest.field(LobbyTest.field(menus, "mainPopup"), "items")).contains(LobbyTest.field(menus, "profileCheckbox")));
         clickItem(frame, menus, "mainPopup", "sitOutCheckbox");
         waitFor(() -> model.isSittingIn());
 
         GridPoint own = view.getSeatPositions()[0];
         click(frame, own.x + 5, own.y + 5);
-        waitForPrinted("profileID=1002", () -> clickItem(frame, menus, "selfPopup", "selfFoldCheckbox"));
+        waitForPrinted("profileID=1002", () -> clickItem(frame, menus, "selfPopup", "selfProfileCheckbox"));
     }
 
     /** The ring-game lobby's header button closes every table window, and their tables are left. */
