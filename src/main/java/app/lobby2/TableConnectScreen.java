@@ -36,7 +36,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     private boolean gameViewCreated;
     private ConnectionWorker worker;
     private ConnectionKey tableKey;
-    private PokerTableFactory screen;
+    private PokerTableFactory factory;
     private GraphicsLoader loader;
     private int tableType;
     private TournamentPacketHandler packetHandler;
@@ -45,25 +45,22 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     private Vector pendingMessages;
     private String tableName;
 
-    /**
-     * i is the table id, i2 the port, i3 the table type and s1 the table name.
-     */
-    public TableConnectScreen(GamePanel di, int i, GameApplet applet1, GraphicsLoader loader1, int i2, int i3, String s1) {
-        super(di);
+    public TableConnectScreen(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int port, int tableType, String tableName) {
+        super(panel);
         gameViewCreated = false;
-        applet = applet1;
-        tableId = i;
-        loader = loader1;
+        this.applet = applet;
+        this.tableId = tableId;
+        this.loader = loader;
         // tableType must be set before createTableKey runs, because the key label depends on it.
-        tableType = i3;
-        tableName = s1;
+        this.tableType = tableType;
+        this.tableName = tableName;
         messageSender = ClientState.getInstance().getLobby();
         packetHandler = new TournamentPacketHandler();
-        tableKey = createTableKey(i2, i);
+        tableKey = createTableKey(port, tableId);
         // A new window makes its own attempts, counted from the first.
-        tableList().clear(tableKey);
+        connectionStats().clear(tableKey);
         eventHandler = ConnectionManager.getInstance().getConnection(tableKey);
-        worker = new ConnectionWorker(packetHandler, this, (new StringBuffer()).append("tableID=").append(i).toString());
+        worker = new ConnectionWorker(packetHandler, this, (new StringBuffer()).append("tableID=").append(tableId).toString());
         worker.start();
         pendingMessages = new Vector();
     }
@@ -72,13 +69,13 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * Type 0 uses the ring-game label and types 1 to 3 use the tournament label. Any other type
      * throws.
      */
-    private ConnectionKey createTableKey(int i, int j) {
+    private ConnectionKey createTableKey(int port, int tableId) {
         ConnectionKey key;
         if (tableType == 0)
-            key = new ConnectionKey(applet.getHostName(), i, TournamentKeys.ringgameLabel(j));
+            key = new ConnectionKey(applet.getHostName(), port, TournamentKeys.ringgameLabel(tableId));
         else
         if (tableType == 1 || tableType == 2 || tableType == 3)
-            key = new ConnectionKey(applet.getHostName(), i, TournamentKeys.tournamentLabel(j));
+            key = new ConnectionKey(applet.getHostName(), port, TournamentKeys.tournamentLabel(tableId));
         else
             throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: Trying to connect to table with type: ").append(tableType).toString());
         return key;
@@ -99,18 +96,18 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     }
 
     /**
-     * The screen image is fetched on first paint and washed with translucent grey before being
-     * drawn as the backdrop.
+     * The table factory is fetched on first paint; its table background is washed with
+     * translucent grey before being drawn as the backdrop.
      */
-    public final void paintBackground(Image2 b1) {
-        if (screen == null)
-            screen = loader.getScreen();
+    public final void paintBackground(Image2 g) {
+        if (factory == null)
+            factory = loader.getScreen();
         getPanel().getComponent().setFont(ClientState.getInstance().getSoundManager().getDefaultFont());          
-        Image2 b2 = screen.getTableBackground().getSubImage(0, 0, b1.getWidth(), b1.getHeight());
-        b2.setColor(0xbfbfbf);
-        b2.setAlpha(84);
-        b2.fillRect(0, 0, b2.getWidth(), b2.getHeight());
-        b1.drawImage(b2, 0, 0);
+        Image2 backdrop = factory.getTableBackground().getSubImage(0, 0, g.getWidth(), g.getHeight());
+        backdrop.setColor(0xbfbfbf);
+        backdrop.setAlpha(84);
+        backdrop.fillRect(0, 0, backdrop.getWidth(), backdrop.getHeight());
+        g.drawImage(backdrop, 0, 0);
         if (!connected)
             showStatus(ConnectLabels.NOT_CONNECTED.toString());
         else
@@ -124,20 +121,20 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * A TimerEvent is the delayed retry posted by reconnectLater. A window close also removes this
      * table from TableWindowManager.
      */
-    public final void handleEvent(GameEvent qi) {
-        if (qi instanceof MessageEvent)
-            handleMessage(((MessageEvent)qi).getMessage());
+    public final void handleEvent(GameEvent event) {
+        if (event instanceof MessageEvent)
+            handleMessage(((MessageEvent)event).getMessage());
         else
-        if (qi instanceof TimerEvent)
+        if (event instanceof TimerEvent)
             connect();
         else
-        if (qi instanceof WindowCloseEvent)
+        if (event instanceof WindowCloseEvent)
         {
             getPanel().close();
             TableWindowManager.getInstance().closeWindow(tableId);
         } else
         {
-            super.handleEvent(qi);
+            super.handleEvent(event);
         }
     }
 
@@ -150,14 +147,14 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             return;
         if (m.getType() == -1)
         {
-            int j = ((Integer)m.getPayload()).intValue();
-            if (j == -1)
+            int status = ((Integer)m.getPayload()).intValue();
+            if (status == -1)
             {
                 debug("Connection broken");
                 reconnectLater();
                 return;
             }
-            if (j == -2)
+            if (status == -2)
             {
                 debug("Now connected!");
                 connected = true;
@@ -165,25 +162,25 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
                 joinTable();
                 return;
             }
-            if (j == -5)
+            if (status == -5)
             {
                 debug("Login failed (error)");
                 reconnectLater();
                 return;
             }
-            if (j == -6)
+            if (status == -6)
             {
                 debug("Login failed (version)");
                 getPanel().close();
                 return;
             }
-            if (j == -3)
+            if (status == -3)
             {
                 debug("Login failed (password)");
                 getPanel().close();
                 return;
             }
-            if (j == -7)
+            if (status == -7)
             {
                 debug("Login failed (hardwareid");
                 getPanel().close();
@@ -192,9 +189,9 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         }
         if (m.getType() == -17)
         {
-            PlayerNameInfo li = (PlayerNameInfo)m.getPayload();
-            applet.setInitInfo(li);
-            debug((new StringBuffer()).append("Got SelfPlayerInfo: ").append(li).toString());
+            PlayerNameInfo self = (PlayerNameInfo)m.getPayload();
+            applet.setInitInfo(self);
+            debug((new StringBuffer()).append("Got SelfPlayerInfo: ").append(self).toString());
         } else
         if (m.getType() == -16)
         {
@@ -204,8 +201,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             AbstractTablePanel p = (AbstractTablePanel)getPanel().getCurrentScreen();
             for(int k = 0; k < pendingMessages.size(); k++)
             {
-                Message m1 = (Message)pendingMessages.elementAt(k);
-                p.handleEvent(new MessageEvent(getPanel(), m1));
+                Message pending = (Message)pendingMessages.elementAt(k);
+                p.handleEvent(new MessageEvent(getPanel(), pending));
             }
 
             pendingMessages.removeAllElements();
@@ -223,16 +220,16 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
     /**
      * Guards against a second -16 creating another view.
      */
-    private void showGameView(PlayerAction u) {
+    private void showGameView(PlayerAction action) {
         if (!gameViewCreated)
         {
-            getPanel().setScreen(createGameView(u));
+            getPanel().setScreen(createGameView(action));
             gameViewCreated = true;
         }
     }
 
-    protected final void sendMessage(int i, Object obj) {
-        dispatch(new Message(eventHandler, i, obj));
+    protected final void sendMessage(int type, Object payload) {
+        dispatch(new Message(eventHandler, type, payload));
     }
 
     private void dispatch(Message m) {
@@ -243,8 +240,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * Each game type maps to its own panel class, and an unknown type throws. The worker gets the
      * panel before setup and the model update run.
      */
-    private ConnectionInfo createGameView(PlayerAction u) {
-        GameType gameType = u.getGameInfo().getGameType();
+    private ConnectionInfo createGameView(PlayerAction action) {
+        GameType gameType = action.getGameInfo().getGameType();
         AbstractTablePanel p;
         if(gameType== GameType.TEXAS_HOLDEM) {
         	p = new CardLabelSet(getPanel(), tableId, applet, loader, tableType);
@@ -259,8 +256,8 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
             	throw new RuntimeException((new StringBuffer()).append("TableConnectScreen: This game type is not implemented: ").append(gameType).toString());
         }
         worker.setTable(p);
-        p.setup(eventHandler, packetHandler, loader, u, tableName);
-        p.getModel().update(u);
+        p.setup(eventHandler, packetHandler, loader, action, tableName);
+        p.getModel().update(action);
         return p;
     }
 
@@ -269,10 +266,10 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * shown and no further connection is tried.
      */
     private void connect() {
-        int j = getAttemptCount();
-        if (j < 5)
+        int attempts = getAttemptCount();
+        if (attempts < 5)
         {
-            showAttempt(j);
+            showAttempt(attempts);
             debug((new StringBuffer()).append("Trying to connect to game ").append(tableId).toString());
             ConnectionManager.getInstance().connect(tableKey);
         } else
@@ -281,10 +278,10 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         }
     }
     private int getAttemptCount() {
-        return tableList().getAttempts(tableKey);
+        return connectionStats().getAttempts(tableKey);
     }
 
-    private ConnectionStats tableList() {
+    private ConnectionStats connectionStats() {
         return ConnectionStats.getInstance();
     }
 
@@ -296,43 +293,42 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
         postEvent(new TimerEvent(this), 500);
     }
 
-    private void showStatus(String s1) {
-        getPanel().setStatus(s1);
+    private void showStatus(String status) {
+        getPanel().setStatus(status);
     }
 
-    private void showError(String s1) {
-        showStatus(s1);
+    private void showError(String error) {
+        showStatus(error);
     }
 
     /**
      * Converts the zero-based attempt count into the number shown to the user, so count 0 becomes
      * 1.
      */
-    private void showAttempt(int i) {
-        i++;
-        String s1 = ConnectLabels.ATTEMPT.toString();
-        if (hasAttemptPlaceholder(s1))
-            s1 = insertAttemptNumber(s1, i);
+    private void showAttempt(int attempt) {
+        attempt++;
+        String text = ConnectLabels.ATTEMPT.toString();
+        if (hasAttemptPlaceholder(text))
+            text = insertAttemptNumber(text, attempt);
         else
-            s1 = (new StringBuffer()).append(s1).append(" ").append(i).toString();
-        showStatus(s1);
+            text = (new StringBuffer()).append(text).append(" ").append(attempt).toString();
+        showStatus(text);
     }
 
-    private String insertAttemptNumber(String s1, int j) {
-        // Substitutes only the first digit of j for every '1' in the text.
-        return s1.replace('1', (new Integer(j)).toString().charAt(0));
+    private String insertAttemptNumber(String text, int attempt) {
+        // Substitutes only the first digit of attempt for every '1' in the text.
+        return text.replace('1', (new Integer(attempt)).toString().charAt(0));
     }
 
-    private boolean hasAttemptPlaceholder(String s1) {
-        char c1 = s1.charAt(2);
-        return c1 == '1';
+    private boolean hasAttemptPlaceholder(String text) {
+        return text.charAt(2) == '1';
     }
 
     public final LayoutManager getLayout() {
         return applet.getLayout();
     }
 
-    private void debug(String s1) {
+    private void debug(String message) {
     }
 
 }
