@@ -21,16 +21,17 @@ public class TableWindowManager implements Resettable
   private Hashtable hiddenWindowIds;
   
   /**
-   * Re-keys the entry from i to j and drops i from the order. j is not added to the order.
+   * Re-keys the entry from oldId to newId and drops oldId from the order. newId is not added to
+   * the order.
    */
-  public final void moveWindow(int i, int j)
+  public final void moveWindow(int oldId, int newId)
   {
-    WindowEntry windowentry = (WindowEntry)windows.remove(new Integer(i));
-    if (windowentry != null)
+    WindowEntry entry = (WindowEntry)windows.remove(new Integer(oldId));
+    if (entry != null)
     {
-      windows.put(new Integer(j), windowentry);
+      windows.put(new Integer(newId), entry);
     }
-    windowOrder.removeElement(new Integer(i));
+    windowOrder.removeElement(new Integer(oldId));
   }
   
   /**
@@ -40,18 +41,18 @@ public class TableWindowManager implements Resettable
   public final void closeAll()
   {
     Enumeration enumeration = windows.elements();
-    Vector vector = new Vector();
+    Vector entries = new Vector();
     while (enumeration.hasMoreElements())
     {
-      vector.addElement(enumeration.nextElement());
+      entries.addElement(enumeration.nextElement());
     }
-    enumeration = vector.elements();
+    enumeration = entries.elements();
     while (enumeration.hasMoreElements())
     {
-      GamePanel gamewindow = WindowEntry.handlerOf((WindowEntry) enumeration.nextElement());
-      if (gamewindow != null)
+      GamePanel window = WindowEntry.windowOf((WindowEntry) enumeration.nextElement());
+      if (window != null)
       {
-        gamewindow.close();
+        window.close();
       }
     }
     windowOrder.removeAllElements();
@@ -70,22 +71,22 @@ public class TableWindowManager implements Resettable
   }
   
   /**
-   * Always drops i from the order. With flag set, it records the entry's window id as hidden. The
-   * entry itself is removed only if it has a handler.
+   * Always drops tableId from the order. With markHidden set, it records the entry's window id as
+   * hidden. The entry itself is removed only if it has a window.
    */
-  public final void hideWindow(int i, boolean flag)
+  public final void hideWindow(int tableId, boolean markHidden)
   {
-    removeFromOrder(i);
-    WindowEntry windowentry = (WindowEntry)windows.get(new Integer(i));
-    if (windowentry != null)
+    removeFromOrder(tableId);
+    WindowEntry entry = (WindowEntry)windows.get(new Integer(tableId));
+    if (entry != null)
     {
-      if (flag)
+      if (markHidden)
       {
-        hiddenWindowIds.put(new Integer(windowentry.getWindowId()), new Integer(windowentry.getWindowId()));
+        hiddenWindowIds.put(new Integer(entry.getWindowId()), new Integer(entry.getWindowId()));
       }
-      if (windowentry.getHandler() != null)
+      if (entry.getWindow() != null)
       {
-        windows.remove(new Integer(i));
+        windows.remove(new Integer(tableId));
       }
     }
   }
@@ -107,9 +108,9 @@ public class TableWindowManager implements Resettable
     instance = null;
   }
   
-  public final boolean hasWindow(int i)
+  public final boolean hasWindow(int tableId)
   {
-    return windows.get(new Integer(i)) != null;
+    return windows.get(new Integer(tableId)) != null;
   }
 
   public final boolean hasOpenWindows()
@@ -117,32 +118,32 @@ public class TableWindowManager implements Resettable
     return !windows.isEmpty();
   }
 
-  public final void openWindow(int i, GamePanel gamewindow, int j, boolean flag)
+  public final void openWindow(int tableId, GamePanel window, int windowId, boolean force)
   {
-    // The count check runs before the put. Without flag, it throws where canOpenWindow says no; an
-    // existing key may be replaced while four windows are open.
-    if ((!flag) && (!canOpenWindow(i)))
+    // The count check runs before the put. Without force, it throws where canOpenWindow says no;
+    // an existing key may be replaced while four windows are open.
+    if ((!force) && (!canOpenWindow(tableId)))
     {
       throw new RuntimeException("TableScreenHandler: Not allowed to open more windows");
     }
-    windows.put(new Integer(i), new WindowEntry(this, gamewindow, j));
-    hiddenWindowIds.remove(new Integer(j));
+    windows.put(new Integer(tableId), new WindowEntry(this, window, windowId));
+    hiddenWindowIds.remove(new Integer(windowId));
   }
   
-  public final void openWindow(int i, GamePanel gamewindow, boolean flag)
+  public final void openWindow(int tableId, GamePanel window, boolean force)
   {
-    openWindow(i, gamewindow, -1, flag);
+    openWindow(tableId, window, -1, force);
   }
   
-  public final GamePanel getWindow(int i)
+  public final GamePanel getWindow(int tableId)
   {
-    GamePanel gamewindow = null;
-    WindowEntry windowentry = (WindowEntry)windows.get(new Integer(i));
-    if (windowentry != null)
+    GamePanel window = null;
+    WindowEntry entry = (WindowEntry)windows.get(new Integer(tableId));
+    if (entry != null)
     {
-      gamewindow = windowentry.getHandler();
+      window = entry.getWindow();
     }
-    return gamewindow;
+    return window;
   }
   
   public final void notifyChanged()
@@ -152,7 +153,7 @@ public class TableWindowManager implements Resettable
   /**
    * Activates the first id in the order, and does nothing when the order is empty.
    */
-  public final void closeTopWindow()
+  public final void activateFirstInOrder()
   {
     if (windowOrder.size() > 0)
     {
@@ -160,46 +161,46 @@ public class TableWindowManager implements Resettable
     }
   }
   
-  public final void activateWindow(int i)
+  public final void activateWindow(int tableId)
   {
-    // An entry must exist for i, because the lookup result is dereferenced directly.
-    GamePanel gamewindow = ((WindowEntry)windows.get(new Integer(i))).getHandler();
-    if (gamewindow != null)
+    // An entry must exist for tableId, because the lookup result is dereferenced directly.
+    GamePanel window = ((WindowEntry)windows.get(new Integer(tableId))).getWindow();
+    if (window != null)
     {
-      gamewindow.activate();
+      window.activate();
     }
   }
   
-  public final void closeWindow(int i)
+  public final void closeWindow(int tableId)
   {
-    hideWindow(i, false);
+    hideWindow(tableId, false);
   }
   
   /**
    * Returns true for an id that is already open, or when one more window would still make at most
    * four.
    */
-  public final boolean canOpenWindow(int i)
+  public final boolean canOpenWindow(int tableId)
   {
-    boolean flag = false;
-    int j = windows.size() + 1;
-    if (windows.get(new Integer(i)) != null)
+    boolean allowed = false;
+    int count = windows.size() + 1;
+    if (windows.get(new Integer(tableId)) != null)
     {
-      flag = true;
+      allowed = true;
     }
-    else if (j <= 4)
+    else if (count <= 4)
     {
-      flag = true;
+      allowed = true;
     }
-    return flag;
+    return allowed;
   }
   
   /**
    * Adds the id if it is absent, then tells every window about the new order.
    */
-  public final void pushWindowOrder(int i)
+  public final void pushWindowOrder(int tableId)
   {
-    addToOrder(i);
+    addToOrder(tableId);
     refreshActiveWindows();
     notifyChanged();
   }
@@ -209,8 +210,8 @@ public class TableWindowManager implements Resettable
     Enumeration enumeration = windows.keys();
     while (enumeration.hasMoreElements())
     {
-      Integer integer = (Integer)enumeration.nextElement();
-      if (!((WindowEntry)windows.get(integer)).isShown())
+      Integer tableId = (Integer)enumeration.nextElement();
+      if (!((WindowEntry)windows.get(tableId)).isShown())
       {
         return true;
       }
@@ -224,42 +225,42 @@ public class TableWindowManager implements Resettable
     Enumeration enumeration = windows.keys();
     while (enumeration.hasMoreElements())
     {
-      Integer integer = (Integer)enumeration.nextElement();
-      GamePanel gamewindow = ((WindowEntry)windows.get(integer)).getHandler();
-      if (gamewindow != null)
+      Integer tableId = (Integer)enumeration.nextElement();
+      GamePanel window = ((WindowEntry)windows.get(tableId)).getWindow();
+      if (window != null)
       {
-        boolean flag = false;
+        boolean othersWaiting = false;
         // Example: with order [7], window 7 gets false and every other window gets true. With two
         // or more ids queued, every window gets true.
         if (windowOrder.size() > 1)
         {
-          flag = true;
+          othersWaiting = true;
         }
         else if (windowOrder.size() == 1)
         {
-          int i = ((Integer)windowOrder.elementAt(0)).intValue();
-          if (integer.intValue() != i)
+          int first = ((Integer)windowOrder.elementAt(0)).intValue();
+          if (tableId.intValue() != first)
           {
-            flag = true;
+            othersWaiting = true;
           }
         }
-        gamewindow.getApplet().getEventQueue().post(new MessageEvent(gamewindow, new Message(1004, new Boolean(flag))));
+        window.getApplet().getEventQueue().post(new MessageEvent(window, new Message(1004, new Boolean(othersWaiting))));
       }
     }
   }
   
-  public final void removeFromOrder(int i)
+  public final void removeFromOrder(int tableId)
   {
-    windowOrder.removeElement(new Integer(i));
+    windowOrder.removeElement(new Integer(tableId));
     refreshActiveWindows();
   }
   
-  private void addToOrder(int i)
+  private void addToOrder(int tableId)
   {
     // Duplicate ids are ignored, and the order is re-sorted after each insert.
-    if (!windowOrder.contains(new Integer(i)))
+    if (!windowOrder.contains(new Integer(tableId)))
     {
-      windowOrder.addElement(new Integer(i));
+      windowOrder.addElement(new Integer(tableId));
       sortWindowOrder();
     }
   }

@@ -4,18 +4,18 @@ import app.game.GamePanel;
 
 class WindowEntry
 {
-  private GamePanel handler;
+  private GamePanel window;
   private final TableWindowManager owner;
   private int windowId;
   
-  static final GamePanel handlerOf(WindowEntry entry)
+  static final GamePanel windowOf(WindowEntry entry)
   {
-    return entry.handler;
+    return entry.window;
   }
 
-  final GamePanel getHandler()
+  final GamePanel getWindow()
   {
-    return handler;
+    return window;
   }
 
   final int getWindowId()
@@ -31,10 +31,10 @@ class WindowEntry
     return windowId > 0;
   }
 
-  WindowEntry(TableWindowManager tablewindowmanager, GamePanel gamewindow, int i)
+  WindowEntry(TableWindowManager owner, GamePanel window, int windowId)
   {
-    owner = tablewindowmanager;
-    handler = gamewindow;
-    windowId = i;
+    this.owner = owner;
+    this.window = window;
+    this.windowId = windowId;
   }
 }
