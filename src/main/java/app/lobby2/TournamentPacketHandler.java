@@ -79,19 +79,19 @@ import tourdata.TourGroup;
  */
 public class TournamentPacketHandler extends PacketModule implements Styled, TourProtocol {
    // Outgoing packets travel as network events with id -30.
-   private void append(EventHandler to, short kind) {
+   private void send(EventHandler to, short kind) {
       post(new Message(to, -30, new Packet(kind)));
    }
 
    /**
-    * Same as append, but the packet carries o as its payload.
+    * Same as send, but the packet carries payload.
     */
-   private void sendWithPayload(EventHandler to, short kind, Writable o) {
-      post(new Message(to, -30, new Packet(kind, o)));
+   private void sendWithPayload(EventHandler to, short kind, Writable payload) {
+      post(new Message(to, -30, new Packet(kind, payload)));
    }
 
    // Debug output is switched off.
-   private void err(String s) {
+   private void err(String message) {
    }
 
    /**
@@ -100,112 +100,112 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
     * kinds move into the 14xx range. Listeners must therefore be keyed on the event id posted in
     * each case. Kinds 26, 37, 43, 48 and 351 post an event without reading the payload.
     */
-   public final void dispatch(EventHandler dst, Packet obj) {
+   public final void dispatch(EventHandler dst, Packet packet) {
       Object o;
-      switch(obj.getKind()) {
+      switch(packet.getKind()) {
       case -73:
-         o = new StateMessage(obj.getPayload());
+         o = new StateMessage(packet.getPayload());
          post(new Message(dst, 1448, o));
          break;
       case -72:
-         o = new StateMessage(obj.getPayload());
+         o = new StateMessage(packet.getPayload());
          post(new Message(dst, 1447, o));
          break;
       case -62:
          // This kind is never posted to dst. The notice goes straight to NoticeCenter.
-         DataMessage notice = new DataMessage(obj.getPayload());
+         DataMessage notice = new DataMessage(packet.getPayload());
          NoticeCenter.getInstance().show(notice);
          break;
       case 1:
-         o = new Payload1(obj.getPayload());
+         o = new Payload1(packet.getPayload());
          post(new Message(dst, 1, o));
          break;
       case 2:
-         o = new Payload2(obj.getPayload());
+         o = new Payload2(packet.getPayload());
          post(new Message(dst, 2, o));
          break;
       case 3:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 3, o));
          break;
       case 5:
-         o = new Payload5(obj.getPayload());
+         o = new Payload5(packet.getPayload());
          post(new Message(dst, 5, o));
          break;
       case 6:
-         o = new ListEntry(obj.getPayload());
+         o = new ListEntry(packet.getPayload());
          post(new Message(dst, 6, o));
          break;
       case 7:
-         o = new ListEntry(obj.getPayload());
+         o = new ListEntry(packet.getPayload());
          post(new Message(dst, 7, o));
          break;
       case 8:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 8, o));
          break;
       case 9:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 9, o));
          break;
       case 10:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 16, o));
          break;
       case 11:
-         o = new StatusMessage(obj.getPayload());
+         o = new StatusMessage(packet.getPayload());
          post(new Message(dst, 17, o));
          break;
       case 12:
-         o = new StatusMessage(obj.getPayload());
+         o = new StatusMessage(packet.getPayload());
          post(new Message(dst, 19, o));
          break;
       case 13:
-         o = new Payload13(obj.getPayload());
+         o = new Payload13(packet.getPayload());
          post(new Message(dst, 21, o));
          break;
       case 15:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 10, o));
          break;
       case 16:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 11, o));
          break;
       case 17:
-         o = new Payload17(obj.getPayload());
+         o = new Payload17(packet.getPayload());
          post(new Message(dst, 20, o));
          break;
       case 18:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 24, o));
          break;
       case 19:
-         o = new Payload19(obj.getPayload());
+         o = new Payload19(packet.getPayload());
          post(new Message(dst, 46, o));
          break;
       case 20:
-         o = new EntryMessage(obj.getPayload());
+         o = new EntryMessage(packet.getPayload());
          post(new Message(dst, 13, o));
          break;
       case 21:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 14, o));
          break;
       case 22:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 15, o));
          break;
       case 23:
-         o = new StatusMessage(obj.getPayload());
+         o = new StatusMessage(packet.getPayload());
          post(new Message(dst, 18, o));
          break;
       case 24:
-         o = new Payload24(obj.getPayload());
+         o = new Payload24(packet.getPayload());
          post(new Message(dst, 23, o));
          break;
       case 25:
-         o = new Payload25(obj.getPayload());
+         o = new Payload25(packet.getPayload());
          post(new Message(dst, 25, o));
          break;
       case 26:
@@ -213,37 +213,37 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
          post(new Message(dst, 27));
          break;
       case 27:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 26, o));
          break;
       case 28:
-         o = new EntryMessage(obj.getPayload());
+         o = new EntryMessage(packet.getPayload());
          post(new Message(dst, 28, o));
          break;
       case 29:
-         o = new StatusMessage(obj.getPayload());
+         o = new StatusMessage(packet.getPayload());
          post(new Message(dst, 29, o));
          break;
       case 30:
-         o = new ListEntry(obj.getPayload());
+         o = new ListEntry(packet.getPayload());
          post(new Message(dst, 30, o));
          break;
       case 32:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 32, o));
          break;
       case 33:
-         o = new StatusMessage(obj.getPayload());
+         o = new StatusMessage(packet.getPayload());
          post(new Message(dst, 33, o));
          break;
       // default sits among the cases, but every case ends in break, so its position does not
       // change matching. Unknown kinds are dropped, and because err has an empty body nothing is
       // logged.
       default:
-         this.err("Packet not understood: " + obj.getKind());
+         this.err("Packet not understood: " + packet.getKind());
          break;
       case 35:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          post(new Message(dst, 34, o));
          break;
       case 36:
@@ -252,7 +252,7 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
          // If the dialog content cannot be read, no event is posted at all. Listeners for 36 only
          // ever get a dialog whose readFields completed.
          try {
-            ((DialogContent)o).readFields(obj.getPayload());
+            ((DialogContent)o).readFields(packet.getPayload());
             post(new Message(dst, 36, o));
          } catch (IOException e) {
             System.err.println("failed to read CLIENT_SHOW_DIALOUGE_PACKET content");
@@ -262,142 +262,142 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
          post(new Message(dst, 37));
          break;
       case 38:
-         o = new Payload38(obj.getPayload());
+         o = new Payload38(packet.getPayload());
          post(new Message(dst, 38, o));
          break;
       case 40:
-         o = new Payload40(obj.getPayload());
+         o = new Payload40(packet.getPayload());
          post(new Message(dst, 40, o));
          break;
       case 41:
-         o = new Payload41(obj.getPayload());
+         o = new Payload41(packet.getPayload());
          post(new Message(dst, 49, o));
          break;
       case 42:
-         o = new Payload42(obj.getPayload());
+         o = new Payload42(packet.getPayload());
          post(new Message(dst, 42, o));
          break;
       case 43:
          post(new Message(dst, 43));
          break;
       case 44:
-         o = new Payload44(obj.getPayload());
+         o = new Payload44(packet.getPayload());
          post(new Message(dst, 44, o));
          break;
       case 45:
-         o = new EntryMessage(obj.getPayload());
+         o = new EntryMessage(packet.getPayload());
          post(new Message(dst, 45, o));
          break;
       case 47:
-         o = new EntryMessage(obj.getPayload());
+         o = new EntryMessage(packet.getPayload());
          post(new Message(dst, 47, o));
          break;
       case 48:
          post(new Message(dst, 48));
          break;
       case 51:
-         o = new Payload51(obj.getPayload());
+         o = new Payload51(packet.getPayload());
          post(new Message(dst, 51, o));
          break;
       // Kind 209 is accepted and ignored, so it never reaches default.
       case 209:
          break;
       case 210:
-         o = new TournamentRef(obj.getPayload());
+         o = new TournamentRef(packet.getPayload());
          this.err("TOURNAMENT_LOBBY_REPLY");
          post(new Message(dst, 1407, o));
          break;
       case 230:
-         o = new Payload230(obj.getPayload());
+         o = new Payload230(packet.getPayload());
          post(new Message(dst, 1459, o));
          break;
       case 231:
-         o = new Payload231(obj.getPayload());
+         o = new Payload231(packet.getPayload());
          post(new Message(dst, 1453, o));
          break;
       case 232:
-         o = new Payload232(obj.getPayload());
+         o = new Payload232(packet.getPayload());
          post(new Message(dst, 1454, o));
          break;
       case 233:
-         o = new Payload233(obj.getPayload());
+         o = new Payload233(packet.getPayload());
          post(new Message(dst, 1455, o));
          break;
       case 234:
-         o = new Payload234(obj.getPayload());
+         o = new Payload234(packet.getPayload());
          post(new Message(dst, 1476, o));
          break;
       case 300:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          this.err("GLOBAL_TOURNAMETN_INFO");
          post(new Message(dst, 1415, o));
          break;
       case 301:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          this.err("GLOBAL_TOURNAMETN_INFO_UPDATE");
          post(new Message(dst, 1416, o));
          break;
       case 308:
-         o = new TournamentRef(obj.getPayload());
+         o = new TournamentRef(packet.getPayload());
          this.err("TOURNAMENT_JOIN_REPLY");
          post(new Message(dst, 1422, o));
          break;
       case 309:
-         o = new TournamentRef(obj.getPayload());
+         o = new TournamentRef(packet.getPayload());
          this.err("TOURNAMENT_UNJOIN_REPLY");
          post(new Message(dst, 1423, o));
          break;
       case 310:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          this.err("TOURNAMENT_RANK_LIST");
          post(new Message(dst, 1424, o));
          break;
       case 311:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          this.err("TOURNAMENT_RANK_LIST_UPDATE");
          post(new Message(dst, 1425, o));
          break;
       case 312:
-         o = new TournamentData(obj.getPayload());
+         o = new TournamentData(packet.getPayload());
          this.err("TOURNAMENT_DATA_WINCLIENT");
          post(new Message(dst, 1427, o));
          break;
       case 313:
-         o = new TournamentRef(obj.getPayload());
+         o = new TournamentRef(packet.getPayload());
          this.err("TOURNAMENT_GOTO_TOURNAMENT");
          post(new Message(dst, 1426, o));
          break;
       case 314:
-         o = new RebuyQuery(obj.getPayload());
+         o = new RebuyQuery(packet.getPayload());
          this.err("TOURNAMENT_REBUY_QUERY");
          post(new Message(dst, 1431, o));
          break;
       case 320:
-         o = new TourGroup(obj.getPayload());
+         o = new TourGroup(packet.getPayload());
          this.err("SINGLE_TOURNAMETN_INFO");
          post(new Message(dst, 1445, o));
          break;
       case 321:
-         o = new EntryUpdate(obj.getPayload());
+         o = new EntryUpdate(packet.getPayload());
          this.err("SINGLE_TOURNAMETN_INFO_UPDATE");
          post(new Message(dst, 1446, o));
          break;
       case 324:
          // The listener for 1450 gets the result of EnteredTour.readArray rather than a single
          // object. Kinds 355 and 359 also post readArray results.
-         o = EnteredTour.readArray(obj.getPayload());
+         o = EnteredTour.readArray(packet.getPayload());
          post(new Message(dst, 1450, o));
          break;
       case 325:
          // The start event is wrapped in TourStartInfo, so listeners for 1449 receive a
          // TourStartInfo, not the TourStartEvent.
-         TourStartEvent t = new TourStartEvent(obj.getPayload());
+         TourStartEvent t = new TourStartEvent(packet.getPayload());
          TourStartInfo startInfo = new TourStartInfo(t);
          post(new Message(dst, 1449, startInfo));
          break;
       case 350:
          this.err("Got TOUR_BREAK_INFO");
-         o = new BreakInfo(obj.getPayload());
+         o = new BreakInfo(packet.getPayload());
          post(new Message(dst, 1460, o));
          break;
       case 351:
@@ -407,119 +407,119 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
          break;
       case 352:
          this.err("Got tour break notification");
-         o = new BreakNotification(obj.getPayload());
+         o = new BreakNotification(packet.getPayload());
          post(new Message(dst, 1462, o));
          break;
       case 354:
          this.err("Got User ranking");
-         o = new UserRanking(obj.getPayload());
+         o = new UserRanking(packet.getPayload());
          post(new Message(dst, 1464, o));
          break;
       case 355:
          this.err("Got User ranking list");
-         o = UserRanking.readArray(obj.getPayload());
+         o = UserRanking.readArray(packet.getPayload());
          post(new Message(dst, 1465, o));
          break;
       case 356:
          this.err("Got Tour level info");
-         o = new LevelInfo(obj.getPayload());
+         o = new LevelInfo(packet.getPayload());
          post(new Message(dst, 1466, o));
          break;
       case 357:
          this.err("TourNotification");
-         o = new TourNotification(obj.getPayload());
+         o = new TourNotification(packet.getPayload());
          post(new Message(dst, 1467, o));
          break;
       case 358:
          this.err("TableNotification");
-         o = new TableNotification(obj.getPayload());
+         o = new TableNotification(packet.getPayload());
          post(new Message(dst, 1468, o));
          break;
       case 359:
-         o = LevelInfo.readArray(obj.getPayload());
+         o = LevelInfo.readArray(packet.getPayload());
          post(new Message(dst, 1470, o));
          break;
       case 361:
          this.err("TableNotification");
-         o = new Payload361(obj.getPayload());
+         o = new Payload361(packet.getPayload());
          post(new Message(dst, 1469, o));
          break;
       case 363:
-         o = new Payload363(obj.getPayload());
+         o = new Payload363(packet.getPayload());
          post(new Message(dst, 1471, o));
          break;
       case 364:
-         o = new Payload364(obj.getPayload());
+         o = new Payload364(packet.getPayload());
          post(new Message(dst, 1472, o));
          break;
       case 365:
-         o = new Payload365(obj.getPayload());
+         o = new Payload365(packet.getPayload());
          post(new Message(dst, 1473, o));
          break;
       case 366:
-         o = new Payload366(obj.getPayload());
+         o = new Payload366(packet.getPayload());
          post(new Message(dst, 1474, o));
          break;
       case 367:
-         o = new Payload367(obj.getPayload());
+         o = new Payload367(packet.getPayload());
          post(new Message(dst, 1475, o));
          break;
       case 370:
-         o = new Payload370(obj.getPayload());
+         o = new Payload370(packet.getPayload());
          post(new Message(dst, 1420, o));
          break;
       case 371:
-         o = new Payload371(obj.getPayload());
+         o = new Payload371(packet.getPayload());
          post(new Message(dst, 1418, o));
          break;
       case 372:
-         o = new Payload372(obj.getPayload());
+         o = new Payload372(packet.getPayload());
          post(new Message(dst, 1451, o));
          break;
       case 373:
-         o = new Payload373(obj.getPayload());
+         o = new Payload373(packet.getPayload());
          post(new Message(dst, 1477, o));
          break;
       case 374:
-         o = new Payload374(obj.getPayload());
+         o = new Payload374(packet.getPayload());
          post(new Message(dst, 1478, o));
          break;
       case 375:
-         o = new Payload375(obj.getPayload());
+         o = new Payload375(packet.getPayload());
          post(new Message(dst, 1479, o));
          break;
       case 376:
-         Payload376 payload = new Payload376(obj.getPayload());
+         Payload376 payload = new Payload376(packet.getPayload());
          post(new Message(dst, 1480, payload));
          break;
       case 377:
-         o = new Payload377(obj.getPayload());
+         o = new Payload377(packet.getPayload());
          post(new Message(dst, 1481, o));
          break;
       case 500:
-         o = new DataMessage(obj.getPayload());
+         o = new DataMessage(packet.getPayload());
          post(new Message(dst, 500, o));
          break;
       case 501:
-         o = new Payload501(obj.getPayload());
+         o = new Payload501(packet.getPayload());
          post(new Message(dst, 501, o));
          break;
       case 502:
-         o = new ListMessage(obj.getPayload());
+         o = new ListMessage(packet.getPayload());
          post(new Message(dst, 502, o));
          break;
       case 503:
-         o = new EntryMessage(obj.getPayload());
+         o = new EntryMessage(packet.getPayload());
          post(new Message(dst, 503, o));
          break;
       case 505:
-         o = new Payload505(obj.getPayload());
+         o = new Payload505(packet.getPayload());
          post(new Message(dst, 504, o));
          break;
       // The last case has no break. Any case added after it needs a break here, or 520 would fall
       // through into it.
       case 520:
-         o = new Payload520(obj.getPayload());
+         o = new Payload520(packet.getPayload());
          post(new Message(dst, 520, o));
       }
 
@@ -538,65 +538,65 @@ public class TournamentPacketHandler extends PacketModule implements Styled, Tou
     * of the wrong type throws ClassCastException before anything is posted. 1401, 1402 and 1414
     * send a packet with no payload and ignore the event data.
     */
-   public final boolean postRequest(Message p) {
-      EventHandler dst = p.getConnection();
-      if (p.getType() == 1401) {
+   public final boolean postRequest(Message request) {
+      EventHandler dst = request.getConnection();
+      if (request.getType() == 1401) {
          this.err("Posting GLOBAL_TOURNAMENT_REQ Packet");
-         this.append(dst, (short)200);
+         this.send(dst, (short)200);
          return true;
-      } else if (p.getType() == 1406) {
+      } else if (request.getType() == 1406) {
          this.err("Posting EVT_TOURNAMENT_UNSUBSCRIBE_LOBBY");
-         this.sendWithPayload(dst, (short)207, (TournamentRef)p.getPayload());
+         this.sendWithPayload(dst, (short)207, (TournamentRef)request.getPayload());
          return true;
-      } else if (p.getType() == 1412) {
+      } else if (request.getType() == 1412) {
          this.err("Posting EVT_TOURNAMENT_JOIN_REQUEST");
-         this.sendWithPayload(dst, (short)205, (TournamentRef)p.getPayload());
+         this.sendWithPayload(dst, (short)205, (TournamentRef)request.getPayload());
          return true;
-      } else if (p.getType() == 1405) {
+      } else if (request.getType() == 1405) {
          this.err("Posting EVT_TOURNAMENT_LOBBY_REQUEST");
-         this.sendWithPayload(dst, (short)202, (TournamentRef)p.getPayload());
+         this.sendWithPayload(dst, (short)202, (TournamentRef)request.getPayload());
          return true;
-      } else if (p.getType() == 1411) {
+      } else if (request.getType() == 1411) {
          this.err("Posting EVT_TOURNAMENT_RANK_LIST_REQUEST");
-         this.sendWithPayload(dst, (short)204, (RankListRequest)p.getPayload());
+         this.sendWithPayload(dst, (short)204, (RankListRequest)request.getPayload());
          return true;
-      } else if (p.getType() == 1410) {
+      } else if (request.getType() == 1410) {
          this.err("Posting EVT_TOURNAMENT_TABLE_REQUEST");
-         this.sendWithPayload(dst, (short)203, (TournamentRef)p.getPayload());
+         this.sendWithPayload(dst, (short)203, (TournamentRef)request.getPayload());
          return true;
-      } else if (p.getType() == 1413) {
+      } else if (request.getType() == 1413) {
          this.err("Posting EVT_TOURNAMENT_UNJOIN_REQUEST");
-         this.sendWithPayload(dst, (short)206, (TournamentRef)p.getPayload());
+         this.sendWithPayload(dst, (short)206, (TournamentRef)request.getPayload());
          return true;
-      } else if (p.getType() == 1402) {
+      } else if (request.getType() == 1402) {
          this.err("Posting EVT_TOURNAMENT_UNSUBSCRIBE_GLOBAL_LOBBY");
-         this.append(dst, (short)201);
+         this.send(dst, (short)201);
          return true;
-      } else if (p.getType() == 1414) {
+      } else if (request.getType() == 1414) {
          this.err("Posting EVT_TOURNAMENT_DATA_REQ_WINCLIENT");
-         this.append(dst, (short)208);
+         this.send(dst, (short)208);
          return true;
-      } else if (p.getType() == 1430) {
+      } else if (request.getType() == 1430) {
          this.err("Posting EVT_TOURNAMENT_REBUY_REQ");
-         this.sendWithPayload(dst, (short)209, (RebuyRequest)p.getPayload());
+         this.sendWithPayload(dst, (short)209, (RebuyRequest)request.getPayload());
          return true;
-      } else if (p.getType() == 1452) {
+      } else if (request.getType() == 1452) {
          this.err("Posting EVT_TOUR_CREATION_RULES_REQ");
-         this.sendWithPayload(dst, (short)220, (CreationRulesRequest)p.getPayload());
+         this.sendWithPayload(dst, (short)220, (CreationRulesRequest)request.getPayload());
          return true;
-      } else if (p.getType() == 1456) {
+      } else if (request.getType() == 1456) {
          // 1456 sends 222 and 1457 sends 221, so event ids and packet kinds do not run in the same
          // order.
-         this.sendWithPayload(dst, (short)222, (Request222)p.getPayload());
+         this.sendWithPayload(dst, (short)222, (Request222)request.getPayload());
          return true;
-      } else if (p.getType() == 1457) {
-         this.sendWithPayload(dst, (short)221, (Request221)p.getPayload());
+      } else if (request.getType() == 1457) {
+         this.sendWithPayload(dst, (short)221, (Request221)request.getPayload());
          return true;
-      } else if (p.getType() == 1458) {
-         this.sendWithPayload(dst, (short)223, (Request223)p.getPayload());
+      } else if (request.getType() == 1458) {
+         this.sendWithPayload(dst, (short)223, (Request223)request.getPayload());
          return true;
       } else {
-         return super.postRequest(p);
+         return super.postRequest(request);
       }
    }
 }
