@@ -23,15 +23,15 @@ public class TimeBar {
     private int backgroundColor;
     private int backgroundOpacity;
     private String highlightEdge;
-    private static Bitmap fillImage;
     private static Bitmap outlineImage;
+    private static Bitmap borderImage;
     private static Bitmap backImage;
     private static Bitmap gradientImage;
     private static Vector sections;
-    private Sprite fillBar;
     private Sprite outlineBar;
-    private Sprite backBar;
     private Sprite borderBar;
+    private Sprite backBar;
+    private Sprite gradientBar;
     private Bitmap currentImage;
     private double fadeStart;
     private double endTime;
@@ -45,19 +45,19 @@ public class TimeBar {
         // from these fields.
         loadStyles();
         this.settings = settings;
-        fillImage = createFillImage();
         outlineImage = createOutlineImage();
+        borderImage = createBorderImage();
         backImage = createBackImage();
         gradientImage = selectBackground();
         sections = getSections();
-        fillBar = new Sprite(fillImage, x, y, depth + 1);
-        outlineBar = new Sprite(outlineImage, x + 1, y + 1, depth + 1);
+        outlineBar = new Sprite(outlineImage, x, y, depth + 1);
+        borderBar = new Sprite(borderImage, x + 1, y + 1, depth + 1);
         // The back and gradient sprites sit inside the outline and border, offset by 1 +
         // borderThickness on each axis.
         backBar = new Sprite(backImage, 1 + borderThickness + x, 1 + borderThickness + y, depth + 1);
         backBar.setAlpha(backgroundOpacity);
         // The gradient sprite is one depth below the other three sprites.
-        borderBar = new Sprite(gradientImage, 1 + borderThickness + x, 1 + borderThickness + y, depth);
+        gradientBar = new Sprite(gradientImage, 1 + borderThickness + x, 1 + borderThickness + y, depth);
         // Must run after all four sprites exist, since it sets alpha on each; it also overrides
         // the background opacity set above with 0.
         setLit(false);
@@ -81,36 +81,36 @@ public class TimeBar {
     }
 
     public final void addComponents(SpriteContainer container) {
-        container.add(fillBar);
         container.add(outlineBar);
-        container.add(backBar);
         container.add(borderBar);
-    }
-
-    protected final Bitmap createFillImage() {
-        if (fillImage == null) {
-            // Sized to wrap the border on every side: for length 100, thickness 10 and border 2 it
-            // is 106 by 16.
-            fillImage = new Bitmap(length + (1 + borderThickness) * 2, thickness + (1 + borderThickness) * 2);
-            fillImage.setColor(outlineColor);
-            for (int i = 0; i < 1; i++) {
-                fillImage.drawRect(i, i, length + (1 + borderThickness - i) * 2 - 1, thickness + (1 + borderThickness - i) * 2 - 1);
-            }
-        }
-        return fillImage;
+        container.add(backBar);
+        container.add(gradientBar);
     }
 
     protected final Bitmap createOutlineImage() {
         if (outlineImage == null) {
-            // Each pass draws one rectangle one pixel further in, so borderThickness nested frames
-            // make the border; a thickness of 0 draws nothing.
-            outlineImage = new Bitmap(length + borderThickness * 2, thickness + borderThickness * 2);
-            outlineImage.setColor(borderColor);
-            for (int i = 0; i < borderThickness; i++) {
-                outlineImage.drawRect(i, i, length + (borderThickness - i) * 2 - 1, thickness + (borderThickness - i) * 2 - 1);
+            // Sized to wrap the border on every side: for length 100, thickness 10 and border 2 it
+            // is 106 by 16.
+            outlineImage = new Bitmap(length + (1 + borderThickness) * 2, thickness + (1 + borderThickness) * 2);
+            outlineImage.setColor(outlineColor);
+            for (int i = 0; i < 1; i++) {
+                outlineImage.drawRect(i, i, length + (1 + borderThickness - i) * 2 - 1, thickness + (1 + borderThickness - i) * 2 - 1);
             }
         }
         return outlineImage;
+    }
+
+    protected final Bitmap createBorderImage() {
+        if (borderImage == null) {
+            // Each pass draws one rectangle one pixel further in, so borderThickness nested frames
+            // make the border; a thickness of 0 draws nothing.
+            borderImage = new Bitmap(length + borderThickness * 2, thickness + borderThickness * 2);
+            borderImage.setColor(borderColor);
+            for (int i = 0; i < borderThickness; i++) {
+                borderImage.drawRect(i, i, length + (borderThickness - i) * 2 - 1, thickness + (borderThickness - i) * 2 - 1);
+            }
+        }
+        return borderImage;
     }
 
     protected final Bitmap createBackImage() {
@@ -218,8 +218,8 @@ public class TimeBar {
         running = false;
     }
 
-    public final void setPulsing(boolean pulsing2) {
-        pulsing = pulsing2;
+    public final void setPulsing(boolean pulsing) {
+        this.pulsing = pulsing;
     }
 
     /**
@@ -261,7 +261,7 @@ public class TimeBar {
         // Swaps the image only when the section changes, so most ticks do no image work; the first
         // call always swaps because currentImage starts null.
         if (newImage != currentImage) {
-            borderBar.setImage(newImage);
+            gradientBar.setImage(newImage);
             currentImage = newImage;
         }
     }
@@ -295,20 +295,20 @@ public class TimeBar {
         }
     }
 
-    public final void setLit(boolean lit2) {
-        lit = lit2;
+    public final void setLit(boolean lit) {
+        this.lit = lit;
         if (lit) {
-            fillBar.setAlpha(255);
             outlineBar.setAlpha(255);
+            borderBar.setAlpha(255);
             // The background keeps its configured opacity rather than full alpha.
             backBar.setAlpha(backgroundOpacity);
-            borderBar.setAlpha(255);
+            gradientBar.setAlpha(255);
             return;
         }
-        fillBar.setAlpha(0);
         outlineBar.setAlpha(0);
-        backBar.setAlpha(0);
         borderBar.setAlpha(0);
+        backBar.setAlpha(0);
+        gradientBar.setAlpha(0);
     }
 
     protected final void updateBar() {
@@ -317,9 +317,9 @@ public class TimeBar {
             if (pulsing) {
                 // Pulsing replaces the gradient's alpha on every tick; otherwise it is reset to
                 // opaque here.
-                borderBar.setAlpha(clamp((int) Math.round(255.0 * pulseLevel())));
+                gradientBar.setAlpha(clamp((int) Math.round(255.0 * pulseLevel())));
             } else {
-                borderBar.setAlpha(255);
+                gradientBar.setAlpha(255);
             }
         }
     }
