@@ -157,23 +157,23 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     private Panel tourneyRadio; // Tournaments radio button
     private String playerName; // Player's name
     private GraphicsLoader tableResources; // Table graphic resource pack
-    private TableWindowManager lobbyFrames;
+    private TableWindowManager windowManager;
     private String sessionId;
     private ConnectionInfo activeDialog;
     private ColorProperties lobbyConfig;
     private boolean showGameFormat;
     private int vipChatColor;
-    private SubscriptionFilter seatSelection; // Which tables the user can view
+    private SubscriptionFilter visibilityFilter; // Which tables the user can view
     /**
      * Set while the tournament screen is being opened. It blocks repeated startGame calls until
      * onEnter.
      */
-    private boolean loaded = false;
+    private boolean openingTournament = false;
     ConnectionKey tableContext = null; // Context of the lobby
     /**
-     * -1 means no tab is selected. isValidTable and selectTable both treat it that way.
+     * -1 means no tab is selected. isValidTab and selectTab both treat it that way.
      */
-    short selectedTable;
+    short selectedTab;
     private SelectionScreen currentScreen;
     private TabScreen tabScreen;
     /**
@@ -200,7 +200,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         this.lobbyConfig = imageResources.getLabelTexts();
         // The value is true only when SHOW_GAME_FORMAT reads "true", in any letter case.
         showGameFormat = new Boolean(lobbyConfig.getString("SHOW_GAME_FORMAT"));
-        this.lobbyFrames = TableWindowManager.getInstance();
+        this.windowManager = TableWindowManager.getInstance();
         this.sessionId = sessionId;
         tableSettingsMap = new Hashtable();
         vipChatColor = lobbyConfig.getColor("VIP_CHAT_COLOR");
@@ -227,10 +227,10 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             this.tableResources = resources;
             }
 
-        selectedTable = -1;
+        selectedTab = -1;
         tableTree = tableManager.getTree();
 
-        seatSelection = new SubscriptionFilter(tableTree);
+        visibilityFilter = new SubscriptionFilter(tableTree);
         pendingTables = new Vector();
 
         // Setup lobby chat
@@ -627,12 +627,12 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // Old table is leaving
         clearLists();
         resetState();
-        selectedTable = toTabId(id);
+        selectedTab = toTabId(id);
         // Update buttons
-        updateButtons(this.selectedTable);
+        updateButtons(this.selectedTab);
 
         // Change the selected table
-        selectTable(this.selectedTable);
+        selectTab(this.selectedTab);
     }
 
     private short toTabId(Object id) {
@@ -660,13 +660,13 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
     }
 
-    private void updateButtons(short table) {
-        if (isValidTable(table)) {
+    private void updateButtons(short tab) {
+        if (isValidTab(tab)) {
             // Show the screen for this table (and commands)
             currentScreen.setVisible(true);
             createPrivateButton.setVisible(true);
             // The settings layer is shown only in state 2; in any other state it is hidden.
-            if (isSeatedState()) {
+            if (isSettingsState()) {
                 settingsLayout.setVisible(true);
             } else {
                 settingsLayout.setVisible(false);
@@ -679,13 +679,13 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     }
 
     /**
-     * -1 is never valid. Any other id depends on whether seatSelection lets the user see it.
+     * -1 is never valid. Any other id depends on whether visibilityFilter lets the user see it.
      */
-    private boolean isValidTable(short table) {
-        if (table == -1) {
+    private boolean isValidTab(short tab) {
+        if (tab == -1) {
             return false;
         }
-        return this.seatSelection.isHidden(table);
+        return this.visibilityFilter.isHidden(tab);
     }
 
     private Panel createRestrictionButton(int x, int y, String text,
@@ -751,7 +751,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
     public final void onEnter() {
         super.onEnter();
-        loaded = false;
+        openingTournament = false;
         if (tableManager != null) {
             tableManager.reset();
         }
@@ -779,7 +779,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         super.onLeave();
     }
 
-    private synchronized String getSelectedTableKey() {
+    private synchronized String getSelectedTabName() {
         int index = getSelectedIndex();
         if (isValidIndex(index)) {
             return this.tableTree.getNodeName(index);
@@ -842,7 +842,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             if (wasClicked) {
                 openSelectedTable();
             } else {
-                restoreSelection();
+                requestSelectedTableInfo();
             }
         } else if (source == goToTableButton) {
             // Show the selected table
@@ -850,7 +850,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         } else if (source == createPrivateButton) { // Create a
             // private
             // table
-            onLeaveTable();
+            openSettings();
         } else if (source == this.restrictPrivateButton) {
             updatePreview();
         } else if (source == this.restrictPublicButton) {
@@ -886,7 +886,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             } else if (source == this.panelHandle) {
                 closeLobby();
             } else if (source == this.gameListScroll) {
-                saveTableState();
+                saveTableLayout();
             }
         }
     }
@@ -896,8 +896,8 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // State is reset before updateButtons so the settings layer is hidden rather than shown
         // again.
         this.state = 0;
-        updateButtons(this.selectedTable);
-        selectTable(this.selectedTable);
+        updateButtons(this.selectedTab);
+        selectTab(this.selectedTab);
         refreshTableList();
         resetState();
     }
@@ -936,9 +936,9 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
     }
 
-    private synchronized void storeTableLayout(short table, int showStart,
+    private synchronized void storeTableLayout(short tab, int showStart,
     int scrollPos, int selected) {
-        tableSettingsMap.put(new Short(table),
+        tableSettingsMap.put(new Short(tab),
                 new TableLayout(showStart,
                                                                 scrollPos, selected));
     }
@@ -946,10 +946,10 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     /**
      * Without a saved layout the list starts at row 0, scroll 0, with nothing selected (-1).
      */
-    private synchronized TableLayout getTableLayout(short table) {
+    private synchronized TableLayout getTableLayout(short tab) {
         TableLayout layout = (TableLayout)
                                                        tableSettingsMap.get
-        (new Short(table));
+        (new Short(tab));
         if (layout != null) {
             return layout;
         }
@@ -970,7 +970,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             // Get the rest of the settings
             byte seatSize = 0;
             // Assumes seatButtons holds at least 9 entries, so MAX_NUM_PLAYERS must be 9 or more.
-            // The loops in onAction and updatePreview make the same assumption.
+            // The loops in onResult and updatePreview make the same assumption.
             for (int i = 0; i < 9; i++) {
                 if (seatButtons[i].isSelected()) {
                     // Button index 0 gives 2 seats and index 8 gives 10. With no button selected,
@@ -1005,28 +1005,28 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
     }
 
-    private synchronized void applyTableLayout(short table) {
+    private synchronized void applyTableLayout(short tab) {
         // Get table list layout
-        TableLayout layout = getTableLayout(table);
+        TableLayout layout = getTableLayout(tab);
         layout.apply(this.gameList, this.gameListScroll);
     }
 
     private synchronized int getSelectedIndex() {
-        return this.selectedTable;
+        return this.selectedTab;
     }
 
     private boolean isValidIndex(int index) {
         return (index != -1);
     }
 
-    private synchronized void selectTable(short table) {
-        if (table != -1) {
-            tableManager.requestGames(table);
+    private synchronized void selectTab(short tab) {
+        if (tab != -1) {
+            tableManager.requestGames(tab);
         }
     }
 
-    private short getSelectedTable() {
-        return this.selectedTable;
+    private short getSelectedTab() {
+        return this.selectedTab;
     }
 
     private synchronized void showPrefs() {
@@ -1038,7 +1038,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     private void enterPrefsState() {
         // Change panel state
         state = 1;
-        stopTable();
+        closeCurrentScreen();
         hideSettings();
         // Show game commands layer
         showGameControls();
@@ -1064,7 +1064,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // The preferences tab stays: hidden here, it could never be clicked (every tab pick hides it).
     }
 
-    private synchronized void showSeatedState(boolean sendEvent) {
+    private synchronized void showSettingsState(boolean sendEvent) {
 
         this.currentScreen.setVisible(false);
         tableManager.pauseUpdates();
@@ -1085,23 +1085,23 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         refresh();
     }
 
-    private synchronized void onLeaveTable() {
-        showSeatedState(true);
+    private synchronized void openSettings() {
+        showSettingsState(true);
     }
 
-    private boolean isSeatedState() {
+    private boolean isSettingsState() {
         return (state == 2);
     }
 
     private synchronized void startGame() {
         // Keeps a second tournament click from opening the screen again. onEnter clears the flag.
-        if (loaded) {
+        if (openingTournament) {
             return;
         }
-        loaded = true;
+        openingTournament = true;
 
         tableManager.pauseUpdates();
-        String key = getSelectedTableKey();
+        String key = getSelectedTabName();
         // The tournament screen is built once and reused, unless setTournamentScreen supplied one.
         if (this.tournamentScreen == null) {
             this.tournamentScreen = new MainTournamentLobbyScreen
@@ -1120,22 +1120,22 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         clearLists();
         // Lists are always cleared, but the lobby context is left only when no table window is
         // open. Open tables may still need it.
-        if (!this.lobbyFrames.hasOpenWindows()) {
-            releaseTable();
+        if (!this.windowManager.hasOpenWindows()) {
+            leaveLobby();
         }
     }
 
-    private void releaseTable() {
+    private void leaveLobby() {
         tableManager.leaveLobby();
         // Leave the lobby context
         ContextRegistry.getInstance().leave(tableContext);
     }
 
-    private synchronized void stopTable() {
+    private synchronized void closeCurrentScreen() {
         this.currentScreen.close();
     }
 
-    private synchronized void restoreSelection() {
+    private synchronized void requestSelectedTableInfo() {
         // Check if user recently selected another item
         Object object = gameList.getSelectedKey();
         int index = ((Integer)object).intValue();
@@ -1144,24 +1144,24 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         if (getSelectedTableId() != index) {
             clearTableInfo();
         }
-        saveTableState();
+        saveTableLayout();
 
         // Request the table info from the server
         tableManager.requestTableInfo(index);
     }
 
-    private synchronized void saveTableState() {
+    private synchronized void saveTableLayout() {
         if (gameList == null) {
             return;
         }
 
         // The list layout is not saved while the create-table view is open.
-        if (!isSeatedState()) {
+        if (!isSettingsState()) {
             Integer val = (Integer)gameList.getSelectedKey();
             if (val != null) {
                 int index = val.intValue();
                 // Save table's current selection
-                storeTableLayout(getSelectedTable(),
+                storeTableLayout(getSelectedTab(),
                         gameList.getFirstVisibleRow(),
                         this.gameListScroll.getValue(), index);
             }
@@ -1172,7 +1172,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         if (state == 0) {
             paintLobby(graphics);
         } else if (state == 1) {
-            paintWaiting(graphics);
+            paintPrefs(graphics);
         } else if (state == 2) {
             paintSettings(graphics);
             }
@@ -1250,7 +1250,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
     }
 
-    private void paintWaiting(Image2 g) {
+    private void paintPrefs(Image2 g) {
 
 
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
@@ -1355,7 +1355,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     }
 
     private GameInfoList getGameList() {
-        short id = getSelectedTable();
+        short id = getSelectedTab();
         return tableManager.getGames(id);
     }
 
@@ -1367,13 +1367,13 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
 
         GameInfoList data = getGameList();
-        if (!this.seatSelection.isHidden(getSelectedTable())) {
-            // Games are filtered by seatSelection only when the selected tab is not visible to the
-            // user and the user lacks right 12.
+        if (!this.visibilityFilter.isHidden(getSelectedTab())) {
+            // Games are filtered by visibilityFilter only when the selected tab is not visible to
+            // the user and the user lacks right 12.
             if (!gameApplet.getGameSettings().isSet(12)) {
                 // Filter games for this user
                 data =
-                    this.seatSelection.filterVisible(data);
+                    this.visibilityFilter.filterVisible(data);
             }
         }
 
@@ -1435,7 +1435,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
 
         // Reapply table layout
-        applyTableLayout(getSelectedTable());
+        applyTableLayout(getSelectedTab());
 
         goToTableButton.setEnabled(gameList.getRowCount() > 0);
 
@@ -1452,7 +1452,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
         // Saves the layout after rebuilding, so the next rebuild or tab switch returns to the same
         // place.
-        saveTableState();
+        saveTableLayout();
     }
 
     private GameTypeRegistry getGameTypeRegistry() {
@@ -1483,12 +1483,12 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
         // Check if the table is being displayed
         GamePanel frame =
-            this.lobbyFrames.getWindow(tableID);
+            this.windowManager.getWindow(tableID);
         // An existing window for the table is brought forward instead of opening a second one. A
-        // new one opens only when forced or when lobbyFrames allows it.
+        // new one opens only when forced or when windowManager allows it.
         if (frame != null) {
             frame.showWindow();
-        } else if (forceDialog || this.lobbyFrames.canOpenWindow(tableID)) {
+        } else if (forceDialog || this.windowManager.canOpenWindow(tableID)) {
             openTableDialog(info, forceDialog);
         }
     }
@@ -1525,7 +1525,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             frame.setScreen(new TableLoadingScreen(frame, tableResources, dialog));
         }
         frame.showWindow();
-        this.lobbyFrames.openWindow(info.getId(), frame, forceDialog);
+        this.windowManager.openWindow(info.getId(), frame, forceDialog);
     }
 
     public final void setChatInputEnabled(boolean value) {
