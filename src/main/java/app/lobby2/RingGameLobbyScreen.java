@@ -260,7 +260,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
     private void buildLayout() {
         AssetManager assets = ClientState.getInstance().getSoundManager();
-        ColorProperties prop = imageResources.getInfoTexts();
+        ColorProperties infoTexts = imageResources.getInfoTexts();
         this.mainPanel = new BaseComponent(lobbyConfig.getPoint("LOBBY_POS").x,
             lobbyConfig.getPoint("LOBBY_POS").y, lobbyConfig.getInt("LOBBY_LAYER"));
         GridPoint pt = lobbyConfig.getPoint("GAME_LIST_SCROLL_POS");
@@ -509,11 +509,11 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                  lobbyConfig.getInt("GAME_SETTINGS_LIST_SCROLL_LENGTH"), false);
         // Game settings list
         numColumns = lobbyConfig.getInt("GAME_TYPE_COLUMNS");
-        int[] tmp = new int[numColumns];
+        int[] typeGrid = new int[numColumns];
         for (int i = 0; i < numColumns; i++) {
-            tmp[i] = lobbyConfig.getInt(LobbyColumnKeys.GAME_TYPE_COLUMNS[i]);
+            typeGrid[i] = lobbyConfig.getInt(LobbyColumnKeys.GAME_TYPE_COLUMNS[i]);
             }
-        settingsList = componentFactory.createList(lobbyConfig.getBounds("GAME_SETTINGS_LIST_RECT"), tmp, settingsListScroll);
+        settingsList = componentFactory.createList(lobbyConfig.getBounds("GAME_SETTINGS_LIST_RECT"), typeGrid, settingsListScroll);
         settingsList.setHighlight(true, true);
         settingsList.addResultCallback(this);
         settingsLayout.add((Bounded)settingsList);
@@ -543,31 +543,31 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         columnGroup = new RadioGroup();
 
         // Cash game setup
-        pt = prop.getPoint("RING_LABEL_POS");
-        Label nameCheck =
+        pt = infoTexts.getPoint("RING_LABEL_POS");
+        Label radioLabel =
             componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
                                          assets.getFontIndex(3));
-        pt = prop.getPoint("RING_RADIO_POS");
+        pt = infoTexts.getPoint("RING_RADIO_POS");
         ringRadio =
-            imageResources.createCardImage(pt.x, pt.y, nameCheck);
+            imageResources.createCardImage(pt.x, pt.y, radioLabel);
         this.ringRadio.setSelected(true);
-        nameCheck.setVisible(this.showGameFormat);
-        add(nameCheck);
+        radioLabel.setVisible(this.showGameFormat);
+        add(radioLabel);
         ringRadio.setVisible(this.showGameFormat);
         add((Bounded)ringRadio);
         columnGroup.add(ringRadio);
 
         // Tournament setup
-        pt = prop.getPoint("TOURNEY_LABEL_POS");
-        nameCheck = componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
+        pt = infoTexts.getPoint("TOURNEY_LABEL_POS");
+        radioLabel = componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
                                                 assets.getFontIndex(2));
-        pt = prop.getPoint("TOURNEY_RADIO_POS");
+        pt = infoTexts.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
-            imageResources.createCardImage(pt.x, pt.y, nameCheck);
+            imageResources.createCardImage(pt.x, pt.y, radioLabel);
         add((Bounded)tourneyRadio);
         tourneyRadio.setVisible(this.showGameFormat);
-        add(nameCheck);
-        nameCheck.setVisible(this.showGameFormat);
+        add(radioLabel);
+        radioLabel.setVisible(this.showGameFormat);
         columnGroup.add(tourneyRadio);
         tourneyRadio.addResultCallback(this);
     }
@@ -638,8 +638,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     private short toTabId(Object id) {
         // Tab ids must arrive as Short. Any other type fails the check.
         Preconditions.check(id instanceof Short);
-        short val = ((Short)id).shortValue();
-        return val;
+        return ((Short)id).shortValue();
     }
 
     private void resetState() {
@@ -692,19 +691,19 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             RadioGroup group, BaseComponent settingsLayout) {
 
         // Build label and radio button
-        Label nameCheck =
+        Label label =
             componentFactory.createLabel(x, y, text);
 
-        Panel nameCheck1 =
-            componentFactory.createOffsetPanel(x, y, nameCheck);
+        Panel button =
+            componentFactory.createOffsetPanel(x, y, label);
         // Add button
-        settingsLayout.add(nameCheck);
-        settingsLayout.add((Bounded)nameCheck1);
+        settingsLayout.add(label);
+        settingsLayout.add((Bounded)button);
 
         // Add to group
-        group.add(nameCheck1);
-        nameCheck1.addResultCallback(this);
-        return nameCheck1;
+        group.add(button);
+        button.addResultCallback(this);
+        return button;
     }
 
 
@@ -1232,20 +1231,20 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         g.drawLine(rect.x, rect.y + offset, rect.width, rect.height+offset);
 
         // Column headers
-        Sprite panel = this.componentFactory.selectFont(false,
+        Sprite font = this.componentFactory.selectFont(false,
             false);
         // Paint left side headers
         int columns =lobbyConfig.getInt("TABLE_LIST_COLUMN_HEADERS");
         for (int i = 0; i < columns; i++) {
             GridPoint pt = lobbyConfig.getPoint(LobbyColumnKeys.TABLE_HEADERS[i]);
-            panel.drawString(g, LobbyLabels.TABLE_LIST_HEADERS[i].toString(),
+            font.drawString(g, LobbyLabels.TABLE_LIST_HEADERS[i].toString(),
                     pt.x, pt.y + offset);
         }
         // Paint right side headers
         columns = lobbyConfig.getInt("SEATED_LIST_COLUMN_HEADERS");
         for (int i = 0; i < columns; i++) {
             GridPoint pt = lobbyConfig.getPoint(LobbyColumnKeys.SEATED_HEADERS[i]);
-            panel.drawString(g, LobbyLabels.SEATED_LIST_HEADERS[i].toString(),
+            font.drawString(g, LobbyLabels.SEATED_LIST_HEADERS[i].toString(),
                     pt.x, pt.y + offset);
         }
     }
@@ -1280,14 +1279,14 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         g.fillRect(rect.x, rect.y + offset, rect.width, rect.height);
 
         // List headers
-        Sprite nameLabel =
+        Sprite headerFont =
             this.componentFactory.selectFont(false, false);
         g.setColor(lobbyConfig.getColor("TABLE_HEADER_FONT_COLOR"));
         // Table type headers
         int count = lobbyConfig.getInt("TABLE_TYPE_COLUMNS");
         for (int i = 0; i < count; i++) {
             GridPoint pt = lobbyConfig.getPoint(LobbyColumnKeys.TABLE_TYPE_HEADERS[i]);
-            nameLabel.drawString(g,
+            headerFont.drawString(g,
                     CreateTableText.TABLE_TYPE_HEADERS[i].toString(),
                     pt.x, pt.y + offset);
         }
@@ -1295,7 +1294,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         count = lobbyConfig.getInt("TABLE_PREVIEW_COLUMNS");
         for (int i = 0; i < count; i++) {
             GridPoint pt = lobbyConfig.getPoint(LobbyColumnKeys.TABLE_PREVIEW_HEADERS[i]);
-            nameLabel.drawString(g, CreateTableText.TABLE_PREVIEW_HEADERS[i].toString(),
+            headerFont.drawString(g, CreateTableText.TABLE_PREVIEW_HEADERS[i].toString(),
                     pt.x, pt.y + offset);
         }
 
@@ -1316,32 +1315,32 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         g.drawLine(rect.x, rect.y + offset, rect.width, rect.height + offset);
 
         g.setColor(lobbyConfig.getColor("PREVIEW_LABEL_COLOR"));
-        Sprite bigLabel =
+        Sprite bigFont =
             this.componentFactory.selectFont(true, true);
-        Sprite centerLabel =
+        Sprite hiliteFont =
             this.componentFactory.selectFont(true, false);
         pt2 = lobbyConfig.getPoint("LABEL_TABLE_PREVIEW_POS");
-        bigLabel.drawString(g,
+        bigFont.drawString(g,
             CreateTableText.TABLE_PREVIEW.toString(),
             pt2.x, pt2.y + offset);
         pt2 = lobbyConfig.getPoint("LABEL_TABLE_SETTINGS_POS");
-        bigLabel.drawString(g,
+        bigFont.drawString(g,
                 CreateTableText.TABLE_SETTINGS.toString(),
                 pt2.x, pt2.y + offset);
         pt2 = lobbyConfig.getPoint("LABEL_RESTRICTIONS_POS");
-        centerLabel.drawString(g,
+        hiliteFont.drawString(g,
                 CreateTableText.RESTRICTIONS.toString(),
                 pt2.x, pt2.y + offset);
         pt2 = lobbyConfig.getPoint("LABEL_GAME_SPEED_POS");
-        centerLabel.drawString(g,
+        hiliteFont.drawString(g,
                 CreateTableText.GAME_SPEED.toString(),
                 pt2.x, pt2.y + offset);
         pt2 = lobbyConfig.getPoint("LABEL_DESCRIPTION_POS");
-        centerLabel.drawString(g,
+        hiliteFont.drawString(g,
                 CreateTableText.DESCRIPTION.toString(),
                 pt2.x, pt2.y + offset);
         pt2 = lobbyConfig.getPoint("LABEL_MAX_PLAYERS_POS");
-        centerLabel.drawString(g,
+        hiliteFont.drawString(g,
                 CreateTableText.MAX_PLAYERS.toString(),
                 pt2.x, pt2.y + offset);
     }
@@ -1416,17 +1415,17 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                 speedIcon = imageResources.getCallButtonImage();
             }
             String numSeated = "" + table.getSeatedCount() + "/" + table.getMaxPlayers();
-            String pot =
+            String stakes =
                 info.formatStakes(table.getMinBet(),
                     table.getMaxBet(), table.getStakeType());
             // Column order is name, private icon, speed icon, type name, stakes, seated/max.
             // updateTableCount writes column 5 and the gray flag marks column 3.
-            Object[] tmpObjects = new Object[] {
+            Object[] row = new Object[] {
                 table.getName(),
-                privateIcon, speedIcon, name, pot.toString(), numSeated };
+                privateIcon, speedIcon, name, stakes.toString(), numSeated };
             // The row key is the table id as an Integer. getSelectedTableId, openSelectedTable and
             // updateTableCount read it back under that type.
-            gameList.addRow(tmpObjects,
+            gameList.addRow(row,
                     new Integer(table.getId()));
 
             if (info.isGrayed()) {
@@ -1539,20 +1538,20 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     public final void updateTableInfo(TableUpdate table) {
         // Requested info for the specific table
         playerList.clear();
-        VectorInfo info =
+        VectorInfo games =
             getGameList();
         // Check that the table info is available
         GameInfo gameInfo = tableManager.getGame(table.getTableId());
         // playerList is already cleared, so an unknown table or an empty game list leaves the
         // player list blank and the labels unchanged.
-        if (gameInfo == null || info.size() == 0) {
+        if (gameInfo == null || games.size() == 0) {
             return;
         }
 
         boolean isPlaying = false;
-        boolean isSeated = false;
+        boolean isWaiting = false;
         Vector rows = table.getPlayers();
-        String name = "";
+        String waitingNames = "";
         GameTypeInfo type = getGameTypeRegistry().getType(gameInfo.getGameType());
         for (int i = 0; i < rows.size(); i++) {
             PlayerInGameInfo data =
@@ -1564,56 +1563,54 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                 isPlaying = true;
             }
 
-            Object richPlayer = "";
+            Object vipIcon = "";
             Integer playerID = new Integer(data.getPlayerId());
             byte moneyType = tableManager.getGame(table.getTableId()).getMoneyType();
             // The special name and icon are used only when the table's money type passes
             // MoneyTypeFilter.
             if (SpecialRegistry.getInstance().isSpecialPlayer(playerID) &&
             MoneyTypeFilter.getInstance().appliesTo(moneyType)) {
-                richPlayer = imageResources.getRaiseButtonImage();
+                vipIcon = imageResources.getRaiseButtonImage();
                 VIPPlayerInfo playerInfo =
                     SpecialRegistry.getInstance().getPlayer(playerID);
                 // Show the special name instead of the player name
                 playerName = playerInfo.getName();
             }
 
-            Object flag = "";
-            Object faceIcon = "";
+            Object countryIcon = "";
+            Object noteIcon = "";
             // Show player info if that option is selected
             if (shouldShowPlayer(data)) {
                 PlayerNote
-                    playerData =
+                    note =
                     PlayerNotes.getInstance().getNote(data.getName());
 
-                String name2 = playerData.getText();
+                String noteText = note.getText();
                 // Show an icon representing the country
-                if (playerData.getCountry() != 6) {
-                    Object countryCode = componentFactory.getPlayerNoteIcon(playerData.getCountry());
-                    flag = countryCode;
+                if (note.getCountry() != 6) {
+                    countryIcon = componentFactory.getPlayerNoteIcon(note.getCountry());
                 }
 
                 // Show an icon if there is a note
-                if (!name2.equals("")) {
-                    Object iconCmd =
+                if (!noteText.equals("")) {
+                    noteIcon =
                         componentFactory.getChipImage();
-                    faceIcon = iconCmd;
                 }
             }
 
             // Add the alias
-            String connectName = data.getNickName();
+            String nickName = data.getNickName();
             // An alias longer than 11 characters is cut to 10 plus ".". A 12-character alias
             // becomes 11 characters; one of exactly 11 is kept whole.
-            if (connectName.length() > 11) {
-                connectName = connectName.substring(0, 10) + ".";
+            if (nickName.length() > 11) {
+                nickName = nickName.substring(0, 10) + ".";
             }
-            if (!connectName.equals("")) {
-                playerName += " (" + connectName + ")";
+            if (!nickName.equals("")) {
+                playerName += " (" + nickName + ")";
             }
             Object[] playerValues =
-                new Object[] {playerName, richPlayer, faceIcon,
-                flag, type.formatAmount(data.getMoney(), false),
+                new Object[] {playerName, vipIcon, noteIcon,
+                countryIcon, type.formatAmount(data.getMoney(), false),
                 formatTime(data.getGameStatus())};
             playerList.addRow(playerValues,
                 data.getName());
@@ -1630,8 +1627,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             type.formatAmount(rake.getRakeAmount(), false));
         rakeInfoLabel.setText(labelFormat.format(rakeFormat));
 
-        String info2 = rake.getDescription();
-        tableInfoLabel.setText(info2);
+        tableInfoLabel.setText(rake.getDescription());
 
         TextDictionary handsPerHourFormat =
             new TextDictionary("{HANDS_HOUR}",
@@ -1666,7 +1662,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // Show the list of people waiting
         boolean waitingEnabled = false;
         Vector waitingRows = table.getWaitingList();
-        name = "";
+        waitingNames = "";
         // Allow joining the waiting list if people are waiting or the table is full
         waitingEnabled = ((waitingRows.size() > 0) || (rows.size() == this.tableManager.getGame
             (table.getTableId()).getMaxPlayers()));
@@ -1679,28 +1675,28 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         for (int i = 0; i < waitingRows.size(); i++) {
             PlayerInfo data = (PlayerInfo)waitingRows.elementAt(i);
             String entry = getPlayerDisplayName(table, data);
-            name = name + entry + "\n";
+            waitingNames = waitingNames + entry + "\n";
 
             // If current user is waiting, enable leave button
             if (data.getPlayerId() == ClientState.getInstance().getConnectionId()) {
                 // If the user is already waiting, Join is hidden and Leave is shown and enabled.
                 waitingEnabled = false;
-                isSeated = true;
+                isWaiting = true;
             }
         }
 
         // Check if current user is playing at the table
         if (isPlaying) {
             waitingEnabled = false;
-            isSeated = false;
+            isWaiting = false;
         }
 
-        waitingListLabel.setText(name);
+        waitingListLabel.setText(waitingNames);
         // Show join/leave buttons
         joinWaitingButton.setEnabled(waitingEnabled);
-        joinWaitingButton.setVisible(!isSeated);
-        leaveWaitingButton.setEnabled(isSeated);
-        leaveWaitingButton.setVisible(isSeated);
+        joinWaitingButton.setVisible(!isWaiting);
+        leaveWaitingButton.setEnabled(isWaiting);
+        leaveWaitingButton.setVisible(isWaiting);
     }
 
     private boolean shouldShowPlayer(PlayerInGameInfo data) {
@@ -1713,18 +1709,18 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
     private String getPlayerDisplayName(TableUpdate table,
             PlayerInfo data) {
-        String address;
+        String name;
         byte moneyType = tableManager.getGame(table.getTableId()).getMoneyType();
         if (data.hasFlagOne() && MoneyTypeFilter.getInstance().appliesTo(moneyType)) {
             Integer playerID = new Integer(data.getPlayerId());
             VIPPlayerInfo playerInfo =
                 SpecialRegistry.getInstance().getPlayer(playerID);
             // Show the special name instead of the player name
-            address = playerInfo.getName();
+            name = playerInfo.getName();
         } else {
-            address = data.getName();
+            name = data.getName();
         }
-        return address;
+        return name;
     }
 
     private void updateTableCount(int tableID, int count) {
@@ -1772,11 +1768,11 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
             GameTypeInfo listType =
                 getGameTypeRegistry().getType(data.getGameType());
-            Object[] tmpObjects = new Object[]{data.getName(),
+            Object[] row = new Object[]{data.getName(),
                 listType.getName(),
                 listType.formatStakes(data.getStakeLow(), data.getStakeHigh(), data.getStakeType())};
 
-            settingsList.addRow(tmpObjects, data);
+            settingsList.addRow(row, data);
 
             // Column 1 holds the game type name, so only that cell is grayed.
             if (listType.isGrayed()) {
@@ -1844,12 +1840,12 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             GameTypeInfo typeInfo =
                 getGameTypeRegistry().getType(tableInfo.getGameType());
 
-            String buyIn = typeInfo.getName();
+            String typeName = typeInfo.getName();
             // Set max number of seats
             String numSeated = "0/" + maxSeats;
             String nextBlind = "";
             // Show the stakes
-            String money =
+            String stakes =
                 typeInfo.formatStakes(tableInfo.getStakeLow(), tableInfo.getStakeHigh(), tableInfo.getStakeType());
             if (SpecialRegistry.getInstance().isSpecialTable
                 (new Integer(tableInfo.getId())))
@@ -1857,10 +1853,10 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                 speed = imageResources.getCallButtonImage();
             }
 
-            Object[] tmpObjects = new Object[] {
-                tableName, restricted, speed, buyIn, money, numSeated };
+            Object[] row = new Object[] {
+                tableName, restricted, speed, typeName, stakes, numSeated };
             previewList.clear();
-            previewList.addRow(tmpObjects, null);
+            previewList.addRow(row, null);
 
             // Column 3 of the preview holds the game type name, as in the table list.
             if (typeInfo.isGrayed()) {
