@@ -26,11 +26,11 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
     private ConnectionInfo returnPanel;
     private GameApplet game;
 
-    public MessageDialog(GamePanel context, GameApplet game2, ConnectionInfo returnPanel2, String message, int marker) {
+    public MessageDialog(GamePanel context, GameApplet game, ConnectionInfo returnPanel, String message, int marker) {
         super(context);
-        game = game2;
+        this.game = game;
         uiFactory = ClientState.getInstance().getCache();
-        returnPanel = returnPanel2;
+        this.returnPanel = returnPanel;
         int dialogWidth = 309;
         int dialogHeight = 103;
         // Centred in the applet: a width of 640 gives x = (640 - 309) / 2 = 165.
@@ -43,29 +43,29 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
         add(messageLabel);
         // With no return panel the OK button is never shown, so the dialog has no way to close
         // itself.
-        if (returnPanel2 != null) {
+        if (returnPanel != null) {
             add(okButton);
         }
     }
 
     private String buildMessage(String message, int marker) {
         LabelSet labels = Labels.DEFAULT_SET;
-        TextDictionary bldr = new TextDictionary();
+        TextDictionary values = new TextDictionary();
         // Marker 3 adds the site name only when SHOW_SITE_NAME is enabled. Markers other than 2
         // and 3 get the generic text.
         if (marker == 2) {
-            bldr.put("{GAME}", message);
-            return MessageSets.GAME_ERROR.format(bldr);
+            values.put("{GAME}", message);
+            return MessageSets.GAME_ERROR.format(values);
         } else if (marker != 3) {
-            bldr.put("{GAME}", message);
-            return MessageSets.GAME_ERROR_GENERIC.format(bldr);
+            values.put("{GAME}", message);
+            return MessageSets.GAME_ERROR_GENERIC.format(values);
         } else if (ClientConfig.getInstance().isEnabled(ConfigKey.SHOW_SITE_NAME)) {
-            bldr.put("{GAME}", message);
-            bldr.put("{SITE_NAME}", game.getSiteName());
-            return MessageSets.GAME_ERROR_SITE.format(bldr);
+            values.put("{GAME}", message);
+            values.put("{SITE_NAME}", game.getSiteName());
+            return MessageSets.GAME_ERROR_SITE.format(values);
         } else {
-            bldr.put("{GAME}", message);
-            return MessageSets.GAME_ERROR.format(bldr);
+            values.put("{GAME}", message);
+            return MessageSets.GAME_ERROR.format(values);
         }
     }
 

@@ -53,10 +53,10 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 
   /**Creates a new <code>MoneyPanel</code> object.
    */
-  public MoneyPanel(final GamePanel handle)
+  public MoneyPanel(final GamePanel panel)
   //-----------------------------------------------------------------------------------------
   {
-    super (handle);
+    super (panel);
     initialize();
   } // eof constructor
 
@@ -70,10 +70,10 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
     textFont = getCache().selectFont(false, false);
     numberFont=getCache().getFont(4);
     moneyStart = getUiTheme().getPoint("USER_INFO_MONEY_LABEL_POS_START");
-    GridPoint lobbyPanelPo = getUiTheme().getPoint("LOBBY_POS");
+    GridPoint lobbyPos = getUiTheme().getPoint("LOBBY_POS");
     // The money row is shifted down by the lobby's y offset. With start (10, 5) and LOBBY_POS y
     // 40, the row starts at (10, 45).
-    moneyStart = new GridPoint(moneyStart.x, moneyStart.y+lobbyPanelPo.y);
+    moneyStart = new GridPoint(moneyStart.x, moneyStart.y+lobbyPos.y);
     moneyWidth = getUiTheme().getInt("USER_INFO_MONEY_LABEL_WIDTH");
     userInfoColor = getUiTheme().getColor("USER_INFO_COLOR");
     headerColor = getUiTheme().getColor("USER_INFO_HEADER_COLOR");
@@ -97,11 +97,11 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
      headerText=TextFormat.HEADER.toString();
      textFont.drawString(g, headerText, headerPos.x, headerPos.y + yPos);
 	 if (paintGameFormat) {
-		GridPoint POS = getUiTheme().getPoint(InfoKeys.FORMAT_ICON_POS);
-        g.drawImage(ClientState.getInstance().getGraphicsTheme().getTimerImage(), POS.x, POS.y);
-		POS = getUiTheme().getPoint("GAME_FORMAT_LABEL_POS");
+		GridPoint pos = getUiTheme().getPoint(InfoKeys.FORMAT_ICON_POS);
+        g.drawImage(ClientState.getInstance().getGraphicsTheme().getTimerImage(), pos.x, pos.y);
+		pos = getUiTheme().getPoint("GAME_FORMAT_LABEL_POS");
 		g.setColor(gameFormatColor);
-        numberFont.drawString(g, TextFormat.GAME_FORMAT.toString(), POS.x, POS.y );
+        numberFont.drawString(g, TextFormat.GAME_FORMAT.toString(), pos.x, pos.y );
 	 }
      GridPoint position = getUiTheme().getPoint(InfoKeys.VERSION_POS);
      g.setColor(buildNumberColor);
@@ -164,14 +164,14 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
     // A hidden panel keeps its old list until this is called again while it is showing.
     if (!isShowing()) return;
 
-    short[] money=AccountData.getInstance().getMoneyIds();
+    short[] moneyIds=AccountData.getInstance().getMoneyIds();
     int numOfMoneyFields = getUiTheme().getInt("NUMBER_OF_MONEY_FILEDS");
     // At most the configured number of money types are shown. With 3 ids and a limit of 2, only
     // the first two appear.
-    int numFactors=Math.min(money.length, numOfMoneyFields);
+    int count=Math.min(moneyIds.length, numOfMoneyFields);
     moneyEntries.removeAllElements();
-    for (int i=0;i<numFactors;i++) {
-      short moneyId=money[i];
+    for (int i=0;i<count;i++) {
+      short moneyId=moneyIds[i];
       MoneyType moneyType = getSettings().getMoneyType(moneyId);
       moneyEntries.addElement(moneyType);
     }   

@@ -8,11 +8,11 @@ import app.widget.Label;
 
 /**
  * Shows bet, pot and rake labels at positions taken from settings. Amounts are formatted by the
- * given CurrencyFormatter.
+ * given MoneyType.
  */
 public class RakePanel extends BaseComponent
 {
-  private MoneyType potModel;
+  private MoneyType formatter;
   private Label betLabel;
   private Label potLabel;
   private Label rakeLabel;
@@ -22,19 +22,19 @@ public class RakePanel extends BaseComponent
     return ClientState.getInstance().getScreenStack();
   }
   
-  public final void setBet(int i)
+  public final void setBet(int amount)
   {
-    updateLabel(betLabel, RakePanelText.BET.toString(), i);
+    updateLabel(betLabel, RakePanelText.BET.toString(), amount);
   }
   
-  public final void setPot(int i)
+  public final void setPot(int amount)
   {
-    updateLabel(potLabel, RakePanelText.POT.toString(), i);
+    updateLabel(potLabel, RakePanelText.POT.toString(), amount);
   }
   
-  public final void setRake(int i)
+  public final void setRake(int amount)
   {
-    updateLabel(rakeLabel, RakePanelText.RAKE.toString(), i);
+    updateLabel(rakeLabel, RakePanelText.RAKE.toString(), amount);
   }
   
   private static ColorProperties getSettings()
@@ -42,32 +42,31 @@ public class RakePanel extends BaseComponent
     return getTableFactory().getSettings();
   }
   
-  public final void setRakeVisible(boolean flag)
+  public final void setRakeVisible(boolean visible)
   {
-    rakeLabel.setVisible(flag);
+    rakeLabel.setVisible(visible);
   }
   
   /**
    * The text becomes the label word, then ": ", then the formatted amount, so setBet(0) shows the
    * BET word followed by the formatter's text for 0.
    */
-  private void updateLabel(Label label, String s, int i)
+  private void updateLabel(Label label, String word, int amount)
   {
-    String s1 = potModel.format(i, false);
-    s = s + ": " + s1;
-    label.setText(s);
+    word = word + ": " + formatter.format(amount, false);
+    label.setText(word);
   }
   
-  private Label createRakeLabel(String s, String s1)
+  private Label createRakeLabel(String rectKey, String text)
   {
-    return new Label(getSettings().getBounds(s), getTableFactory().getIndexedSprite(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, s1);
+    return new Label(getSettings().getBounds(rectKey), getTableFactory().getIndexedSprite(6, false), false, getSettings().getColor("RAKE_PANEL_LABEL_COLOR"), 0, text);
   }
   
   public RakePanel(MoneyType formatter)
   {
     // The position is read through static helpers because the call runs before any field is set.
     super(getSettings().getPoint("RAKE_PANEL_POS").x, getSettings().getPoint("RAKE_PANEL_POS").y, 0);
-    potModel = formatter;
+    this.formatter = formatter;
     betLabel = createRakeLabel("RAKE_PANEL_BET_LABEL_RECT", RakePanelText.BET.toString());
     add(betLabel);
     potLabel = createRakeLabel("RAKE_PANEL_POT_LABEL_RECT", RakePanelText.POT.toString());
