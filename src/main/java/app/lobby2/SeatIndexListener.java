@@ -13,18 +13,18 @@ class SeatIndexListener extends GameEvent
    * This is set only in the constructor and is not range-checked here.
    */
   private int index;
-  private final TableControls table;
+  private final TableControls controls;
 
   //*****************************************************************************************
   /**Creates a new <code>SeatIndexListener</code> object.
    */
-  public SeatIndexListener(TableControls table, EventTarget target,
-                           int index)
+  public SeatIndexListener(TableControls controls, EventTarget target,
+                        int index)
   //-----------------------------------------------------------------------------------------
   {
-    // The target goes to GameEvent, and the table and index are kept alongside it for later reads.
+    // The target goes to GameEvent; the controls and index are kept alongside it for later reads.
     super(target);
-    this.table = table;
+    this.controls = controls;
     this.index = index;
   } // eof constructor
 
