@@ -10,7 +10,7 @@ import app.text.Messages;
  */
 class TableControlListener implements ResultCallback {
 	private final TableControls owner;
-    TableControlListener(TableControls owner_) { owner=owner_; }
+    TableControlListener(TableControls owner) { this.owner=owner; }
 
     /**
      * Dispatches an event according to the control that sent it.
@@ -169,23 +169,23 @@ class TableControlListener implements ResultCallback {
 			// If parsing fails, both values stay 0 and compare equal, so the input and dialog
 			// close after the buy-in is cancelled.
 			int cur_dollars = 0;
-			int cur_dollars2 = 0;
+			int adjusted_dollars = 0;
 			switch (((Integer)call_event.getValue()).intValue()) {
 				case 1:
 					try {
 						String amount_str = TableControls.getBuyInInput(owner).getText();
 						cur_dollars = TableControls.parseAmount(owner, amount_str);
-						cur_dollars2 = owner.getTable().adjustBuyIn(cur_dollars);
+						adjusted_dollars = owner.getTable().adjustBuyIn(cur_dollars);
 					} catch (NumberFormatException nfe) {
 						owner.getTable().cancelBuyIn();
 					}
 					
 					// When the table adjusts the amount, the input stays open with the new value
 					// for the player to confirm again.
-					if (cur_dollars != cur_dollars2) {
+					if (cur_dollars != adjusted_dollars) {
 						// show the adjusted amount instead
 						TableControls.getBuyInInput(owner).reset();
-						TableControls.getBuyInInput(owner).setText(TableControls.formatAmount(owner, cur_dollars2),true);
+						TableControls.getBuyInInput(owner).setText(TableControls.formatAmount(owner, adjusted_dollars),true);
 					} else {
 						TableControls.getBuyInInput(owner).close();
 						TableControls.getBuyInDialog(owner).close();					

@@ -10,11 +10,11 @@ import app.ui.Image2;
  */
 class TableStatePacket extends Bounded {
    private int state;
-   private final TableControls settings;
+   private final TableControls controls;
 
-   public TableStatePacket(TableControls settings, Bounds b) {
+   public TableStatePacket(TableControls controls, Bounds b) {
       super(b, 1000);
-      this.settings = settings;
+      this.controls = controls;
    }
 
    public final void paint(Image2 gri) {
@@ -30,10 +30,10 @@ class TableStatePacket extends Bounded {
    }
 
    public final void setState(int state) {
-      int tmp = this.state;
+      int old = this.state;
       this.state = state;
       // Only repaint when the value actually changed.
-      if (state != tmp) {
+      if (state != old) {
          this.repaint();
       }
 

@@ -16,9 +16,9 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 	private GameApplet applet;
 	private GameScreen gameScreen;
 
-	public TableWrapper(GamePanel di,
+	public TableWrapper(GamePanel panel,
 			ConnectionInfo parentPanel, GameApplet applet) {
-		super(di);
+		super(panel);
 		this.parentPanel = parentPanel;
 		this.applet = applet;
 		// The screen is sized to the applet at construction time and does not follow later
@@ -41,8 +41,8 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
 		postEvent(pointerEvent);
 	}
 
-	public final void onResult(Event qi) {
-		if(qi.getSource() == this.getGameScreen()) {
+	public final void onResult(Event event) {
+		if(event.getSource() == this.getGameScreen()) {
 			getPanel().setScreen(parentPanel);
 		}
 	}
@@ -51,8 +51,8 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
     /**
      * Fills the whole target with white before any components paint.
      */
-    public final void paintBackground(Image2 b) {
-		b.setColor(0xffffff);
-		b.fillRect(0, 0, b.getWidth(), b.getHeight());
+    public final void paintBackground(Image2 g) {
+		g.setColor(0xffffff);
+		g.fillRect(0, 0, g.getWidth(), g.getHeight());
     }
 }

@@ -5,7 +5,7 @@ import app.game.ResultCallback;
 
 class YesNoListener implements ResultCallback {
 	private final ConfirmDialog owner;
-    YesNoListener(ConfirmDialog owner_) { owner=owner_; }
+    YesNoListener(ConfirmDialog owner) { this.owner=owner; }
 
     public final void onResult(Event evt) {
 		// Always reports 0 to the owner, whatever the incoming event holds.
