@@ -13,9 +13,9 @@ public abstract class PostBlindDialog extends ButtonDialog {
 	/** The prompt as made, with its "&" still in it. */
 	private String query;
 	
-	public PostBlindDialog(String title_) {
-		super(title_, colors().getBounds("POST_BLIND_DIALOG_RECT"), false);
-		query = title_;
+	public PostBlindDialog(String promptText) {
+		super(promptText, colors().getBounds("POST_BLIND_DIALOG_RECT"), false);
+		query = promptText;
 		createButtons();		
 	}
 	
@@ -35,9 +35,8 @@ public abstract class PostBlindDialog extends ButtonDialog {
 	public final void setQueryParams(String queryParams) {
 		// Only the first "&" is replaced, and the "&" itself is dropped. For example, "a?x=1&y=2"
 		// with "&k=v&" gives "a?x=1&k=v&y=2". With no "&", the URL stays unchanged.
-		String currentQuery = query;
 		String newQuery = replaceFirst(
-								currentQuery
+								query
 								,"&"
 								,queryParams);
 

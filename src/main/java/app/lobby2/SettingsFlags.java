@@ -10,19 +10,19 @@ public class SettingsFlags
 {
   private Hashtable flags;
   
-  public final boolean isSet(int i)
+  public final boolean isSet(int index)
   {
-    Boolean boolean1 = (Boolean)flags.get(new Integer(i));
-    if (boolean1 == null)
+    Boolean value = (Boolean)flags.get(new Integer(index));
+    if (value == null)
     {
       throw new RuntimeException("Invalid setting");
     }
-    return boolean1.booleanValue();
+    return value.booleanValue();
   }
   
-  public final void setFlag(int i, boolean flag)
+  public final void setFlag(int index, boolean value)
   {
-    flags.put(new Integer(i), new Boolean(flag));
+    flags.put(new Integer(index), new Boolean(value));
   }
   
   /**
@@ -30,25 +30,25 @@ public class SettingsFlags
    */
   public final long toBitmask()
   {
-    long l = 0L;
+    long bits = 0L;
     for (int i = 0; i < 20; i++)
     {
       if (isSet(i))
       {
-        l |= 1 << i;
+        bits |= 1 << i;
       }
     }
-    return l;
+    return bits;
   }
   
   /**
    * Bits 20 and above are ignored.
    */
-  public final void fromBitmask(long l)
+  public final void fromBitmask(long bits)
   {
     for (int i = 0; i < 20; i++)
     {
-      setFlag(i, (l & (1 << i)) != 0L);
+      setFlag(i, (bits & (1 << i)) != 0L);
     }
   }
   

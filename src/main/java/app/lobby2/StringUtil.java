@@ -7,14 +7,14 @@ public class StringUtil {
 	 * unchanged if search is absent. For example, ("a-b-c", "-", "+") gives "a+b-c".
 	 */
 	public static final String replaceFirst(String string, String search,
-			String substring) {
+			String replacement) {
 		String newstring = "";
 		int i = string.indexOf(search);
 		int l = search.length();
 		if (i < 0) {
 			return string;
 		} else {
-			newstring += string.substring(0, i) + substring
+			newstring += string.substring(0, i) + replacement
 					+ string.substring(i + l, string.length());
 			return newstring;
 		}

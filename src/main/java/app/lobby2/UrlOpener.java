@@ -25,11 +25,11 @@ public class UrlOpener {
 		try 
 		{
 			GameApplet applet = AppletRegistry.getInstance().getApplet();
-			String   tId   = getTournamentPage(applet);
+			String   tournamentPage = getTournamentPage(applet);
 			// The id is appended directly after the tournamentURL parameter value.
-			URL url        = buildUrl(new StringBuffer().append(tId).append(tournamentId).toString());
+			URL url        = buildUrl(new StringBuffer().append(tournamentPage).append(tournamentId).toString());
 		
-			showDocument2(applet, url);
+			showDocument(applet, url);
 		}
 		catch (Throwable t) {t.printStackTrace();}
 	}
@@ -46,7 +46,7 @@ public class UrlOpener {
 			String teamPage   = getTeamPage(applet);
 			URL url           = buildUrl(new StringBuffer().append(teamPage).append(teamId).toString());
 		
-			showDocument2(applet, url);
+			showDocument(applet, url);
 		}
 		catch (Throwable t) {t.printStackTrace();}
 	}
@@ -61,7 +61,7 @@ public class UrlOpener {
 			GameApplet applet = AppletRegistry.getInstance().getApplet();
 			URL url           = buildUrl(getDepositPage(applet));
 
-			showDocument2(applet, url);
+			showDocument(applet, url);
 		}
 		catch (Throwable t) {t.printStackTrace();}
 	}
@@ -77,7 +77,7 @@ public class UrlOpener {
 		try
 		{
 			GameApplet applet = AppletRegistry.getInstance().getApplet();
-			showDocument2(applet, buildUrl(url));
+			showDocument(applet, buildUrl(url));
 		}
 		catch (IOException t) {t.printStackTrace();}
 	}
@@ -93,12 +93,12 @@ public class UrlOpener {
 			GameApplet applet = AppletRegistry.getInstance().getApplet();
 			// The URL goes back through a string so that {LANGUAGE} substitution applies to it
 			// too.
-			showDocument2(applet, buildUrl(urlObj.toExternalForm()));
+			showDocument(applet, buildUrl(urlObj.toExternalForm()));
 		}
 		catch (IOException t) {t.printStackTrace();}
 	}
 	
-	private static void showDocument2(Applet applet, URL url)
+	private static void showDocument(Applet applet, URL url)
 	{
 		AppletContext context = applet.getAppletContext();
 		// "_blank" asks the browser for a new window.
@@ -114,8 +114,7 @@ public class UrlOpener {
 		// Only the first {LANGUAGE} mark is replaced.
 		final String localeUrl = StringUtil.replaceFirst(url, "{LANGUAGE}", language);
 
-		final URL pageUrl = new URL(localeUrl);
-		return pageUrl;
+		return new URL(localeUrl);
 	}
 	
 	private static String getTournamentPage(Applet applet)
