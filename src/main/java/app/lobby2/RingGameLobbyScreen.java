@@ -15,7 +15,6 @@ import app.game.GamePanel;
 import app.game.MessageEvent;
 import app.game.ResultCallback;
 import app.gametypes.GameTypeInfo;
-import app.gametypes.GameTypeListener;
 import app.gametypes.GameTypeRegistry;
 import app.history.PlayerHistory;
 import app.lobby.LobbyCompFactory;
@@ -208,8 +207,8 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         tableContext = new ConnectionKey(gameApplet.getHostName(), gameApplet.getP4Port(), TournamentKeys.ringgamesLabel());
         // The table manager must exist before buildLayout, which passes it to GameControlsPanel.
         tableManager = new TableManager(this, ClientState.getInstance().getLobby(), gameApplet, tableContext);
-        tableManager.addGameTypeListener((GameTypeListener)this);
-        tableManager.addTreeCallback((TreeCallback)this);
+        tableManager.addGameTypeListener(this);
+        tableManager.addTreeCallback(this);
         // (setLobbyScreen: the panel keeps no lobby screen; setScreen would show this one unbuilt.)
         // The layout is built before createChatPanel, which adds the chat panel to mainPanel.
         buildLayout();
@@ -238,7 +237,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         lobbyChat.reset();
         // Lobby chat must exist before any refresh, since refreshTableList and joinLobbyChat call
         // it.
-        add((Bounded)lobbyChat);
+        add(lobbyChat);
 
         createChatPanel();
     }
@@ -250,7 +249,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         chatDialog.setSender(this.tableManager);
 
         // Add to component tree
-        mainPanel.add((Bounded)chatDialog);
+        mainPanel.add(chatDialog);
 
     }
 
@@ -268,7 +267,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         this.gameListScroll = componentFactory.createFrame(pt.x, pt.y,
             lobbyConfig.getInt("GAME_LIST_SCROLL_LENGTH"), false);
         this.gameListScroll.addResultCallback(this);
-        mainPanel.add((Bounded)gameListScroll);
+        mainPanel.add(gameListScroll);
         // Build available tables list
         int numColumns = lobbyConfig.getInt("GAME_LIST_COLUMNS");
         int[] tableGrid = new int[numColumns];
@@ -282,7 +281,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         gameList.addResultCallback(this);
         // Center table items
         gameList.setCentered(true);
-        mainPanel.add((Bounded)gameList);
+        mainPanel.add(gameList);
         // Build players list
         int columns = lobbyConfig.getInt("PLAYER_LIST_COLUMNS");
         int[] grid = new int[columns];
@@ -292,7 +291,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         playerList = componentFactory.createList(lobbyConfig.getBounds("PLAYER_LIST_RECT"),
             grid, null);
         this.playerList.setCentered(true);
-        mainPanel.add((Bounded)playerList);
+        mainPanel.add(playerList);
         // Make "Go to Table" button
         this.goToTableButton = componentFactory.createHilightedButton
                                       (lobbyConfig.getBounds("GOTO_TABLE_BTN_RECT"),
@@ -303,7 +302,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         mainPanel.add(goToTableButton);
         // Respond to button pressed
         this.goToTableButton.addResultCallback(this);
-        addResultCallback((ResultCallback)this);
+        addResultCallback(this);
 
         // Make create private table button
         this.createPrivateButton = componentFactory.createStandardButton
@@ -423,7 +422,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                                          new Bounds(0,0, getScreenSize().width, getScreenSize().height),
                                                          gameApplet, tableManager, offset);
         this.gameLobbyPanel.setVisible(false);
-        add((Bounded)gameLobbyPanel);
+        add(gameLobbyPanel);
 
         // Build game settings components
         pt = lobbyConfig.getPoint("LOBBY_POS");
@@ -461,7 +460,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             componentFactory.createTextInputPlain(pt.x, pt.y,
                                            lobbyConfig.getInt("DESCRIPTION_INPUT_WIDTH"),
                                            lobbyConfig.getInt("DESCRIPTION_INPUT_LINES"));
-        settingsLayout.add((Bounded)descriptionInput);
+        settingsLayout.add(descriptionInput);
 
         // Buttons used for max # of seats at table
         columns = lobbyConfig.getInt("MAX_NUM_PLAYERS");
@@ -477,7 +476,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             pt = lobbyConfig.getPoint(LobbyColumnKeys.MAX_PLAYER_BUTTONS[i]);
             seatButtons[i] = componentFactory.createOffsetPanel(pt.x, pt.y, seatLabels[i]);
             columnGroup.add(seatButtons[i]);
-            settingsLayout.add((Bounded)seatButtons[i]);
+            settingsLayout.add(seatButtons[i]);
             seatButtons[i].addResultCallback(this);
             settingsLayout.add(seatLabels[i]);
             }
@@ -516,12 +515,12 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         settingsList = componentFactory.createList(lobbyConfig.getBounds("GAME_SETTINGS_LIST_RECT"), typeGrid, settingsListScroll);
         settingsList.setHighlight(true, true);
         settingsList.addResultCallback(this);
-        settingsLayout.add((Bounded)settingsList);
-        settingsLayout.add((Bounded)settingsListScroll);
+        settingsLayout.add(settingsList);
+        settingsLayout.add(settingsListScroll);
 
         // Game preview list
         previewList = componentFactory.createList(lobbyConfig.getBounds("TABLE_PREVIEW_LIST_RECT"), tableGrid, null);
-            settingsLayout.add((Bounded)previewList);
+            settingsLayout.add(previewList);
 
         // Hide layer
         this.settingsLayout.setVisible(false);
@@ -554,7 +553,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         radioLabel.setVisible(this.showGameFormat);
         add(radioLabel);
         ringRadio.setVisible(this.showGameFormat);
-        add((Bounded)ringRadio);
+        add(ringRadio);
         columnGroup.add(ringRadio);
 
         // Tournament setup
@@ -564,7 +563,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         pt = infoTexts.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
             imageResources.createCardImage(pt.x, pt.y, radioLabel);
-        add((Bounded)tourneyRadio);
+        add(tourneyRadio);
         tourneyRadio.setVisible(this.showGameFormat);
         add(radioLabel);
         radioLabel.setVisible(this.showGameFormat);
@@ -698,7 +697,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             componentFactory.createOffsetPanel(x, y, label);
         // Add button
         settingsLayout.add(label);
-        settingsLayout.add((Bounded)button);
+        settingsLayout.add(button);
 
         // Add to group
         group.add(button);

@@ -2,7 +2,6 @@ package app.lobby2;
 
 import app.assets.AssetManager;
 import app.game.BaseComponent;
-import app.game.Bounded;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.ui.Sprite;
@@ -29,12 +28,12 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
         } else {
             this.pokerLogic = pokerLogic;
             this.add(this.createMessageText());
-            this.add((Bounded) this.getAutoPostBox());
+            this.add(this.getAutoPostBox());
             this.add(this.getAutoPostBox().getLabel());
             // The wait-for-big-blind box is added only when blinds are supported. updateState
             // still creates and sets it through its lazy getter.
             if (pokerLogic.isBlindSupported()) {
-                this.add((Bounded) this.getWaitBigBlindBox());
+                this.add(this.getWaitBigBlindBox());
                 this.add(this.getWaitBigBlindBox().getLabel());
             }
 
@@ -75,7 +74,7 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
         GridPoint p = this.getSettings().getPoint(pointName);
         Panel box = new Panel(p.x, p.y, this.getFrame().getCardImages(), this.createLabel(rectName, label));
         box.getLabel().setText(label);
-        box.addResultCallback((ResultCallback) this);
+        box.addResultCallback(this);
         return box;
     }
 

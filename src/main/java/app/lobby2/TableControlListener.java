@@ -1,6 +1,5 @@
 package app.lobby2;
 
-import app.game.Bounded;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.text.Messages;
@@ -211,7 +210,7 @@ class TableControlListener implements ResultCallback {
 			);
 			TableControls.getPasswordInput(owner).setVisible(false);
 			// The password input is hidden and removed once it has been sent.
-			owner.removeComponent((Bounded)TableControls.getPasswordInput(owner));
+			owner.removeComponent(TableControls.getPasswordInput(owner));
 			TableControls.showStatus(owner, Messages.passwordSent.toString());
 		}
 		// Runs for every event, including prompt answers.

@@ -103,7 +103,7 @@ public class UrlLinkWidget extends BaseComponent implements ResultCallback
 		// position.
 		bounded.setLocation(totalWidth(), 0);
 		putUrl(bounded, url);
-		bounded.setCallback((ResultCallback)this);
+		bounded.setCallback(this);
 		add(bounded);
 	}
 
@@ -131,7 +131,7 @@ public class UrlLinkWidget extends BaseComponent implements ResultCallback
 		// Events from any other kind of source are ignored.
 		if (event.getSource() instanceof Bounded)
 		{
-			openBounded((Bounded) event.getSource());
+			openBounded(event.getSource());
 		}
 	}
 
