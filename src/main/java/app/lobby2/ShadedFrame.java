@@ -12,8 +12,8 @@ import app.ui.Image2;
 class ShadedFrame extends Bounded {
     private final GameScreen colorScheme;
 
-    public ShadedFrame(GameScreen colorScheme, Bounds bounds, int screenId) {
-        super(bounds, screenId);
+    public ShadedFrame(GameScreen colorScheme, Bounds bounds, int zOrder) {
+        super(bounds, zOrder);
         this.colorScheme = colorScheme;
         this.initColors();
     }
