@@ -576,7 +576,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         SelectionScreen screen =
             createScreen();
         // create a tabbed screen to view the selected node
-        createTabScreen(screen, createScreenView(screen));
+        createTabScreen(screen, createDetailScreen(screen));
         // show the root screen
         setCurrentScreen(screen);
         showCurrentScreen();
@@ -592,7 +592,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     }
 
     private TabScreen createTabScreen(SelectionScreen selectionScreen,
-    DetailScreen pokerScreen) {
+    DetailScreen detailScreen) {
         if (tabScreen != null) {
             remove(tabScreen);
         }
@@ -601,19 +601,19 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         GridPoint loc =
             new GridPoint(pt.x, pt.y + lobbyConfig.getPoint("LOBBY_POS").y);
         this.tabScreen = new TabScreen(selectionScreen,
-            pokerScreen, loc, lobbyConfig.getInt("LOBBY_LAYER"));
+            detailScreen, loc, lobbyConfig.getInt("LOBBY_LAYER"));
         add(tabScreen);
         return tabScreen;
     }
 
-    private DetailScreen createScreenView(SelectionScreen screen) {
+    private DetailScreen createDetailScreen(SelectionScreen screen) {
         return new DetailScreen(screen);
     }
 
     private SelectionScreen createScreen() {
         TreeNodeInfo root = this.tableTree.getTree();
-        NodeView screenView = new NodeView(root);
-        SelectionScreen screen = new SelectionScreen(screenView);
+        NodeView rootView = new NodeView(root);
+        SelectionScreen screen = new SelectionScreen(rootView);
         screen.addListener(this);
         return screen;
     }
@@ -792,28 +792,28 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
 
         if (event instanceof MessageEvent) {
-            Message data = ((MessageEvent)event).getMessage();
+            Message message = ((MessageEvent)event).getMessage();
 
             // Type 600 carries a Boolean that turns chat input on or off.
-            if (data.getType() == 600) {
+            if (message.getType() == 600) {
                 setChatInputEnabled
-                (((Boolean)data.getPayload()).booleanValue());
+                (((Boolean)message.getPayload()).booleanValue());
             }
 
             // if connected to the lobby chat
             // messages go to lobby chat window
-            if (lobbyChat.isConnected() && data.getType() == -1) {
+            if (lobbyChat.isConnected() && message.getType() == -1) {
                 lobbyChat.handleEvent(event);
             }
 
             // check if the event is for the lobby screen
             if (tableContext != null &&
-            ContextRegistry.getInstance().matches(tableContext, data.getConnection()))
+            ContextRegistry.getInstance().matches(tableContext, message.getConnection()))
             {
                 // Lobby messages reach the table manager only after the lobby context has been
                 // joined. Before that they are dropped.
                 if (ContextRegistry.getInstance().isJoined(tableContext)) {
-                    tableManager.handleMessage(data);
+                    tableManager.handleMessage(message);
                 }
             }
         }
