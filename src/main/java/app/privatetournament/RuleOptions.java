@@ -13,63 +13,63 @@ public class RuleOptions {
 	public RuleOptions(TableLayout[] layouts) {
 	}
 
-	public final long getRegistrationTime(Payload230 d) {
-		return d.getRegistrationTime();
+	public final long getRegistrationTime(Payload230 options) {
+		return options.getRegistrationTime();
 	}
 
-	public final int getRegistrationPeriod(Payload230 d) {
-		return d.getRegistrationPeriod();
+	public final int getRegistrationPeriod(Payload230 options) {
+		return options.getRegistrationPeriod();
 	}
 
-	public final CheckInEntry[] getCheckIns(Payload230 d) {
-		return d.getCheckIns();
+	public final CheckInEntry[] getCheckIns(Payload230 options) {
+		return options.getCheckIns();
 	}
 
-	public final RuleOption[] getPlayerOptions(Payload230 d) {
-		return d.getPlayers();
+	public final RuleOption[] getPlayerOptions(Payload230 options) {
+		return options.getPlayers();
 	}
 
-	public final RuleOption[] getBlindOptions(Payload230 d) {
-		return d.getBlinds();
+	public final RuleOption[] getBlindOptions(Payload230 options) {
+		return options.getBlinds();
 	}
 
-	public final RuleOption[] getAnteOptions(Payload230 d) {
-		return d.getAntes();
+	public final RuleOption[] getAnteOptions(Payload230 options) {
+		return options.getAntes();
 	}
 
-	public final RuleOption[] getTableOptions(Payload230 d) {
-		return d.getTables();
+	public final RuleOption[] getTableOptions(Payload230 options) {
+		return options.getTables();
 	}
 
-	public final RuleOption[] getBuyBackOptions(Payload230 d) {
-		return d.getBuyBacks();
+	public final RuleOption[] getBuyBackOptions(Payload230 options) {
+		return options.getBuyBacks();
 	}
 
-	public final RuleOption[] getSeatOptions(Payload230 d, int table) {
-		return d.getSeats()[table];
+	public final RuleOption[] getSeatOptions(Payload230 options, int table) {
+		return options.getSeats()[table];
 	}
 
-	public final RuleOption[] getBuyBackPlayerOptions(Payload230 d, int buyBack) {
-		return d.getBuyBackPlayers()[buyBack];
+	public final RuleOption[] getBuyBackPlayerOptions(Payload230 options, int buyBack) {
+		return options.getBuyBackPlayers()[buyBack];
 	}
 
-	public final RuleOption[] getLevelOptions(Payload230 d, int buyBack) {
-		return d.getLevels()[buyBack];
+	public final RuleOption[] getLevelOptions(Payload230 options, int buyBack) {
+		return options.getLevels()[buyBack];
 	}
 
-	public final int getTableCount(Payload230 d) {
-		return d.getTableCount();
+	public final int getTableCount(Payload230 options) {
+		return options.getTableCount();
 	}
 
-	public final int getPlayersPerTable(Payload230 d) {
-		return d.getPlayersPerTable();
+	public final int getPlayersPerTable(Payload230 options) {
+		return options.getPlayersPerTable();
 	}
 
-	public final int getPlayerCount(Payload230 d) {
-		return d.getPlayerCount();
+	public final int getPlayerCount(Payload230 options) {
+		return options.getPlayerCount();
 	}
 
-	public final int getMinPlayersPerTable(Payload230 d) {
-		return d.getMinPlayersPerTable();
+	public final int getMinPlayersPerTable(Payload230 options) {
+		return options.getMinPlayersPerTable();
 	}
 }
