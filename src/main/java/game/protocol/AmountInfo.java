@@ -64,8 +64,7 @@ public class AmountInfo implements serial.Streamable {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("").append(amount);
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     /**

@@ -67,8 +67,7 @@ public class ChatMessage implements serial.Streamable, GameEvent {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("( ").append(sender).append(" says: ").append(text).append(" )");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     public final void write(DataOutputStream out) throws IOException {

@@ -18,8 +18,7 @@ public class ChipAmountInfo implements serial.Streamable {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("< ").append(amount).append(">");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     public final void write(DataOutputStream out) throws IOException {

@@ -33,7 +33,6 @@ public class PigIdInfo implements serial.Streamable {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("PigIdInfo <").append(pigId).append(">");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 }

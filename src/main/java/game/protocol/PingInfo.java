@@ -51,7 +51,6 @@ public class PingInfo implements serial.Streamable {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("PingInfo <").append(name).append(",").append(pingValue).append(",").append(pingData).append(">");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 }

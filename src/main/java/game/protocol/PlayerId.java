@@ -49,8 +49,7 @@ public class PlayerId implements serial.Streamable {
     public final String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("< playerID: ").append(playerId).append(" seatID:").append(seatId).append(" >");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     public final void write(DataOutputStream out) throws IOException {

@@ -110,8 +110,7 @@ public class PlayerInfo implements serial.Streamable {
         buffer.append("PlayerInfo <").append(name).append(",").append(money)
                 .append(",").append(nickName).append(",").append(position)
                 .append(",").append(flags).append(">");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     public void write(DataOutputStream out) throws IOException {

@@ -39,8 +39,7 @@ public class PlayerNameInfo implements serial.Streamable {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("PlayerInfo <").append(name).append(",").append(displayName).append(">");
-        String retval = buffer.toString();
-        return retval;
+        return buffer.toString();
     }
 
     /**
