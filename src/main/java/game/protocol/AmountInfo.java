@@ -18,8 +18,8 @@ public class AmountInfo implements serial.Streamable {
         amount = 0;
     }
 
-    public AmountInfo(long amt) {
-        this.amount = amt;
+    public AmountInfo(long amount) {
+        this.amount = amount;
     }
 
     public AmountInfo(AmountInfo a) {

@@ -49,10 +49,10 @@ public class ChangeCardsInfo implements serial.Streamable {
         return secondCard;
     }
 
-    public final void read(DataInputStream dataInputStream) throws IOException {
-        firstCard = dataInputStream.readByte();
-        secondCard = dataInputStream.readByte();
-        thirdCard = dataInputStream.readByte();
+    public final void read(DataInputStream in) throws IOException {
+        firstCard = in.readByte();
+        secondCard = in.readByte();
+        thirdCard = in.readByte();
     }
 
     public final void write(DataOutputStream out) throws IOException {

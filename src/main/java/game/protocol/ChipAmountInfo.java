@@ -11,8 +11,8 @@ public class ChipAmountInfo implements serial.Streamable {
 
     protected AmountInfo amount;
 
-    public ChipAmountInfo(int amt) {
-        amount = new AmountInfo(amt);
+    public ChipAmountInfo(int amount) {
+        this.amount = new AmountInfo(amount);
     }
 
     public final String toString() {

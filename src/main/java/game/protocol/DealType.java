@@ -79,8 +79,8 @@ public class DealType implements serial.Streamable {
         throw new RuntimeException("Unknown deal type");
     }
 
-    private DealType(int c) {
-        code = c;
+    private DealType(int code) {
+        this.code = code;
     }
 
     /**
@@ -121,7 +121,7 @@ public class DealType implements serial.Streamable {
         return Labels.UNKNOWN_LABEL;
     }
 
-    public final void write(DataOutputStream dataoutputstream) {
+    public final void write(DataOutputStream out) {
     }
 
     public final void read(DataInputStream in) throws IOException {

@@ -43,11 +43,11 @@ public class GameInfoList extends VectorInfo implements serial.Streamable
         return new GameInfoList (typeName, (Vector) elements.clone());
     }
 
-    public GameInfo getGameInfo (int level)
+    public GameInfo getGameInfo (int index)
     {
         try
         {
-            return (GameInfo) super.getElement (level);
+            return (GameInfo) super.getElement (index);
         }
         catch (ClassCastException e)
         {

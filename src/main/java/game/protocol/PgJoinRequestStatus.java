@@ -41,7 +41,7 @@ public class PgJoinRequestStatus implements serial.Streamable {
         out.writeByte(status);
     }
 
-    public final void read(DataInputStream dataInputStream) throws IOException {
-        status = dataInputStream.readByte();
+    public final void read(DataInputStream in) throws IOException {
+        status = in.readByte();
     }
 }
