@@ -18,7 +18,7 @@ public class PlayerInfo implements serial.Streamable {
     protected int position;
     private byte flags;
     private String location;
-    private IntValueInfo gameInfo;
+    private IntValueInfo playerId;
 
     /**
      * Placeholder with id and money at -1 and empty strings. position starts at 0.
@@ -29,7 +29,7 @@ public class PlayerInfo implements serial.Streamable {
 
     public PlayerInfo(int playerId, String name, String nickName, int money,
             byte flags, String location) {
-        gameInfo = new IntValueInfo(playerId);
+        this.playerId = new IntValueInfo(playerId);
         this.name = name;
         this.nickName = nickName;
         this.money = money;
@@ -42,11 +42,11 @@ public class PlayerInfo implements serial.Streamable {
     }
 
     public final int getPlayerId() {
-        return gameInfo.getValue();
+        return playerId.getValue();
     }
 
-    public final IntValueInfo getGameInfo() {
-        return gameInfo;
+    public final IntValueInfo getPlayerIdInfo() {
+        return playerId;
     }
 
     public final String getLocation() {
@@ -79,7 +79,7 @@ public class PlayerInfo implements serial.Streamable {
         }
 
         if (SpecialRegistry.getInstance().isSpecialPlayer(
-                new Integer(gameInfo.getValue()))) {
+                new Integer(playerId.getValue()))) {
             return true;
         }
         return false;
@@ -93,7 +93,7 @@ public class PlayerInfo implements serial.Streamable {
     }
 
     public void read(DataInputStream in) throws IOException {
-        gameInfo = new IntValueInfo(in);
+        playerId = new IntValueInfo(in);
         name = in.readUTF();
         nickName = in.readUTF();
         money = in.readInt();
@@ -114,7 +114,7 @@ public class PlayerInfo implements serial.Streamable {
     }
 
     public void write(DataOutputStream out) throws IOException {
-        gameInfo.write(out);
+        playerId.write(out);
         out.writeUTF(name);
         out.writeUTF(nickName);
         out.writeInt(money);

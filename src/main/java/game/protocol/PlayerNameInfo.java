@@ -9,27 +9,27 @@ import app.special.SpecialRegistry;
 public class PlayerNameInfo implements serial.Streamable {
     private String name;
     private String displayName;
-    private IntValueInfo gameInfo;
+    private IntValueInfo playerId;
 
     /**
-     * gameInfo starts null. getPlayerId reports -1 in that case, but write and getDisplayName need
+     * playerId starts null. getPlayerId reports -1 in that case, but write and getDisplayName need
      * it set.
      */
     public PlayerNameInfo() {
-        gameInfo = null;
+        playerId = null;
         name = "";
         displayName = "";
     }
 
-    public final IntValueInfo getGameInfo() {
-        return gameInfo;
+    public final IntValueInfo getPlayerIdInfo() {
+        return playerId;
     }
 
     public final int getPlayerId() {
-        if (gameInfo == null) {
+        if (playerId == null) {
             return -1;
         }
-        return gameInfo.getValue();
+        return playerId.getValue();
     }
 
     public final String getName() {
@@ -46,13 +46,13 @@ public class PlayerNameInfo implements serial.Streamable {
      * Wire order is id value, name, displayName, matching read.
      */
     public void write(DataOutputStream out) throws IOException {
-        gameInfo.write(out);
+        playerId.write(out);
         out.writeUTF(name);
         out.writeUTF(displayName);
     }
 
     public void read(DataInputStream in) throws IOException {
-        gameInfo = new IntValueInfo(in);
+        playerId = new IntValueInfo(in);
         name = in.readUTF();
         displayName = in.readUTF();
     }
@@ -62,10 +62,10 @@ public class PlayerNameInfo implements serial.Streamable {
      * field is not used here.
      */
     public final String getDisplayName() {
-        Integer playerID = new Integer(gameInfo.getValue());
+        Integer id = new Integer(playerId.getValue());
         String retval = name;
-        if (SpecialRegistry.getInstance().isSpecialPlayer(playerID)) {
-            retval = SpecialRegistry.getInstance().getPlayer(playerID).getName();
+        if (SpecialRegistry.getInstance().isSpecialPlayer(id)) {
+            retval = SpecialRegistry.getInstance().getPlayer(id).getName();
         }
         return retval;
     }
