@@ -7,9 +7,9 @@ import java.io.IOException;
 public class GameInfoUpdate implements serial.Streamable
 {
     private GameInfoList gameInfo;
-    private int[] first;
-    private int[] second;
-    private int[] third;
+    private int[] removedIds;
+    private int[] changedIds;
+    private int[] minBets;
 
     /**
      * The list is passed in, not read here; readFields fills only the three arrays. A read failure
@@ -46,17 +46,17 @@ public class GameInfoUpdate implements serial.Streamable
 
     public final int[] getFirst()
     {
-        return first;
+        return removedIds;
     }
 
     public final int[] getSecond()
     {
-        return second;
+        return changedIds;
     }
 
     public final int[] getThird()
     {
-        return third;
+        return minBets;
     }
 
     public final void writeFields (DataOutputStream dos) throws IOException
@@ -65,38 +65,38 @@ public class GameInfoUpdate implements serial.Streamable
         gameInfo.writeFields (dos);
         // Each length goes out as a 16-bit count, so each array is limited to 65535 entries; 65536
         // would be announced as 0.
-        dos.writeShort (first.length);
-        for (int i = 0; i < first.length; i++) {
-            dos.writeInt (first[i]);
+        dos.writeShort (removedIds.length);
+        for (int i = 0; i < removedIds.length; i++) {
+            dos.writeInt (removedIds[i]);
         }
 
-        dos.writeShort (second.length);
-        for (int i = 0; i < second.length; i++) {
-            dos.writeInt (second[i]);
+        dos.writeShort (changedIds.length);
+        for (int i = 0; i < changedIds.length; i++) {
+            dos.writeInt (changedIds[i]);
         }
 
-        dos.writeShort (third.length);
-        for (int i = 0; i < third.length; i++) {
-            dos.writeInt (third[i]);
+        dos.writeShort (minBets.length);
+        for (int i = 0; i < minBets.length; i++) {
+            dos.writeInt (minBets[i]);
         }
     }
 
     public final void readFields (DataInputStream dis) throws IOException
     {
         // Lengths are unsigned, 0 to 65535. A zero length gives an empty array, not null.
-        first = new int[dis.readUnsignedShort()];
-        for (int i = 0; i < first.length; i++) {
-            first[i] = dis.readInt();
+        removedIds = new int[dis.readUnsignedShort()];
+        for (int i = 0; i < removedIds.length; i++) {
+            removedIds[i] = dis.readInt();
         }
 
-        second = new int[dis.readUnsignedShort()];
-        for (int i = 0; i < second.length; i++) {
-            second[i] = dis.readInt();
+        changedIds = new int[dis.readUnsignedShort()];
+        for (int i = 0; i < changedIds.length; i++) {
+            changedIds[i] = dis.readInt();
         }
 
-        third = new int[dis.readUnsignedShort()];
-        for (int i = 0; i < third.length; i++) {
-            third[i] = dis.readInt();
+        minBets = new int[dis.readUnsignedShort()];
+        for (int i = 0; i < minBets.length; i++) {
+            minBets[i] = dis.readInt();
         }
     }
 }
