@@ -259,7 +259,7 @@ public class GameServer {
         out.writeShort(Integer.parseInt(table[3]));
         out.writeShort(Integer.parseInt(table[4]));
         out.writeShort(Integer.parseInt(table[5]));
-        // timeout, then the table's port as the option
+        // timeout, then the table's port as the server id
         out.writeInt(0);
         out.writeInt(Integer.parseInt(table[6]));
         String[] info = fields(data.getProperty("tableinfo." + id, NO_INFO));

@@ -7,7 +7,7 @@ import java.util.Date;
 
 /**
  * Wire format: id int, name UTF, then min bet, max bet, seats and flags as shorts, then timeout
- * and option as ints.
+ * and server id as ints.
  */
 public class GameInfo implements serial.Streamable
 {
@@ -18,7 +18,7 @@ public class GameInfo implements serial.Streamable
     protected short flags;
     protected int seats;
     protected int timeout;
-    protected int option;
+    protected int serverId;
     // Filled by the lobby's table record (app.messages.ChatMessage), which carries them after
     // these fields.
     protected int seated;
@@ -78,7 +78,7 @@ public class GameInfo implements serial.Streamable
     /** The port of the table's server. */
     public final int getServerId()
     {
-        return option;
+        return serverId;
     }
 
     public final int getSeatedCount()
@@ -150,7 +150,7 @@ public class GameInfo implements serial.Streamable
         dos.writeShort (seats);
         dos.writeShort (flags);
         dos.writeInt (timeout);
-        dos.writeInt (option);
+        dos.writeInt (serverId);
     }
 
     public void readFields (DataInputStream dis) throws IOException
@@ -162,7 +162,7 @@ public class GameInfo implements serial.Streamable
         seats = dis.readShort();
         flags = dis.readShort();
         timeout = dis.readInt();
-        option = dis.readInt();
+        serverId = dis.readInt();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GameInfo implements serial.Streamable
             .append (",").append (seats)
             .append (",").append (flags)
             .append (",").append (timeout)
-            .append (",").append (option)
+            .append (",").append (serverId)
             .append (">").toString();
     }
 
