@@ -27,7 +27,7 @@ public class DiscardCardsDoneInfo implements serial.Streamable {
         return playerSeat;
     }
 
-    public final byte getFirstDiscard() {
+    public final byte getDiscardSeat() {
         return discardCards.getSeat();
     }
 
