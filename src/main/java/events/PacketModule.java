@@ -28,7 +28,7 @@ public abstract class PacketModule implements ClientEventHandler {
     private Vector posted = new Vector();
 
     /** Handles a packet of a kind the decoder does not know. */
-    public abstract void dispatch(EventHandler dst, Packet packet);
+    public abstract void dispatch(EventHandler from, Packet packet);
 
     public abstract Decoder createDecoder();
 
