@@ -18,9 +18,9 @@ public class ServerMessage implements serial.Streamable, GameEvent
         text = "";
     }
 
-    public ServerMessage (String s)
+    public ServerMessage (String text)
     {
-        text = s;
+        this.text = text;
     }
 
     public final String getCategory()

@@ -132,14 +132,14 @@ public class TreeNodeInfo implements serial.Streamable
     protected final String format (int tabCount)
     {
         // indent string for pretty printing
-        String t = "";
+        String indent = "";
         // One tab for each nesting level.
         for (int i = 0; i < tabCount; ++i)
         {
-            t += "\t";
+            indent += "\t";
         }
 
-        String s = t +
+        String s = indent +
             "TreeNodeInfo" +
             " <" +
             (id) +
@@ -159,7 +159,7 @@ public class TreeNodeInfo implements serial.Streamable
         // The closing bracket goes on its own indented line only when children were printed.
         if (children.size() > 0)
         {
-            s += ("\n" + t);
+            s += ("\n" + indent);
         }
 
         s += (">");
