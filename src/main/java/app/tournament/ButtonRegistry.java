@@ -47,7 +47,7 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
       this.pane = pane;
       ColorProperties style = pane.getResources();
       LobbyCompFactory factory = ClientState.getInstance().getCache();
-      BaseComponent form = TournamentPane.getStatusSource( pane );
+      BaseComponent form = TournamentPane.getFormLayer( pane );
       for ( int i = 0; i < lists.length; i++ )
       {
          Bounds bounds = style.getBounds( LIST_KEYS[i] );
@@ -73,7 +73,7 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
     */
    public final void onEnter()
    {
-      pane.showRunningPane();
+      pane.showForm();
    }
 
 
@@ -81,11 +81,11 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
    {
       Object source = event.getSource();
       if ( source == createButton )
-         state.createPrivateTournament2();
+         state.createPrivateTournament();
       else if ( source == cancelButton )
       {
-         state.cancelCreatePrivateTournament2();
-         TournamentPane.switchPaneOf( pane, TournamentPane.getGamePane( pane ) );
+         state.cancelCreatePrivateTournament();
+         TournamentPane.switchPaneOf( pane, TournamentPane.getCreateButtonPane( pane ) );
       }
       else if ( rules != null )
          pick( source );
@@ -172,7 +172,7 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
       fill( BUY_BACKS, rules.getBuyBackOptions(), rules.getSelectedBuyBack() );
       fillBuyBackChoices();
       statusLabel.setText( "" );
-      TournamentPane.switchPaneOf( pane, TournamentPane.getInfoPane( pane ) );
+      TournamentPane.switchPaneOf( pane, TournamentPane.getFormPane( pane ) );
    }
 
 

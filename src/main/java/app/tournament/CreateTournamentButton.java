@@ -52,7 +52,7 @@ class CreateTournamentButton extends BaseLogic {
    * @see BaseLogic#onEnter
    */
   public final void onEnter() {
-    pane.initDividers();
+    pane.showList();
   }
 
 

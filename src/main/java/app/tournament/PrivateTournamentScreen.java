@@ -63,7 +63,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * Rules that fail isValid are never sent. The listener gets INVALID_RULES with a false flag
 	 * instead.
 	 */
-	public final void createPrivateTournament2() {
+	public final void createPrivateTournament() {
 		Log.getInstance().log(LogLevel.TOURNAMENT, "createPrivateTournament()");
 		if (rules.isValid())
 			sendRules();
@@ -78,7 +78,7 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		listener = e;
 	}
 
-	public final void cancelCreatePrivateTournament2() {
+	public final void cancelCreatePrivateTournament() {
 		Log.getInstance().log(LogLevel.TOURNAMENT, "cancelCreatePrivateTournament()");
 	}
 

@@ -5,13 +5,13 @@ import app.game.Event;
 class TourLogic extends BaseLogic
 {
    // Members
-   private final TournamentPane owner2;
+   private final TournamentPane pane;
    
    
    public TourLogic( TournamentPane owner, PrivateTournamentScreen state )
    {
       super( owner, state );
-      owner2 = owner;
+      pane = owner;
    }
    
    

@@ -8,19 +8,20 @@ import app.ui.Dimension;
 
 /**
  * Tournament lobby pane, extending the scheduled tournament pane by switchable
- * sub-panes and a status component.
+ * sub-panes and a form component.
  */
 
 public class TournamentPane extends ScheduledTournamentPane {
   /**
-   * Sub-pane shown as an alternative to the game pane.
+   * Sub-pane with the form for a new private tournament, shown as an alternative to the create
+   * button pane.
    */
-  private BaseLogic infoPane;
+  private BaseLogic formPane;
   
   /**
    * Sub-pane with the button for creating a private tournament.
    */
-  private BaseLogic gamePane;
+  private BaseLogic createButtonPane;
   
   /**
    * The current active sub-component of this pane.
@@ -28,30 +29,30 @@ public class TournamentPane extends ScheduledTournamentPane {
   private BaseLogic activePane = new TourLogic(this, null);
   
   /**
-   * Status component of this pane.
+   * Component of this pane that holds the form.
    */
-  private BaseComponent statusSource = createTop();
+  private BaseComponent formLayer = createTop();
 
 
   public TournamentPane(LobbyTab tab_, TournamentPaneFactory factory_, ColorProperties properties_, Dimension size_) {
     super(tab_, factory_, properties_, size_);
-    // Field initializers run after the superclass constructor, so statusSource and activePane
+    // Field initializers run after the superclass constructor, so formLayer and activePane
     // exist from here on but are null during super.
-    setComponent(statusSource);
+    setComponent(formLayer);
     
     // The cast requires this tab's logic to be a PrivateTournamentScreen. The factory creates one
     // for PRIVATE_SCHEDULED tabs.
-    gamePane = new CreateTournamentButton(this, (PrivateTournamentScreen)logic);
-    infoPane = new ButtonRegistry(this, (PrivateTournamentScreen)logic);
+    createButtonPane = new CreateTournamentButton(this, (PrivateTournamentScreen)logic);
+    formPane = new ButtonRegistry(this, (PrivateTournamentScreen)logic);
   }
   
 
   /**
-   * Switches to the game pane and activates this pane for the given id.
+   * Switches to the create button pane and activates this pane for the given id.
    */
   public final void activate(int id_) {
-    // Switches before super.activate, so the game pane is active when activation runs.
-    switchPane(gamePane);
+    // Switches before super.activate, so the create button pane is active when activation runs.
+    switchPane(createButtonPane);
     
     super.activate(id_);
   }
@@ -66,20 +67,20 @@ public class TournamentPane extends ScheduledTournamentPane {
 
 
   /**
-   * Shows the top component and hides the status component.
+   * Shows the top component and hides the form component.
    */
-  protected final void initDividers() {
+  protected final void showList() {
     top.setVisible(true);
-    statusSource.setVisible(false);
+    formLayer.setVisible(false);
   }
 
 
   /**
-   * Hides the top component and shows the status component.
+   * Hides the top component and shows the form component.
    */
-  protected final void showRunningPane() {
+  protected final void showForm() {
     top.setVisible(false);
-    statusSource.setVisible(true);
+    formLayer.setVisible(true);
   }
 
   
@@ -103,10 +104,10 @@ public class TournamentPane extends ScheduledTournamentPane {
   
   
   /**
-   * Returns the status source of the given pane.
+   * Returns the form component of the given pane.
    */
-  static final BaseComponent getStatusSource(TournamentPane pane_) {
-    return pane_.statusSource;
+  static final BaseComponent getFormLayer(TournamentPane pane_) {
+    return pane_.formLayer;
   }
   
   
@@ -144,8 +145,8 @@ public class TournamentPane extends ScheduledTournamentPane {
   }
 
 
-  static final BaseLogic getInfoPane(TournamentPane pane_) {
-    return pane_.infoPane;
+  static final BaseLogic getFormPane(TournamentPane pane_) {
+    return pane_.formPane;
   }
   
   
@@ -157,7 +158,7 @@ public class TournamentPane extends ScheduledTournamentPane {
   }
 
 
-  static final BaseLogic getGamePane(TournamentPane pane_) {
-    return pane_.gamePane;
+  static final BaseLogic getCreateButtonPane(TournamentPane pane_) {
+    return pane_.createButtonPane;
   }
 }

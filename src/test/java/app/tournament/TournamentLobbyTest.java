@@ -150,8 +150,8 @@ class TournamentLobbyTest {
         waitFor(() -> screen.createPanel() instanceof TournamentPane);
         TournamentPane pane = (TournamentPane) screen.createPanel();
         click(100, 360);
-        waitFor(() -> TournamentPane.getStatusSource(pane).isVisible());
-        Object form = TournamentPane.getInfoPane(pane);
+        waitFor(() -> TournamentPane.getFormLayer(pane).isVisible());
+        Object form = TournamentPane.getFormPane(pane);
         // 18 players do not fit the one heads-up table picked; 2 do.
         click(50, 90 + 48 + 8);
         click(50, 350);
