@@ -111,7 +111,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
     Object info_ = message_.getPayload();
 
     // Messages are matched by numeric type and unknown types are ignored. 600 is also the type
-    // that notifyListenerShow sends, so its responses arrive here.
+    // that requestChatStatus sends, so its responses arrive here.
     switch (message_.getType()) {
       case -13:
         onServerMessage((ServerMessage)info_, message_);
@@ -130,7 +130,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
         break;
 
       case 600:
-        onStatus((Boolean)info_, message_);
+        onChatStatus((Boolean)info_, message_);
         break;
 
       default:
@@ -162,17 +162,17 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
 
 
   /**
-   * Handles the specified status response if it is relevant.
+   * Handles the specified chat status response if it is relevant.
    */
-  private void onStatus(Boolean b_, Message message_) {
-    // A true response calls onCancel on the listener and a false one calls onReset. Responses from
-    // other ports are ignored.
+  private void onChatStatus(Boolean b_, Message message_) {
+    // A true response calls onChatEnabled on the listener and a false one calls onChatDisabled.
+    // Responses from other ports are ignored.
     if (isRelevant(message_)) {
       if (isTrue(b_)) {
-        cancelListener();
+        enableChat();
       }
       else {
-        notifyListenerHide();
+        disableChat();
       }
     }
   }
@@ -182,9 +182,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * Checks if the given <code>Boolean</code> object is true.
    */
   private boolean isTrue(Boolean b_) {
-    boolean ib_ = b_.booleanValue();
-
-    return ib_;
+    return b_.booleanValue();
   }
 
 
@@ -293,25 +291,25 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
 
 
   /**
-   * Notifies the listener of a positive status response.
+   * Turns the listener's chat input on, after a positive chat status response.
    */
-  private void cancelListener() {
-    listener.onCancel();
+  private void enableChat() {
+    listener.onChatEnabled();
   }
 
 
   /**
-   * Resets the listener.
+   * Turns the listener's chat input off.
    */
-  private void notifyListenerHide() {
-    listener.onReset();
+  private void disableChat() {
+    listener.onChatDisabled();
   }
 
 
   /**
-   * Sends a status request to the server.
+   * Sends a chat status request to the server.
    */
-  private void notifyListenerShow() {
+  private void requestChatStatus() {
     sendToClientWithId(600, new Boolean(true), sequence.next());
   }
 
@@ -320,11 +318,11 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * @see TextListener#onText
    */
   public void onText(String s_) {
-    // Order matters: hide, send the chat, then request a status with a fresh sequence id. The 600
-    // response then decides cancel or reset in onStatus.
-    notifyListenerHide();
+    // Order matters: disable, send the chat, then request a chat status with a fresh sequence id.
+    // The 600 response then decides enable or disable in onChatStatus.
+    disableChat();
     sendChat(s_);
-    notifyListenerShow();
+    requestChatStatus();
   }
 
 
@@ -376,10 +374,10 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
   /**
    * Creates a client info object and sends the given data.
    */
-  final void sendToClient(int port_, Object info_) {
+  final void sendToClient(int type_, Object info_) {
     ConnectionKey clientInfo_ = buildClientInfo();
 
-    connection.send(clientInfo_, port_, info_);
+    connection.send(clientInfo_, type_, info_);
   }
 
 
@@ -387,10 +385,10 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * Creates a client info object and sends the given data. The data is marked
    * with the specified id.
    */
-  private final void sendToClientWithId(int port_, Object info_, int id_) {
+  private final void sendToClientWithId(int type_, Object info_, int id_) {
     ConnectionKey clientInfo_ = buildClientInfo();
 
-    connection.sendWithDelay(clientInfo_, port_, info_, id_);
+    connection.sendWithDelay(clientInfo_, type_, info_, id_);
   }
 
 

@@ -222,15 +222,15 @@ abstract public class BaseScreen extends Observable implements LobbyListener
   
   
    /**
-    * Cancel enables the chat input; reset disables it.
+    * onChatEnabled turns the chat input on; onChatDisabled turns it off.
     */
-   public void onCancel()
+   public void onChatEnabled()
    {
       chat.setInputEnabled( true );
    }
    
    
-   public void onReset()
+   public void onChatDisabled()
    {
       chat.setInputEnabled( false );
    }   

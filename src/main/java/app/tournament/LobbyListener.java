@@ -13,10 +13,10 @@ public interface LobbyListener {
 	public void onPayload(TournamentEntry payload);
 
 	/** The chat input is on again. */
-	public void onCancel();
+	public void onChatEnabled();
 
 	/** The chat input is off. */
-	public void onReset();
+	public void onChatDisabled();
 
 	public void onChatMessage(ChatMessage message);
 

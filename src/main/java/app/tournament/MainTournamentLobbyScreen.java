@@ -162,7 +162,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	/**
 	 * The tab's port handler switches its chat input by the same message.
 	 */
-	protected final void onPrivateChosen(boolean flag) {
+	protected final void onChatAllowed(boolean allowed) {
 	}
 
 	/** The pane of the tab shown, or null before the tree has come. */

@@ -101,7 +101,7 @@ implements ResultCallback, ScreenListener {
 		add((Bounded)tournamentSelector);
 	}
 
-	protected abstract void onPrivateChosen(boolean flag);
+	protected abstract void onChatAllowed(boolean allowed);
 
 	private void createRadioButtons(ImageResources s) {
 		AssetManager assets =
@@ -199,7 +199,7 @@ implements ResultCallback, ScreenListener {
 			Message mess = ((MessageEvent)e).getMessage();
 			
 			if (mess.getType() == 600)
-				onPrivateChosen(((Boolean)mess.getPayload()).booleanValue());
+				onChatAllowed(((Boolean)mess.getPayload()).booleanValue());
 			
 			if (tournamentSelector.isConnected() && mess.getType() == -1)
 				tournamentSelector.handleEvent(e);			
