@@ -205,7 +205,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
       Log.getInstance().log(
            LogLevel.DEBUG,
            "Received a relevant (chat-related) message from " +
-           message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
+           message_.getConnection().getPort() + "(this port: " + tab.getPort() + ")"
         );
       listener.onChatMessage(chat_);
     }
@@ -213,7 +213,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
       Log.getInstance().log(
            LogLevel.DEBUG,
            "Received an irrelevant (chat-related) message from " +
-           message_.getConnection().getPort() + "(this port: " + tab.getIndex() + ")"
+           message_.getConnection().getPort() + "(this port: " + tab.getPort() + ")"
         );
       Log.getInstance().log(
            LogLevel.DEBUG,
@@ -227,9 +227,9 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * Checks if the given message is relevant for this lobby.
    */
   private boolean isRelevant(Message message_) {
-    // A message is relevant only if its source port equals this tab's index. Messages for other
+    // A message is relevant only if its source port equals this tab's port. Messages for other
     // tabs that share the connection are dropped.
-    return message_.getConnection().getPort() == tab.getIndex();
+    return message_.getConnection().getPort() == tab.getPort();
   }
 
 
@@ -354,7 +354,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
              newKey_ = TournamentKeys.tournamentsLabel();
       // Uses the same key pair as buildClientInfo, so the release targets the client used for
       // sending.
-      ConnectionKey clientInfo_ = new ConnectionKey(currentKey_, tab.getIndex(), newKey_);
+      ConnectionKey clientInfo_ = new ConnectionKey(currentKey_, tab.getPort(), newKey_);
 
       ClientManager.getInstance().release(clientInfo_);
     }
@@ -365,9 +365,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    * Checks if the given port has more tournaments entered.
    */
   private boolean hasEntries() {
-    int iPort_ = tab.getIndex();
-
-    return registry.hasEntries(iPort_);
+    return registry.hasEntries(tab.getPort());
   }
 
 
@@ -397,7 +395,7 @@ public abstract class AbstractPortHandler extends AbstractTournamentComponent im
    */
   private ConnectionKey buildClientInfo() {
     String currentKey_ = TournamentKeys.getCurrentKey();
-    int port_ = tab.getIndex();
+    int port_ = tab.getPort();
     String targetKey_ = TournamentKeys.tournamentsLabel();
 
     return new ConnectionKey(currentKey_, port_, targetKey_);

@@ -7,23 +7,23 @@ import app.cache.index.GameType;
  * and its kind.
  */
 public class LobbyTab {
-	private int index;
-	private String key;
+	private int port;
+	private String name;
 	private GameType type;
 
-	LobbyTab(int index, String key, GameType type) {
-		this.index = index;
-		this.key = key;
+	LobbyTab(int port, String name, GameType type) {
+		this.port = port;
+		this.name = name;
 		this.type = type;
 	}
 
 	/** The port of the node's connection. */
-	public final int getIndex() {
-		return index;
+	public final int getPort() {
+		return port;
 	}
 
-	public final String getKey() {
-		return key;
+	public final String getName() {
+		return name;
 	}
 
 	public final GameType getType() {

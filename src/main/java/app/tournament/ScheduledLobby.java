@@ -27,12 +27,11 @@ public class ScheduledLobby extends AbstractPortHandler
    
    
    /**
-    * The tab key is appended as is, so key "A" gives "ScheduledLobbyLogicA".
+    * The tab name is appended as is, so name "A" gives "ScheduledLobbyLogicA".
     */
    private String buildName( LobbyTab tab )
    {
-      String key = tab.getKey();
-      return "ScheduledLobbyLogic" + key;
+      return "ScheduledLobbyLogic" + tab.getName();
    }
    
    
