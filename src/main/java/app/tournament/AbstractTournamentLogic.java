@@ -15,7 +15,7 @@ import app.widget.Button;
 
 /**
  * Base screen for a tournament list: a list view, a select button and a pane made by the factory.
- * Subclasses supply row values, highlighted columns, scrolling and the list layout.
+ * Subclasses supply row values, grayed columns, entering and the list layout.
  */
 public abstract class AbstractTournamentLogic extends BaseScreen implements ResultCallback, LobbyListener, GameListListener {
     GameListView gameList;
@@ -27,11 +27,11 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     private boolean active;
     private AssetManager palette = ClientState.getInstance().getSoundManager();
 
-    abstract void scrollTo(int i);
+    abstract void enter(int tourId);
 
     abstract Object[] getRowValues(TournamentEntry tableEntry);
 
-    abstract int[] getColumnValues(TournamentEntry tableEntry);
+    abstract int[] getGrayedColumns(TournamentEntry tableEntry);
 
     abstract LayoutList createItems(ColorProperties colorProperties);
 
@@ -76,10 +76,10 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     @Override
     public void onResult(Event e) {
         if (this.selectButton == e.getSource()) {
-            int row = this.gameList.getSelectedRow();
-            // -1 means no row is selected, so nothing is scrolled.
-            if (row != -1) {
-                scrollTo(row);
+            int tourId = this.gameList.getSelectedRow();
+            // -1 means no row is selected, so nothing is entered.
+            if (tourId != -1) {
+                enter(tourId);
             }
         }
     }
@@ -130,17 +130,17 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         for (int i = 0; i < size; i++) {
             TournamentEntry server = list.getItem(i);
             this.gameList.setItems(server.getId(), getRowValues(server));
-            fillRow(this.gameList, server);
+            grayColumns(this.gameList, server);
         }
         this.gameList.paintRow(getSelected());
         this.gameList.selectAt(getSelected());
     }
 
-    private void fillRow(GameListView lobbyList, TournamentEntry server) {
-        int[] indexes = getColumnValues(server);
-        // Each returned column index is highlighted. Nothing here clears earlier highlights.
+    private void grayColumns(GameListView lobbyList, TournamentEntry server) {
+        int[] indexes = getGrayedColumns(server);
+        // Each returned column index is grayed. Nothing here clears earlier grayed cells.
         for (int i = 0; i < indexes.length; i++) {
-            lobbyList.setRowHighlight(indexes[i], true);
+            lobbyList.setColumnGrayed(indexes[i], true);
         }
     }
 

@@ -158,8 +158,8 @@ class GameListView extends BaseComponent implements ResultCallback {
 		listBox.selectIndex(0);
 	}
 
-	public final void setRowHighlight(int i, boolean flag) {
-		listBox.setColumnGrayed(i, flag);
+	public final void setColumnGrayed(int column, boolean gray) {
+		listBox.setColumnGrayed(column, gray);
 	}
 
 	public final void setPendingIndex(int i) {

@@ -137,7 +137,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 		LobbyEvent lobbyEvent = (LobbyEvent) event;
 		if (lobbyEvent.getType() == LobbyEventType.ENTERING_SPECIFIC_LOBBY) {
 			TournamentEntry entry = (TournamentEntry) lobbyEvent.getAttachment();
-			int request = entry.isHighlighted() ? 1413 : 1412;
+			int request = entry.isEntered() ? 1413 : 1412;
 			activePane.getLogic().sendToClient(request, new TournamentRef(entry.getId()));
 			players.enter(entry, activePane);
 		}

@@ -50,9 +50,9 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  final int[] getColumnValues(TournamentEntry node_) {
-    // Highlighted rows mark column 3. Other rows mark no column.
-    if (node_.isHighlighted()) {
+  final int[] getGrayedColumns(TournamentEntry node_) {
+    // Entered tournaments gray column 3. Other rows gray no column.
+    if (node_.isEntered()) {
       return new int[] {3};
     }
     else {
@@ -93,25 +93,25 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  public void onSelectionChanged(int id_, boolean scroll_) {
-    super.onSelectionChanged(id_, scroll_);
+  public void onSelectionChanged(int id_, boolean doubleClick_) {
+    super.onSelectionChanged(id_, doubleClick_);
 
-    // The detail panel is updated on every selection. Scrolling happens only when requested.
+    // The detail panel is updated on every selection. Entering happens only on a double-click.
     TournamentEntry node_ = logic.getNode(id_);
 
     detailPanel.showInfo(node_);
 
-    if (isVisible(scroll_)) {
-      scrollTo(id_);
+    if (isDoubleClick(doubleClick_)) {
+      enter(id_);
     }
   }
 
 
-  final void scrollTo(int id_) {
+  final void enter(int id_) {
     TournamentEntry node_ = getLogic().getNode(id_);
 
-    // A node that cannot be scrolled to opens its tournament page instead.
-    if (node_.isScrollable()) {
+    // A tournament that cannot be entered from the lobby opens its tournament page instead.
+    if (node_.isEnterable()) {
       fireMessage(node_);
     }
     else {
@@ -130,9 +130,9 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
 
 
   /**
-   * Determines if the interface is shown in the corresponding component.
+   * Tells whether the selection was made by a double-click.
    */
-  private boolean isVisible(boolean scroll_) {
-    return scroll_;
+  private boolean isDoubleClick(boolean doubleClick_) {
+    return doubleClick_;
   }
 }

@@ -42,12 +42,12 @@ public class TournamentEntry {
     }
 
     /** The player has entered this tournament. */
-    public final boolean isHighlighted() {
+    public final boolean isEntered() {
         return (info.getFlags() & NodeInfo.FLAG_ENTERED) != 0;
     }
 
     /** The tournament is entered from the lobby, not through its web page. */
-    public final boolean isScrollable() {
+    public final boolean isEnterable() {
         return (info.getFlags() & NodeInfo.FLAG_ENTERABLE) != 0;
     }
 

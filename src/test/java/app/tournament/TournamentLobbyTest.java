@@ -134,12 +134,12 @@ class TournamentLobbyTest {
     void enteringRegistersAndEnteringAgainUnregisters() throws Exception {
         clickRow(0, 0);
         clickRow(0, 100);
-        waitFor(() -> node(301).isHighlighted() && node(301).getTableInfo().getPlayers() == 1);
+        waitFor(() -> node(301).isEntered() && node(301).getTableInfo().getPlayers() == 1);
         EnteredTournamentRegistry entered = (EnteredTournamentRegistry) field(handler(), "registry");
         waitFor(() -> entered.hasEntries(lobbyPort));
         clickRow(0, 1000);
         clickRow(0, 1100);
-        waitFor(() -> !node(301).isHighlighted() && node(301).getTableInfo().getPlayers() == 0);
+        waitFor(() -> !node(301).isEntered() && node(301).getTableInfo().getPlayers() == 0);
         waitFor(() -> !entered.hasEntries(lobbyPort));
     }
 

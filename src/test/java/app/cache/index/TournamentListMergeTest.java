@@ -35,7 +35,7 @@ class TournamentListMergeTest {
         assertEquals(2, list.getItem(0).getId());
         assertEquals(3, list.getItem(1).getId());
         assertEquals(5, list.getItem(1).getTableInfo().getPlayers());
-        assertTrue(list.getItem(1).isHighlighted());
+        assertTrue(list.getItem(1).isEntered());
     }
 
     /** A StateMessage of node 20: these tournaments, changes to these (entered, 5 players), these gone. */
