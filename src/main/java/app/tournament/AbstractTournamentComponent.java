@@ -81,7 +81,7 @@ public abstract class AbstractTournamentComponent implements MessageReceiver {
   /**
    * Opens the tournament page for the id of the given node.
    */
-  protected final void sendSeatRequest(TournamentEntry node_) {
+  protected final void openTournamentPage(TournamentEntry node_) {
     // Sends nothing over the connection, it only opens the page for the node's own id.
     UrlOpener.openTournamentPage(node_.getId());
   }
@@ -90,7 +90,7 @@ public abstract class AbstractTournamentComponent implements MessageReceiver {
   /**
    * Opens the tournament page for the parent id of the given node.
    */
-  protected final void sendLeaveRequest(TournamentEntry node_) {
+  protected final void openParentTournamentPage(TournamentEntry node_) {
     // Uses the parent id, not the node id.
     UrlOpener.openTournamentPage(node_.getParentId());
   }

@@ -115,7 +115,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
       fireMessage(node_);
     }
     else {
-      logic.sendSeatRequest(node_);
+      logic.openTournamentPage(node_);
     }
   }
 
