@@ -102,19 +102,19 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 		}
 		activePane = (AbstractTournamentLogic) panes.get(id);
 		if (activePane == null) {
-			activePane = createPane(logic.getTableById(node));
+			activePane = createPane(logic.getTab(node));
 			panes.put(id, activePane);
 		}
-		logic.selectTournament(node);
+		logic.selectNode(node);
 		activePane.activate(node);
 	}
 
 	private AbstractTournamentLogic createPane(LobbyTab tab) {
 		AbstractTournamentLogic pane;
 		if (tab.getType() == app.cache.index.GameType.PRIVATE_SCHEDULED) {
-			pane = new TournamentPane(tab, logic.getTreeView(), layout, getPanel().getSize());
+			pane = new TournamentPane(tab, logic.getPaneFactory(), layout, getPanel().getSize());
 		} else {
-			pane = new ScheduledTournamentPane(tab, logic.getTreeView(), layout, getPanel().getSize());
+			pane = new ScheduledTournamentPane(tab, logic.getPaneFactory(), layout, getPanel().getSize());
 		}
 		pane.addObserver(this);
 		add(pane.getContent());

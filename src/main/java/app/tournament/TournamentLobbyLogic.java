@@ -34,26 +34,26 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     private int pendingTournamentId = -1;
     private TreeCallback listener;
     private TournamentListener callback;
-    private TournamentListHandler connection2;
+    private TournamentListHandler listHandler;
     private int treeType;
     private SeatUpdate tableInfo;
-    private TournamentPaneFactory treeView;
+    private TournamentPaneFactory paneFactory;
     private String name;
-    private int selectedSeat = -1;
+    private int selectedNode = -1;
 
     public final void subscribeToTournament() {
         // The old handler is detached and reset first, so it no longer notifies this object after
         // being replaced.
-        if (this.connection2 != null) {
-            this.connection2.deleteObserver(this);
-            this.connection2.reset();
+        if (this.listHandler != null) {
+            this.listHandler.deleteObserver(this);
+            this.listHandler.reset();
         }
         Preferences prefs = ClientState.getInstance().getPreferences();
-        this.connection2 = createHandler(this.connection, prefs);
-        this.connection2.setTree(this.tournaments);
-        this.connection2.addObserver(this);
-        // The tree view is rebuilt around each new handler.
-        initTreeView(this.connection2);
+        this.listHandler = createHandler(this.connection, prefs);
+        this.listHandler.setTree(this.tournaments);
+        this.listHandler.addObserver(this);
+        // The pane factory is rebuilt around each new handler.
+        initPaneFactory(this.listHandler);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         prefs.send(block);
     }
 
-    private void initTreeView(TournamentListHandler connection) {
-        this.treeView = new TournamentPaneFactory(getConnection(), connection);
+    private void initPaneFactory(TournamentListHandler handler) {
+        this.paneFactory = new TournamentPaneFactory(getConnection(), handler);
     }
 
     private void observeConnection() {
@@ -90,10 +90,10 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.callback = callback;
     }
 
-    public final void selectTournament(int index) {
+    public final void selectNode(int node) {
         // -1 means no selection and is ignored.
-        if (index != -1) {
-            applySelection(index);
+        if (node != -1) {
+            applySelection(node);
         }
     }
 
@@ -106,14 +106,14 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
             }
         } else if (s instanceof EventDispatcher) {
             if (isTourEventFor(event)) {
-                removeTournament((ConnectionKey) event);
+                onConnectionLeft((ConnectionKey) event);
             }
         }
     }
 
     private boolean isTourEventFor(Object event) {
         // Accepts only valid tournament info. Special entries always match. Others match when no
-        // seat is selected or the selected seat's node value equals the entry id.
+        // node is selected or the selected node's port equals the entry's port.
         if (!(event instanceof ConnectionKey)) {
             return false;
         }
@@ -124,7 +124,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         if (entry.isSpecial()) {
             return true;
         }
-        if (this.selectedSeat == -1 || this.tournaments.getNodeIndex(this.selectedSeat) == entry.getPort()) {
+        if (this.selectedNode == -1 || this.tournaments.getNodeIndex(this.selectedNode) == entry.getPort()) {
             return true;
         }
         return false;
@@ -143,10 +143,10 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.listener.onTreeSelected(tree);
     }
 
-    private synchronized void removeTournament(ConnectionKey msg) {
-        this.tournaments.onSubscriptionChanged(msg);
+    private synchronized void onConnectionLeft(ConnectionKey key) {
+        this.tournaments.onSubscriptionChanged(key);
         // callback has no null check, so setCallback must run before connection events arrive.
-        this.callback.onLeft(msg);
+        this.callback.onLeft(key);
     }
 
     @Override
@@ -191,11 +191,11 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.tableInfo = tableInfo;
     }
 
-    private void applySelection(int index) {
-        this.selectedSeat = index;
+    private void applySelection(int node) {
+        this.selectedNode = node;
         // The handler is told of the change only while the subscription is empty.
         if (isTreeEmpty()) {
-            this.connection2.applyInfo((short) index);
+            this.listHandler.applyInfo((short) node);
         }
     }
 
@@ -232,8 +232,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         return this.tableInfo;
     }
 
-    public final TournamentPaneFactory getTreeView() {
-        return this.treeView;
+    public final TournamentPaneFactory getPaneFactory() {
+        return this.paneFactory;
     }
 
     public final ConnectionKey getTourInfo() {
@@ -248,8 +248,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     public final void releaseConnection() {
         // The handler exists only after subscribeToTournament, hence the null check.
-        if (this.connection2 != null) {
-            this.connection2.reset();
+        if (this.listHandler != null) {
+            this.listHandler.reset();
         }
     }
 
@@ -275,11 +275,11 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         return getTreeType() > 0;
     }
 
-    public final boolean hasPlayers(int node) {
-        return getPlayerCount(node) > 0;
+    public final boolean hasNodePort(int node) {
+        return getNodePort(node) > 0;
     }
 
-    public final int getPlayerCount(int node) {
+    public final int getNodePort(int node) {
         return this.tournaments.getNodeIndex(node);
     }
 
@@ -287,8 +287,8 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         return this.treeType;
     }
 
-    public final String getTableName(int gameId) {
-        return this.tournaments.getNodeName(gameId);
+    public final String getNodeName(int node) {
+        return this.tournaments.getNodeName(node);
     }
 
     public final boolean isTreeLoaded() {
@@ -296,8 +296,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     public final void clearTourInfo() {
-        ClientManager tourInfoRegistry = ClientManager.getInstance();
-        tourInfoRegistry.reset();
+        ClientManager.getInstance().reset();
     }
 
     public final String toString() {
@@ -313,9 +312,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         return super.getConnection();
     }
 
-    public final LobbyTab getTableById(int gameId) {
-        TabCache tabCache = TabCache.getInstance();
-        LobbyTab tab = tabCache.getTab(gameId);
-        return tab;
+    public final LobbyTab getTab(int node) {
+        return TabCache.getInstance().getTab(node);
     }
 }
