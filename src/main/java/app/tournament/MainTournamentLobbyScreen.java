@@ -61,7 +61,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	 */
 	public void onEnter() {
 		super.onEnter();
-		tournamentSelector.connect(applet.getT4Port(), TournamentKeys.tournamentsLabel(), nextScreen, true);
+		connectPanel.connect(applet.getT4Port(), TournamentKeys.tournamentsLabel(), nextScreen, true);
 	}
 
 	/** The header of the lobby screens: frame, player, version and money (MoneyPanel). */
@@ -166,19 +166,19 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	}
 
 	/** The pane of the tab shown, or null before the tree has come. */
-	public final BaseScreen createPanel() {
+	public final BaseScreen getActivePane() {
 		return activePane;
 	}
 
 	/** Leaves the login box; the screen is shown, if one is given. */
 	public final void openScreen(ConnectionInfo screen) {
-		tournamentSelector.reset();
+		connectPanel.reset();
 		if (screen != null) {
 			getPanel().setScreen(screen);
 		}
 	}
 
-	public final TournamentLobbyLogic getMenu() {
+	public final TournamentLobbyLogic getLogic() {
 		return logic;
 	}
 

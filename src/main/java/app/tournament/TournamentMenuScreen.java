@@ -45,43 +45,43 @@ implements ResultCallback, ScreenListener {
 	protected GameApplet applet;
 	private GraphicsLoader archive;
 	protected String title;
-	protected ConnectProgressPanel tournamentSelector;
+	protected ConnectProgressPanel connectPanel;
 	private Panel ringRadio;
 	private Panel tourneyRadio;
 	private BaseComponent panel;
-	private Label name;
+	private Label nameLabel;
 
 	protected RingGameLobbyScreen nextScreen;
 
 	public TournamentMenuScreen(GamePanel parent, 
-			GameApplet applet2, 
-			GraphicsLoader archive2, 
-			RingGameLobbyScreen nextScreen2) {
+			GameApplet applet, 
+			GraphicsLoader archive, 
+			RingGameLobbyScreen nextScreen) {
 		super(parent);
-		this.applet = applet2;
+		this.applet = applet;
 		ImageResources images = ClientState.getInstance()
 			.getGraphicsTheme();
 		factory = ClientState.getInstance().getCache();
 		layout = images.getLabelTexts();
 		positions = images.getInfoTexts();
-		nextScreen = nextScreen2;
+		this.nextScreen = nextScreen;
 		// This must follow the applet assignment, because building the loader reads the code base
 		// and a parameter from the applet.
-		setArchive(archive2);
+		setArchive(archive);
 		createRadioButtons(images);
 		createNameLabel();
 		registerCallback();
-		createTournamentSelector();
+		createConnectPanel();
 	}
 
 	private void registerCallback() {
 		addResultCallback(this);
 	}
 
-	private void setArchive(GraphicsLoader res) {
+	private void setArchive(GraphicsLoader loader) {
 		// With no loader given, one is built from the table-res-archive parameter relative to the
 		// code base. A malformed URL only prints the trace and leaves archive null.
-		if( res == null ) {
+		if( loader == null ) {
 			try {
 				archive = new GraphicsLoader(
 						new URL(applet.getCodeBase(), 
@@ -91,19 +91,19 @@ implements ResultCallback, ScreenListener {
 				e.printStackTrace();
 			}
 		} else {
-			archive = res;
+			archive = loader;
 		}
 	}
 
-	private void createTournamentSelector() {
-		tournamentSelector = new ConnectProgressPanel(applet, this);
-		tournamentSelector.reset();
-		add((Bounded)tournamentSelector);
+	private void createConnectPanel() {
+		connectPanel = new ConnectProgressPanel(applet, this);
+		connectPanel.reset();
+		add((Bounded)connectPanel);
 	}
 
 	protected abstract void onChatAllowed(boolean allowed);
 
-	private void createRadioButtons(ImageResources s) {
+	private void createRadioButtons(ImageResources images) {
 		AssetManager assets =
 			ClientState.getInstance().getSoundManager();
 		RadioGroup radioGroup = new RadioGroup();
@@ -112,7 +112,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("RING_LABEL_POS").y, 
 				LobbyLabels.RING_GAMES.toString(), 
 				assets.getFontIndex(2));
-		ringRadio = s.createCardImage(
+		ringRadio = images.createCardImage(
 				positions.getPoint("RING_RADIO_POS").x, 
 				positions.getPoint("RING_RADIO_POS").y, 
 				option);
@@ -127,7 +127,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("TOURNEY_LABEL_POS").y, 
 				LobbyLabels.TOURNAMENTS.toString(), 
 				assets.getFontIndex(3));
-		tourneyRadio = s.createCardImage(
+		tourneyRadio = images.createCardImage(
 				positions.getPoint("TOURNEY_RADIO_POS").x, 
 				positions.getPoint("TOURNEY_RADIO_POS").y, 
 				option);
@@ -141,18 +141,18 @@ implements ResultCallback, ScreenListener {
 		panel = new BaseComponent(0, 36, 1);
 		GridPoint nameLabelPos = getUiTheme()
 			.getPoint("USER_INFO_HEADER_NAME_POS");
-		int pNameWidth = factory.selectFont(false, false)
+		int prefixWidth = factory.selectFont(false, false)
 			.stringWidth(TextFormat.USER_NAME_PREFIX.toString()) + 3;
 		int nameLabelWidth = layout.getInt("NAME_LABEL_WIDTH");
 		int nameLabelLines = layout.getInt("NAME_LABEL_LINES");
-		name = factory.createWrappedLabel(
-				nameLabelPos.x + pNameWidth, 
+		nameLabel = factory.createWrappedLabel(
+				nameLabelPos.x + prefixWidth, 
 				nameLabelPos.y, 
 				nameLabelWidth, 
 				nameLabelLines, 
 				false, false);
-		name.setColor(layout.getColor("USER_INFO_COLOR"));
-		panel.add(name);
+		nameLabel.setColor(layout.getColor("USER_INFO_COLOR"));
+		panel.add(nameLabel);
 		add(panel);
 		refreshButton(this);
 	}
@@ -177,32 +177,32 @@ implements ResultCallback, ScreenListener {
 	}
 
 	private final void setNameText(String name) {
-		this.name.setText(name);
+		nameLabel.setText(name);
 	}
 
 	public final void setTitle(String str) {
 		title = str;
 	}
 
-	public abstract BaseScreen createPanel();
+	public abstract BaseScreen getActivePane();
 
 	public abstract void openScreen(ConnectionInfo connectioninfo);
 
-	public abstract TournamentLobbyLogic getMenu();
+	public abstract TournamentLobbyLogic getLogic();
 
 	public abstract boolean isReady();
 
 	public void handleEvent(GameEvent e) {
-		// While createPanel is non-null, message events stop here and never reach the superclass.
+		// While getActivePane is non-null, message events stop here and never reach the superclass.
 		// Code 600 must carry a Boolean. Code -1 goes to the selector only while it is shown.
-		if (createPanel() != null && e instanceof MessageEvent) {
-			Message mess = ((MessageEvent)e).getMessage();
+		if (getActivePane() != null && e instanceof MessageEvent) {
+			Message message = ((MessageEvent)e).getMessage();
 			
-			if (mess.getType() == 600)
-				onChatAllowed(((Boolean)mess.getPayload()).booleanValue());
+			if (message.getType() == 600)
+				onChatAllowed(((Boolean)message.getPayload()).booleanValue());
 			
-			if (tournamentSelector.isConnected() && mess.getType() == -1)
-				tournamentSelector.handleEvent(e);			
+			if (connectPanel.isConnected() && message.getType() == -1)
+				connectPanel.handleEvent(e);			
 		} else {
 			super.handleEvent(e);
 		}
@@ -228,7 +228,7 @@ implements ResultCallback, ScreenListener {
 	 * Menu resources are released and a collection is requested before the screen closes.
 	 */
 	private void releaseResources() {
-		getMenu().releaseConnection();
+		getLogic().releaseConnection();
 		System.gc();
 		getPanel().close();
 	}
@@ -238,21 +238,20 @@ implements ResultCallback, ScreenListener {
 	}
 
 	final void dispatchNextScreen() {
-		int bl = applet.getP4Port();
+		int ringPort = applet.getP4Port();
 		// With a ring-game port of zero or less, the ring button is disabled and a dialog is shown
 		// instead of the ring lobby, as at start-up.
-		if (DialogFactory.isZeroOrLess(bl)) {
+		if (DialogFactory.isZeroOrLess(ringPort)) {
 			ringRadio.setEnabled(false);
-			String text = "tables";
-			ConnectionInfo crd = DialogFactory
+			ConnectionInfo dialog = DialogFactory
 				.createDialog(
 						getPanel(), 
 						applet, 
-						bl, 
-						text, 
+						ringPort, 
+						"tables", 
 						this);
 			getPanel()
-				.setScreen(crd);
+				.setScreen(dialog);
 		} else {
 			// The ring lobby is created on first use and linked back to this screen before it is
 			// shown.
@@ -278,7 +277,7 @@ implements ResultCallback, ScreenListener {
 		return archive;
 	}
 
-	public final Dimension getSession() {
+	public final Dimension getPanelSize() {
 		return getPanel().getSize();
 	}
 

@@ -81,7 +81,7 @@ class TournamentLobbyTest {
         applet = (GameApplet) host.start();
         waitFor(() -> applet.getMainPanel() != null
             && applet.getMainPanel().getCurrentScreen() instanceof MainTournamentLobbyScreen
-            && ((MainTournamentLobbyScreen) applet.getMainPanel().getCurrentScreen()).createPanel() != null);
+            && ((MainTournamentLobbyScreen) applet.getMainPanel().getCurrentScreen()).getActivePane() != null);
         screen = (MainTournamentLobbyScreen) applet.getMainPanel().getCurrentScreen();
         waitFor(() -> list().getRowCount() == 3);
     }
@@ -98,9 +98,9 @@ class TournamentLobbyTest {
     @Order(1)
     void startsOnTheFirstTabWithItsFirstTournamentShownAndTheRadioSwitchesToRingGamesAndBack() throws Exception {
         assertTrue(screen.isReady());
-        assertEquals("ScheduledTournamentPane", screen.createPanel().toString());
-        Object details = field(screen.createPanel(), "detailPanel");
-        Bounded select = (Bounded) field(screen.createPanel(), "selectButton");
+        assertEquals("ScheduledTournamentPane", screen.getActivePane().toString());
+        Object details = field(screen.getActivePane(), "detailPanel");
+        Bounded select = (Bounded) field(screen.getActivePane(), "selectButton");
         waitFor(() -> "Daily Freeroll".equals(text(details, "nameLabel")) && select.isVisible());
         click(304, 14);
         waitFor(() -> applet.getMainPanel().getCurrentScreen() instanceof RingGameLobbyScreen);
@@ -112,12 +112,12 @@ class TournamentLobbyTest {
     @Order(2)
     void aTabShowsItsListAndAPickedTournamentItsDetails() throws Exception {
         clickTab(1);
-        waitFor(() -> screen.createPanel() instanceof TournamentPane);
+        waitFor(() -> screen.getActivePane() instanceof TournamentPane);
         clickTab(0);
-        waitFor(() -> !(screen.createPanel() instanceof TournamentPane));
+        waitFor(() -> !(screen.getActivePane() instanceof TournamentPane));
         waitFor(() -> list().getRowCount() == 3);
         clickRow(0, 0);
-        MultiInfoPanel details = (MultiInfoPanel) field(screen.createPanel(), "detailPanel");
+        MultiInfoPanel details = (MultiInfoPanel) field(screen.getActivePane(), "detailPanel");
         Object tooltip = field(details, "detailList");
         Object players = ((Object[]) field(details, "infoLabels"))[8];
         waitFor(() -> "Daily Freeroll".equals(text(details, "nameLabel")) && "0/50".equals(text(players, "text"))
@@ -147,8 +147,8 @@ class TournamentLobbyTest {
     @Order(4)
     void aPrivateTournamentIsCreatedFromTheRulesAndABadChoiceIsReported() throws Exception {
         clickTab(1);
-        waitFor(() -> screen.createPanel() instanceof TournamentPane);
-        TournamentPane pane = (TournamentPane) screen.createPanel();
+        waitFor(() -> screen.getActivePane() instanceof TournamentPane);
+        TournamentPane pane = (TournamentPane) screen.getActivePane();
         click(100, 360);
         waitFor(() -> TournamentPane.getFormLayer(pane).isVisible());
         Object form = TournamentPane.getFormPane(pane);
@@ -171,13 +171,13 @@ class TournamentLobbyTest {
     @Order(5)
     void typedChatComesBackAndTheLobbysMessageAndNickChangesShow() throws Exception {
         clickTab(0);
-        waitFor(() -> !(screen.createPanel() instanceof TournamentPane));
+        waitFor(() -> !(screen.getActivePane() instanceof TournamentPane));
         click(100, 540);
         for (int i = 0; i < 2; i++) {
             post(new KeyPressEvent(applet.getMainPanel(), 400, 0, 0, "hi".charAt(i), 0, 0));
         }
         post(new KeyPressEvent(applet.getMainPanel(), 401, 10, 0, '\n', 0, 0));
-        Vector lines = (Vector) field(field(field(screen.createPanel(), "chat"), "messages"), "lines");
+        Vector lines = (Vector) field(field(field(screen.getActivePane(), "chat"), "messages"), "lines");
         waitFor(() -> lines.contains("<Alice> hi"));
         ConnectionKey key = new ConnectionKey(applet.getHostName(), lobbyPort, TournamentKeys.tournamentsLabel());
         ByteArrayOutputStream nick = new ByteArrayOutputStream();
@@ -207,7 +207,7 @@ class TournamentLobbyTest {
         post(new InactivityEvent(applet));
         waitFor(() -> list().getRowCount() == 2);
         // A stopped logic leaves the list as it is, on inactivity too; started again, it shows it.
-        AbstractTournamentLogic pane = (AbstractTournamentLogic) screen.createPanel();
+        AbstractTournamentLogic pane = (AbstractTournamentLogic) screen.getActivePane();
         Vector seen = new Vector();
         post(new GameEvent(evt -> {
             pane.stopLogic();
@@ -241,7 +241,7 @@ class TournamentLobbyTest {
 
     /** The port handler of the tab shown. */
     static AbstractPortHandler handler() {
-        return ((AbstractTournamentLogic) screen.createPanel()).getLogic();
+        return ((AbstractTournamentLogic) screen.getActivePane()).getLogic();
     }
 
     static TournamentEntry node(int id) {
@@ -250,7 +250,7 @@ class TournamentLobbyTest {
 
     static ListBox list() {
         try {
-            return (ListBox) field(((AbstractTournamentLogic) screen.createPanel()).gameList, "listBox");
+            return (ListBox) field(((AbstractTournamentLogic) screen.getActivePane()).gameList, "listBox");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
