@@ -60,7 +60,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         Bounds layout = getBounds();
         LayoutList list = createItems(res);
         this.gameList = new GameListView(res, layout, 100, list);
-        this.gameList.setListener((GameListListener) this);
+        this.gameList.setListener(this);
         addComponent(this.gameList);
     }
 

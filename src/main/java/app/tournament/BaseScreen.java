@@ -49,7 +49,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
       // getMode() and, in createChat, getTitle() are overridable and run from this constructor,
       // before any subclass fields are set.
       content = createComponent( getMode() );
-      content.add( ( Bounded ) top );
+      content.add( top );
       createChat();
       initDividers();
          

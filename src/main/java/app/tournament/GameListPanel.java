@@ -10,7 +10,6 @@ import app.ui.Dimension;
 import app.ui.GridPoint;
 import app.ui.Sprite;
 import app.game.BaseComponent;
-import app.game.Bounded;
 import app.text.ColumnLabels;
 import app.config.ColorProperties;
 import app.notes.PlayerNote;
@@ -74,7 +73,7 @@ public class GameListPanel extends BaseComponent implements Marker {
         this.list = this.factory.createList(prefs.getBounds("MULTI_SELECTED_INFO_PLAYER_LIST_RECT"), columnWidths, null);
         this.list.setHighlight(false, false);
         this.list.setSelectable(true);
-        add((Bounded) this.list);
+        add(this.list);
         // Added after the header, tooltip and list.
         this.painter = new PlayerListPainter(this, new Bounds(0, 0, size.width, size.height), 100);
         add(this.painter);

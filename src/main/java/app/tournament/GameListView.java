@@ -98,7 +98,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 		scrollBar = createScrollBar(factory, style);
 		int i[] = readLines(itemCount);
 		listBox = createListBox(factory, style, scrollBar, i);
-		add((Bounded) container);
+		add(container);
 	}
 
 	private int[] readLines(LayoutList itemCount) {
@@ -124,7 +124,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 		listBox.setHighlight(true, true);
 		listBox.setSelectable(true);
 		listBox.addResultCallback(this);
-		container.add((Bounded) listBox);
+		container.add(listBox);
 		return listBox;
 	}
 
@@ -134,7 +134,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 				"GAME_LIST_SCROLL_POS").x, style
 				.getPoint("GAME_LIST_SCROLL_POS").y, style
 				.getInt("GAME_LIST_SCROLL_LENGTH"), false);
-		container.add((Bounded) frame);
+		container.add(frame);
 		frame.addResultCallback(this);
 		return frame;
 	}

@@ -3,7 +3,6 @@ package app.tournament;
 import app.assets.AssetManager;
 import app.config.ColorProperties;
 import app.game.BaseComponent;
-import app.game.Bounded;
 import app.game.ConnectionInfo;
 import app.game.Event;
 import app.game.GameEvent;
@@ -98,7 +97,7 @@ implements ResultCallback, ScreenListener {
 	private void createConnectPanel() {
 		connectPanel = new ConnectProgressPanel(applet, this);
 		connectPanel.reset();
-		add((Bounded)connectPanel);
+		add(connectPanel);
 	}
 
 	protected abstract void onChatAllowed(boolean allowed);
@@ -118,7 +117,7 @@ implements ResultCallback, ScreenListener {
 				option);
 		ringRadio.addResultCallback(this);
 		add(option);
-		add((Bounded)ringRadio);
+		add(ringRadio);
 		// Both buttons share one RadioGroup. Ring games are selected here, and onEnter switches
 		// the selection to tournaments.
 		radioGroup.add(ringRadio);
@@ -132,7 +131,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("TOURNEY_RADIO_POS").y, 
 				option);
 		ringRadio.setSelected(true);
-		add((Bounded)tourneyRadio);
+		add(tourneyRadio);
 		add(option);
 		radioGroup.add(tourneyRadio);
 	}
@@ -263,7 +262,7 @@ implements ResultCallback, ScreenListener {
 						"");
 			nextScreen.addResultCallback(this);
 			nextScreen.setTournamentScreen(this);
-			openScreen((ConnectionInfo) null);
+			openScreen(null);
 			getPanel()
 				.setScreen(nextScreen);
 		}
