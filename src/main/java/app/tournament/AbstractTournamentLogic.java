@@ -23,9 +23,9 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     private IntIntMap selectionModel;
     AbstractPortHandler logic;
     private int selectedIndex;
-    private LobbyTab frame;
+    private LobbyTab tab;
     private boolean active;
-    private AssetManager palette = ClientState.getInstance().getSoundManager();
+    private AssetManager assets = ClientState.getInstance().getSoundManager();
 
     abstract void enter(int tourId);
 
@@ -33,39 +33,39 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
 
     abstract int[] getGrayedColumns(TournamentEntry tableEntry);
 
-    abstract LayoutList createItems(ColorProperties colorProperties);
+    abstract LayoutList createColumns(ColorProperties colorProperties);
 
-    public AbstractTournamentLogic(LobbyTab frame, TournamentPaneFactory lobby, ColorProperties prefs, Dimension size) {
+    public AbstractTournamentLogic(LobbyTab tab, TournamentPaneFactory factory, ColorProperties prefs, Dimension size) {
         super(prefs, size);
-        // The pane is created and added before the list and button. createItems runs during this
+        // The pane is created and added before the list and button. createColumns runs during this
         // superclass constructor, so subclass fields are not yet initialised when it is called.
-        initLogic(lobby, frame);
-        this.frame = frame;
+        initLogic(factory, tab);
+        this.tab = tab;
         this.selectionModel = new IntIntMap();
         initComponents();
     }
 
-    protected final int getMode() {
+    protected final int getContentOffset() {
         return 10;
     }
 
     private void initComponents() {
-        LobbyCompFactory cache = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getCache();
         ColorProperties res = getResources();
         createList(res);
-        createSelectButton(cache, res);
+        createSelectButton(factory, res);
     }
 
     private void createList(ColorProperties res) {
         Bounds layout = getBounds();
-        LayoutList list = createItems(res);
+        LayoutList list = createColumns(res);
         this.gameList = new GameListView(res, layout, 100, list);
         this.gameList.setListener(this);
         addComponent(this.gameList);
     }
 
-    private Button createSelectButton(LobbyCompFactory cache, ColorProperties res) {
-        this.selectButton = cache.createHilightedButton(res.getBounds("SELECT_TOURNEY_BTN_RECT"), UnitLabels.SELECT_BUTTON.toString(), this.palette.getFontIndex(0));
+    private Button createSelectButton(LobbyCompFactory factory, ColorProperties res) {
+        this.selectButton = factory.createHilightedButton(res.getBounds("SELECT_TOURNEY_BTN_RECT"), UnitLabels.SELECT_BUTTON.toString(), this.assets.getFontIndex(0));
         // Stays hidden until a tournament is selected.
         this.selectButton.setVisible(false);
         this.selectButton.setCallback(this);
@@ -84,10 +84,10 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         }
     }
 
-    public void activate(int lobby) {
+    public void activate(int node) {
         Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("Active logic: ").append(this.logic).toString());
         // The selection and the pane's start happen before the screen is shown.
-        applySelection(lobby);
+        applySelection(node);
         this.active = true;
         show();
         refresh();
@@ -101,10 +101,9 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     final Bounds getBounds() {
-        Dimension size = getServices();
+        Dimension size = getSize();
         Bounds mainBounds = new Bounds(0, 0, size.width, size.height);
-        Bounds layout = new Bounds(mainBounds);
-        return layout;
+        return new Bounds(mainBounds);
     }
 
     @Override
@@ -122,25 +121,25 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         onRowAdded(entry);
     }
 
-    protected void onRowAdded(TournamentEntry server) {
+    protected void onRowAdded(TournamentEntry entry) {
     }
 
     private void updateList(PlayerList list) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            TournamentEntry server = list.getItem(i);
-            this.gameList.setItems(server.getId(), getRowValues(server));
-            grayColumns(this.gameList, server);
+            TournamentEntry entry = list.getItem(i);
+            this.gameList.setItems(entry.getId(), getRowValues(entry));
+            grayColumns(this.gameList, entry);
         }
         this.gameList.paintRow(getSelected());
         this.gameList.selectAt(getSelected());
     }
 
-    private void grayColumns(GameListView lobbyList, TournamentEntry server) {
-        int[] indexes = getGrayedColumns(server);
+    private void grayColumns(GameListView list, TournamentEntry entry) {
+        int[] indexes = getGrayedColumns(entry);
         // Each returned column index is grayed. Nothing here clears earlier grayed cells.
         for (int i = 0; i < indexes.length; i++) {
-            lobbyList.setColumnGrayed(indexes[i], true);
+            list.setColumnGrayed(indexes[i], true);
         }
     }
 
@@ -168,25 +167,25 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         showSelectButton();
     }
 
-    private void rememberSelection(int gameId) {
+    private void rememberSelection(int tourId) {
         // Keyed by the current selected index, so each index keeps its own last chosen tournament.
-        this.selectionModel.put(getSelected(), gameId);
+        this.selectionModel.put(getSelected(), tourId);
     }
 
     private void showSelectButton() {
         this.selectButton.setVisible(true);
     }
 
-    private void initLogic(TournamentPaneFactory lobby, LobbyTab frame) {
-        this.logic = lobby.createPane(frame);
+    private void initLogic(TournamentPaneFactory factory, LobbyTab tab) {
+        this.logic = factory.createPane(tab);
         this.logic.setListener(this);
-        addDrawable(this.logic);
+        setChatSender(this.logic);
     }
 
-    private void applySelection(int lobby) {
-        setSelected(lobby);
-        this.gameList.setPendingIndex(lobby);
-        this.logic.start(lobby);
+    private void applySelection(int node) {
+        setSelected(node);
+        this.gameList.setPendingIndex(node);
+        this.logic.start(node);
     }
 
     public final void stop() {
@@ -196,8 +195,8 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         this.logic.stop();
     }
 
-    public final LobbyTab getFrame() {
-        return this.frame;
+    public final LobbyTab getTab() {
+        return this.tab;
     }
 
     public final void setSelected(int index) {

@@ -36,19 +36,19 @@ abstract public class BaseScreen extends Observable implements LobbyListener
 
    
    // Constructor
-   public BaseScreen( ColorProperties cache, Dimension repo )
+   public BaseScreen( ColorProperties style, Dimension size )
    {
       // Runs before any field is assigned, so an overriding toString sees none of this screen's
       // state.
       Log.getInstance().log( LogLevel.DEBUG, "Creating " + toString() );
       
-      dimension = repo;
-      resources = cache;
+      dimension = size;
+      resources = style;
       // top must exist before createChat and initDividers, because addComponent adds to top.
       top = this.createTop();
-      // getMode() and, in createChat, getTitle() are overridable and run from this constructor,
-      // before any subclass fields are set.
-      content = createComponent( getMode() );
+      // getContentOffset() and, in createChat, getTitle() are overridable and run from this
+      // constructor, before any subclass fields are set.
+      content = createComponent( getContentOffset() );
       content.add( top );
       createChat();
       initDividers();
@@ -76,8 +76,8 @@ abstract public class BaseScreen extends Observable implements LobbyListener
 
    private void addDivider( GridPoint start, GridPoint end, int color ) 
    {
-      Line invisibleFrame = new Line( color, start.x, start.y, end.x, end.y );
-      addComponent( invisibleFrame ); 
+      Line line = new Line( color, start.x, start.y, end.x, end.y );
+      addComponent( line ); 
    }
    
    
@@ -85,7 +85,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    {
       // The chat area comes from the CHAT_FRAME bounds in the style.
       Bounds r = new Bounds( resources.getBounds( "CHAT_FRAME" ) );
-      chat = new ChatPanel( getServices(), getTitle(), r );
+      chat = new ChatPanel( getSize(), getTitle(), r );
       addComponent( chat );
       chat.setVisible( true );
    }
@@ -103,7 +103,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    }
    
    
-   protected int getMode()
+   protected int getContentOffset()
    {
       return 0;
    }   
@@ -131,7 +131,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    }
    
    
-   protected final void addDrawable( TextListener sender )
+   protected final void setChatSender( TextListener sender )
    {
       chat.setSender( sender );
    }
@@ -156,7 +156,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    
    
    /**
-    * Adds to the top component, while setComponent adds straight to content.
+    * Adds to the top component, while addToContent adds straight to content.
     */
    protected final void addComponent( Bounded component )
    {
@@ -164,7 +164,7 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    }
    
    
-   protected final void setComponent( Bounded component )
+   protected final void addToContent( Bounded component )
    {
       content.add( component );
    }
@@ -182,19 +182,19 @@ abstract public class BaseScreen extends Observable implements LobbyListener
    }
    
    
-   protected final Dimension getServices()
+   protected final Dimension getSize()
    {
       return dimension;
    }   
 
    
-   protected final void fireMessage( TournamentEntry payload )
+   protected final void fireEntering( TournamentEntry payload )
    {
       postEvent( LobbyEventType.ENTERING_SPECIFIC_LOBBY, payload );
    }
    
 
-   protected final void fireRefresh()
+   protected final void fireExiting()
    {
       fireEvent( LobbyEventType.EXITING_SPECIFIC_LOBBY );
    }   

@@ -25,7 +25,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
   }
 
 
-  final LayoutList createItems(ColorProperties properties_) {
+  final LayoutList createColumns(ColorProperties properties_) {
     LayoutList layout_ = new LayoutList();
     // GAME_LIST_COLUMNS gives the column count. The label, style and width arrays need at least
     // that many entries.
@@ -112,7 +112,7 @@ public class ScheduledTournamentPane extends AbstractTournamentLogic {
 
     // A tournament that cannot be entered from the lobby opens its tournament page instead.
     if (node_.isEnterable()) {
-      fireMessage(node_);
+      fireEntering(node_);
     }
     else {
       logic.openTournamentPage(node_);

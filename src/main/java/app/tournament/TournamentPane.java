@@ -38,7 +38,7 @@ public class TournamentPane extends ScheduledTournamentPane {
     super(tab_, factory_, properties_, size_);
     // Field initializers run after the superclass constructor, so formLayer and activePane
     // exist from here on but are null during super.
-    setComponent(formLayer);
+    addToContent(formLayer);
     
     // The cast requires this tab's logic to be a PrivateTournamentScreen. The factory creates one
     // for PRIVATE_SCHEDULED tabs.
