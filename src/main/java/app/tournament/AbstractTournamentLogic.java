@@ -76,7 +76,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     @Override
     public void onResult(Event e) {
         if (this.selectButton == e.getSource()) {
-            int tourId = this.gameList.getSelectedRow();
+            int tourId = this.gameList.getSelectedTourId();
             // -1 means no row is selected, so nothing is entered.
             if (tourId != -1) {
                 enter(tourId);
@@ -113,7 +113,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         // is selected again.
         clearList();
         updateList(list);
-        selectRow(getSelectedId());
+        selectTour(getSelectedId());
     }
 
     @Override
@@ -128,11 +128,11 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
         int size = list.size();
         for (int i = 0; i < size; i++) {
             TournamentEntry entry = list.getItem(i);
-            this.gameList.setItems(entry.getId(), getRowValues(entry));
+            this.gameList.addRow(entry.getId(), getRowValues(entry));
             grayColumns(this.gameList, entry);
         }
-        this.gameList.paintRow(getSelected());
-        this.gameList.selectAt(getSelected());
+        this.gameList.restorePosition(getSelected());
+        this.gameList.savePositionAt(getSelected());
     }
 
     private void grayColumns(GameListView list, TournamentEntry entry) {
@@ -144,19 +144,19 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     protected void clearList() {
-        this.gameList.refreshList();
+        this.gameList.clearRows();
     }
 
     protected final int getSelectedId() {
         return this.selectionModel.get(getSelected());
     }
 
-    private void selectRow(int index) {
-        this.gameList.setSelectedRow(index);
+    private void selectTour(int tourId) {
+        this.gameList.selectTour(tourId);
         // The row selected shows as a click shows it: its details and the Select button.
-        int row = this.gameList.getSelectedRow();
-        if (row != -1) {
-            onSelectionChanged(row, false);
+        int selected = this.gameList.getSelectedTourId();
+        if (selected != -1) {
+            onSelectionChanged(selected, false);
         }
     }
 

@@ -78,16 +78,16 @@ public class GameListFrame extends Bounded
 	private int[] loadItems( LayoutList list )
 	{
 		count = list.size();
-		int[] lines = new int[count];
+		int[] widths = new int[count];
 		names = new String[count];
 		positions = new GridPoint[count];
 		for ( int i = 0; i < count; i++ )
 		{
-			lines[i] = list.getLines( i );
+			widths[i] = list.getWidth( i );
 			names[i] = list.getText( i );
 			positions[i] = list.getPosition( i );
 		}
-		return lines;
+		return widths;
 	}
 	
 	/**

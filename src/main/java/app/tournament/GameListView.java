@@ -22,36 +22,35 @@ class GameListView extends BaseComponent implements ResultCallback {
 	private LobbyCompFactory factory;
 	private int pendingIndex;
 	private ListBox listBox;
-	private Hashtable rects;
+	private Hashtable positions;
 	private GameListListener listener;
 	private Frame2 scrollBar;
 	private BaseComponent container;
-	private int itemCount;
+	private int columnCount;
 
 	public GameListView(ColorProperties colors, 
-						Bounds bounds, int state, LayoutList itemCount) {
-		super(bounds.x, bounds.y, state);
+						Bounds bounds, int zOrder, LayoutList columns) {
+		super(bounds.x, bounds.y, zOrder);
 		// initialize must run first because it creates the list box and scroll bar this view
 		// depends on. The frame goes under them (z-order 0).
-		initialize(colors, itemCount);
-		add(new GameListFrame(colors, bounds, 0, itemCount));
+		initialize(colors, columns);
+		add(new GameListFrame(colors, bounds, 0, columns));
 	}
 
 	public final void setListener(GameListListener e) {
 		this.listener = e;
 	}
 
-	public final void refreshList() {
+	public final void clearRows() {
 		listBox.clear();
 	}
 
 	/**
-	 * Keys are stored as Integer. getSelectedRow and saveSelection cast the selected key back to
+	 * Keys are stored as Integer. getSelectedTourId and saveSelection cast the selected key back to
 	 * Integer.
 	 */
-	public final void setItems(int i, Object[] obj) {
-		Integer integer = new Integer(i);
-		listBox.addRow(obj, integer);
+	public final void addRow(int tourId, Object[] cells) {
+		listBox.addRow(cells, new Integer(tourId));
 	}
 
 
@@ -62,9 +61,9 @@ class GameListView extends BaseComponent implements ResultCallback {
 			// Boolean as its value.
 			saveSelection();
 			Boolean bool = (Boolean) e.getValue();
-			int i = this.getSelectedRow();
-			boolean flag = bool.booleanValue();
-			listener.onSelectionChanged(i, flag);
+			int tourId = this.getSelectedTourId();
+			boolean doubleClick = bool.booleanValue();
+			listener.onSelectionChanged(tourId, doubleClick);
 			return;
 		}
 		if (bounded == scrollBar) {
@@ -74,14 +73,14 @@ class GameListView extends BaseComponent implements ResultCallback {
 	}
 
 	// Remembers the list and scroll position stored under the given index
-	private synchronized void putRect(int i, int j, int k, int l) {
-		rects.put(new Integer(i), new TableLayout(j, k, l));
+	private synchronized void putPosition(int index, int firstRow, int scrollPos, int selected) {
+		positions.put(new Integer(index), new TableLayout(firstRow, scrollPos, selected));
 	}
 
 	/**
 	 * Returns -1 when nothing is selected.
 	 */
-	public final int getSelectedRow() {
+	public final int getSelectedTourId() {
 		Object selObj = listBox.getSelectedKey();
 		if (selObj == null)
 			return -1;
@@ -89,38 +88,38 @@ class GameListView extends BaseComponent implements ResultCallback {
 		return (Integer) selObj;
 	}
 
-	private void initialize(ColorProperties style, LayoutList itemCount) {
+	private void initialize(ColorProperties style, LayoutList columns) {
 		factory = ClientState.getInstance().getCache();
 		// The container must exist before the scroll bar and list box, which add themselves to it.
 		// The scroll bar must exist before the list box, which is built with it.
 		container = createContainer();
-		rects = new Hashtable();
+		positions = new Hashtable();
 		scrollBar = createScrollBar(factory, style);
-		int i[] = readLines(itemCount);
-		listBox = createListBox(factory, style, scrollBar, i);
+		int widths[] = readWidths(columns);
+		listBox = createListBox(factory, style, scrollBar, widths);
 		add(container);
 	}
 
-	private int[] readLines(LayoutList itemCount) {
-		this.itemCount = itemCount.size();
-		int i[] = new int[this.itemCount];
-		for (int j = 0; j < this.itemCount; j++)
-			i[j] = itemCount.getLines(j);
-		return i;
+	private int[] readWidths(LayoutList columns) {
+		this.columnCount = columns.size();
+		int widths[] = new int[this.columnCount];
+		for (int j = 0; j < this.columnCount; j++)
+			widths[j] = columns.getWidth(j);
+		return widths;
 	}
 
 	private BaseComponent createContainer() {
-		BaseComponent BaseComponent = new BaseComponent(0, 0, 1);
-		BaseComponent.setVisible(true);
-		return BaseComponent;
+		BaseComponent container = new BaseComponent(0, 0, 1);
+		container.setVisible(true);
+		return container;
 	}
 
 	private ListBox createListBox(LobbyCompFactory uifactory, 
 			ColorProperties style, 
 			Frame2 frame, 
-			int i[]) {
+			int widths[]) {
 		ListBox listBox = uifactory.createList(style
-				.getBounds("GAME_LIST_RECT"), i, frame);
+				.getBounds("GAME_LIST_RECT"), widths, frame);
 		listBox.setHighlight(true, true);
 		listBox.setSelectable(true);
 		listBox.addResultCallback(this);
@@ -142,12 +141,11 @@ class GameListView extends BaseComponent implements ResultCallback {
 	/**
 	 * Both -1 and a key not in the list fall back to selecting index 0.
 	 */
-	public final void setSelectedRow(int i) {
-		if (i == -1)
+	public final void selectTour(int tourId) {
+		if (tourId == -1)
 			resetSelection();
 		else {
-			Integer integer = new Integer(i);
-			listBox.selectKey(integer);
+			listBox.selectKey(new Integer(tourId));
 		}
 		if (listBox.getSelectedKey() == null) {
 			resetSelection();
@@ -179,34 +177,34 @@ class GameListView extends BaseComponent implements ResultCallback {
 			Integer idx = (Integer) listBox.getSelectedKey();
 			if (idx != null) {
 				int i = idx.intValue();
-				putRect(getPendingIndex(), listBox.getFirstVisibleRow(), scrollBar.getValue(), i);
+				putPosition(getPendingIndex(), listBox.getFirstVisibleRow(), scrollBar.getValue(), i);
 			}
 		}
 	}
 
 
 	/**
-	 * The pending index is set first so that the save lands under i.
+	 * The pending index is set first so that the save lands under index.
 	 */
-	final synchronized void selectAt(int i) {
-		setPendingIndex(i);
+	final synchronized void savePositionAt(int index) {
+		setPendingIndex(index);
 		saveSelection();
 	}
 
-	public final synchronized void paintRow(int idx) {
-		TableLayout rect = rectFor(idx);
-		rect.apply(listBox, scrollBar);
+	public final synchronized void restorePosition(int index) {
+		TableLayout position = positionFor(index);
+		position.apply(listBox, scrollBar);
 	}
 
 	/**
 	 * An index with no saved position gets TableLayout(0, 0, -1).
 	 */
-	private synchronized TableLayout rectFor(int i) {
-		TableLayout rect = (TableLayout) rects.get(
+	private synchronized TableLayout positionFor(int index) {
+		TableLayout position = (TableLayout) positions.get(
 				new Integer(
-						i));
-		if (rect != null) {
-			return rect;
+						index));
+		if (position != null) {
+			return position;
 		} else {
 			return new TableLayout(0, 0, -1);
 		}

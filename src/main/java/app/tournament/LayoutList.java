@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * The LayoutList holds texts, positions 
- * and line counts of a list layout.
+ * and widths of a list's columns.
  */
 public class LayoutList
 {
@@ -23,9 +23,9 @@ public class LayoutList
 		
 	}
 
-	public final void add( String text, GridPoint position, int lines )
+	public final void add( String text, GridPoint position, int width )
 	{
-		LayoutItem item = new LayoutItem( this, text, position, lines );
+		LayoutItem item = new LayoutItem( this, text, position, width );
 		items.addElement( item );
 	}
 	
@@ -46,9 +46,9 @@ public class LayoutList
 	}
 
 
-	public final int getLines( int i )
+	public final int getWidth( int i )
 	{
-		return getItem( i ).getLines();
+		return getItem( i ).getWidth();
 	}
 
 	
