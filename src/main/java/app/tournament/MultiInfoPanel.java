@@ -21,21 +21,21 @@ import app.widget.Label;
 public class MultiInfoPanel extends BaseComponent
 {
    // Members	
-   private final int INFO_0 = 0;
+   private final int ANTE = 0;
    /**
     * Indexes into infoLabels. fillFields and clearFields use indexes up to 10, so MULTI_INFOS must
     * be at least 11.
     */
-   private final int INFO_1 = 1;
-   private final int INFO_2 = 2;
-   private final int INFO_3 = 3;
-   private final int INFO_4 = 4;
-   private final int INFO_5 = 5;
-   private final int INFO_6 = 6;
-   private final int INFO_7 = 7;
-   private final int INFO_8 = 8;
-   private final int INFO_9 = 9;
-   private final int INFO_10 = 10;
+   private final int PRIZE_FUND = 1;
+   private final int BUY_IN = 2;
+   private final int START_TIME = 3;
+   private final int REBUYS = 4;
+   private final int ADDON = 5;
+   private final int DETAILS = 6;
+   private final int STARTING_STACK = 7;
+   private final int PLAYERS = 8;
+   private final int STARTER_ID = 9;
+   private final int PROFESSIONAL = 10;
  
    private LobbyCompFactory factory;
    private int headerColor;
@@ -44,19 +44,19 @@ public class MultiInfoPanel extends BaseComponent
    private int color1;
    private int color2;   
    private Sprite font;
-   private TournamentDataWriter layout;
+   private TournamentDataWriter writer;
    private int infoCount;
    private Label[] infoLabels;
    private String[] infoTexts;
    private GridPoint[] infoPositions;
    private Label generalInfoLabel;   
    private Label typeLabel;
-   private Label titleLabel1;
-   private Label valueLabel1;
-   private Label titleLabel2;
-   private Label valueLabel2;
+   private Label nodeIdTitle;
+   private Label nodeIdLabel;
+   private Label tourIdTitle;
+   private Label tourIdLabel;
    private Label nameLabel;
-   private TooltipLogic detailList;
+   private TooltipLogic nameTooltip;
      
    // Constructor
    public MultiInfoPanel( ColorProperties style, Bounds bounds, int modifiers )
@@ -67,19 +67,19 @@ public class MultiInfoPanel extends BaseComponent
       init( style, bounds );
       
       // The writer draws the frame and the info titles. The labels added in init show the values.
-      layout = new TournamentDataWriter( bounds, modifiers );
-      layout.setHeaderColor( headerColor );
-      layout.setMinimizeBounds( frame );
-      layout.setBounds( frameFill );
-      layout.setLeftColor( color1 );
-      layout.setRightColor( color2 );
-      layout.setSprite( font );
-      layout.setItemCount( infoCount );
-      layout.setLabels( infoTexts );
-      layout.setPoints( infoPositions );
-      layout.setFactory( factory );
+      writer = new TournamentDataWriter( bounds, modifiers );
+      writer.setHeaderColor( headerColor );
+      writer.setMinimizeBounds( frame );
+      writer.setBounds( frameFill );
+      writer.setLeftColor( color1 );
+      writer.setRightColor( color2 );
+      writer.setSprite( font );
+      writer.setItemCount( infoCount );
+      writer.setLabels( infoTexts );
+      writer.setPoints( infoPositions );
+      writer.setFactory( factory );
 
-      add( layout );
+      add( writer );
    }
    
    /**
@@ -91,9 +91,9 @@ public class MultiInfoPanel extends BaseComponent
       String generalInfo = fillFields( payload );
       
       if ( payload.hasNodeInfo() )
-         setValues( ClientRegistry.getNodeId( payload ), ClientRegistry.getTourId( payload ) );
+         showIds( ClientRegistry.getNodeId( payload ), ClientRegistry.getTourId( payload ) );
       else
-         hideValues();
+         hideIds();
 
       generalInfoLabel.setText( generalInfo );
    }
@@ -118,43 +118,43 @@ public class MultiInfoPanel extends BaseComponent
       nameLabel.setText( name );
       typeLabel.setText( type );
       // The tooltip shows the name with its id, for example "Cup (#42)".
-      detailList.setText( name + " (#" + payload.getId() + ")" );
-      infoLabels[ INFO_0 ].setText( ante );
+      nameTooltip.setText( name + " (#" + payload.getId() + ")" );
+      infoLabels[ ANTE ].setText( ante );
       // Slot 2 takes the buy-in and slot 1 the prize fund.
-      infoLabels[ INFO_2 ].setText( buyin );
-      infoLabels[ INFO_1 ].setText( prizeFund );
-      infoLabels[ INFO_3 ].setText( startTime );
-      infoLabels[ INFO_4 ].setText( rebuys );
-      infoLabels[ INFO_5 ].setText( addon );
-      infoLabels[ INFO_6 ].setText( additionalDetails );
-      infoLabels[ INFO_7 ].setText( startingStack );
-      infoLabels[ INFO_8 ].setText( players );
-      infoLabels[ INFO_9 ].setText( starterId );
-      infoLabels[ INFO_10 ].setText( professional );
+      infoLabels[ BUY_IN ].setText( buyin );
+      infoLabels[ PRIZE_FUND ].setText( prizeFund );
+      infoLabels[ START_TIME ].setText( startTime );
+      infoLabels[ REBUYS ].setText( rebuys );
+      infoLabels[ ADDON ].setText( addon );
+      infoLabels[ DETAILS ].setText( additionalDetails );
+      infoLabels[ STARTING_STACK ].setText( startingStack );
+      infoLabels[ PLAYERS ].setText( players );
+      infoLabels[ STARTER_ID ].setText( starterId );
+      infoLabels[ PROFESSIONAL ].setText( professional );
       return generalInfo;
    }
    
    
-   private void setValues( String nodeId, String tourId )
+   private void showIds( String nodeId, String tourId )
    {
-      valueLabel2.setText( tourId );
-      valueLabel1.setText( nodeId );
-      setValueVisibility( true );
+      tourIdLabel.setText( tourId );
+      nodeIdLabel.setText( nodeId );
+      setIdVisibility( true );
    }
    
 
-   private void hideValues()
+   private void hideIds()
    {
-      setValueVisibility( false );
+      setIdVisibility( false );
    }
    
    
-   private void setValueVisibility( boolean visible )
+   private void setIdVisibility( boolean visible )
    {
-      valueLabel2.setVisible( visible );
-      titleLabel1.setVisible( visible );
-      titleLabel2.setVisible( visible );
-      valueLabel1.setVisible( visible );
+      tourIdLabel.setVisible( visible );
+      nodeIdTitle.setVisible( visible );
+      tourIdTitle.setVisible( visible );
+      nodeIdLabel.setVisible( visible );
    }
    
    
@@ -170,7 +170,7 @@ public class MultiInfoPanel extends BaseComponent
       generalInfoLabel = createGeneralLabel( style );
       nameLabel = createNameLabel( style );
       typeLabel = createTypeLabel( style );
-      detailList = new TooltipLogic( nameLabel, bounds, this );
+      nameTooltip = new TooltipLogic( nameLabel, bounds, this );
    }
 
    
@@ -222,10 +222,10 @@ public class MultiInfoPanel extends BaseComponent
       font = factory.selectFont( true, true );
       // Each title label is created before its value label, because the value's x position uses
       // the title's width.
-      titleLabel1 = this.createTitleLabel1( style );
-      valueLabel1 = this.createValueLabel1( style );
-      titleLabel2 = this.createTitleLabel2( style );
-      valueLabel2 = this.createValueLabel2( style );
+      nodeIdTitle = this.createNodeIdTitle( style );
+      nodeIdLabel = this.createNodeIdLabel( style );
+      tourIdTitle = this.createTourIdTitle( style );
+      tourIdLabel = this.createTourIdLabel( style );
    }
  
    
@@ -258,7 +258,7 @@ public class MultiInfoPanel extends BaseComponent
                                                false, false );         
 
          // Labels 0 to 4 use color 1; the rest use color 2.
-         if ( index < INFO_5 )
+         if ( index < ADDON )
             infoLabels[index].setColor( style.getColor( "MULTI_INFOS_COLOR1" ) );
          else
             infoLabels[index].setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
@@ -283,7 +283,7 @@ public class MultiInfoPanel extends BaseComponent
    }
 
 
-   private Label createTitleLabel2( ColorProperties style ) 
+   private Label createTourIdTitle( ColorProperties style ) 
    {
       Label label = 
         factory.createLabel( 
@@ -291,7 +291,7 @@ public class MultiInfoPanel extends BaseComponent
               style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).y,
               InfoTexts.SECOND_TITLE.toString(), true, false );
       
-      // Titles stay hidden until setValues shows them.
+      // Titles stay hidden until showIds shows them.
       label.setVisible( false );
       label.setColor( style.getColor( "MULTI_INFOS_COLOR2" ) );
       add( label );
@@ -299,10 +299,10 @@ public class MultiInfoPanel extends BaseComponent
    }
 
    
-   private Label createValueLabel2( ColorProperties style )
+   private Label createTourIdLabel( ColorProperties style )
    {
       Label label = factory.createLabel(
-                style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).x + 4 + titleLabel2.getWidth() ,
+                style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).x + 4 + tourIdTitle.getWidth() ,
                 style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[0] ).y,
                 "", false, false );
       
@@ -313,7 +313,7 @@ public class MultiInfoPanel extends BaseComponent
    }
    
   
-   private Label createTitleLabel1( ColorProperties style ) 
+   private Label createNodeIdTitle( ColorProperties style ) 
    {
       Label label = 
                      factory.createLabel(
@@ -328,12 +328,12 @@ public class MultiInfoPanel extends BaseComponent
    }
 
    
-   private Label createValueLabel1( ColorProperties style )
+   private Label createNodeIdLabel( ColorProperties style )
    {
       Label label = 
                      factory.createLabel(
                            style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).x + 4
-                                    + titleLabel1.getWidth(),
+                                    + nodeIdTitle.getWidth(),
                            style.getPoint( ColumnLayoutKeys.GENERAL_INFO_LABEL_POSITIONS[1] ).y, "", false, false );
 
       label.setAutoSize( true );
@@ -350,18 +350,18 @@ public class MultiInfoPanel extends BaseComponent
    public final void clearFields()
    {
       nameLabel.setText( "" );
-      detailList.setText( "" );
-      infoLabels[INFO_0].setText( "" );
-      infoLabels[INFO_2].setText( "" );
-      infoLabels[INFO_1].setText( "" );
-      infoLabels[INFO_3].setText( "" );
-      infoLabels[INFO_4].setText( "" );
+      nameTooltip.setText( "" );
+      infoLabels[ANTE].setText( "" );
+      infoLabels[BUY_IN].setText( "" );
+      infoLabels[PRIZE_FUND].setText( "" );
+      infoLabels[START_TIME].setText( "" );
+      infoLabels[REBUYS].setText( "" );
       generalInfoLabel.setText( "" );
-      infoLabels[INFO_5].setText( "" );
-      infoLabels[INFO_6].setText( "" );
-      infoLabels[INFO_7].setText( "" );
-      infoLabels[INFO_8].setText( "" );
-      infoLabels[INFO_9].setText( "" );
-      infoLabels[INFO_10].setText( "" );
+      infoLabels[ADDON].setText( "" );
+      infoLabels[DETAILS].setText( "" );
+      infoLabels[STARTING_STACK].setText( "" );
+      infoLabels[PLAYERS].setText( "" );
+      infoLabels[STARTER_ID].setText( "" );
+      infoLabels[PROFESSIONAL].setText( "" );
 }
 }

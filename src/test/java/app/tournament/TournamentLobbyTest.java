@@ -118,7 +118,7 @@ class TournamentLobbyTest {
         waitFor(() -> list().getRowCount() == 3);
         clickRow(0, 0);
         MultiInfoPanel details = (MultiInfoPanel) field(screen.getActivePane(), "detailPanel");
-        Object tooltip = field(details, "detailList");
+        Object tooltip = field(details, "nameTooltip");
         Object players = ((Object[]) field(details, "infoLabels"))[8];
         waitFor(() -> "Daily Freeroll".equals(text(details, "nameLabel")) && "0/50".equals(text(players, "text"))
             && "Daily Freeroll (#301)".equals(text(tooltip, "tooltipText")));
