@@ -47,12 +47,12 @@ public class GameListPanel extends BaseComponent implements Marker {
         this.infoFillRect = prefs.getBounds("MULTI_INFO_FRAME_FILL");
         this.headerFontColor = prefs.getColor("HEADER_FONT_COLOR");
         this.font = this.factory.selectFont(false, false);
-        String str = ColumnLabels.HEADER.toString();
-        GridPoint offsets = prefs.getPoint(ColumnLayoutKeys.SELECTED_INFO_PLAYER_LIST_COLUMN_POSITIONS[0]);
-        Sprite font = this.factory.getFont(1);
+        String title = ColumnLabels.HEADER.toString();
+        GridPoint firstColumn = prefs.getPoint(ColumnLayoutKeys.SELECTED_INFO_PLAYER_LIST_COLUMN_POSITIONS[0]);
+        Sprite titleFont = this.factory.getFont(1);
         // The header starts just right of the header text at the first column offset. For example,
         // offset (10, 5) with a text width of 40 gives (50, 5).
-        GridPoint pos = new GridPoint(offsets.x + font.stringWidth(str), offsets.y);
+        GridPoint pos = new GridPoint(firstColumn.x + titleFont.stringWidth(title), firstColumn.y);
         this.header = this.factory.createWrappedLabel(pos.x, pos.y, prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_WIDTH"), prefs.getInt("MULTI_SELECTED_TABLE_PLAYERS_LIST_NAME_LINES"), true, false);
         this.header.setColor(this.headerFontColor);
         add(this.header);
@@ -100,32 +100,33 @@ public class GameListPanel extends BaseComponent implements Marker {
         for (int r = 0; r < sz; r++) {
             TourEntry item = (TourEntry) data.elementAt(r);
             String name = item.getName();
-            Object note = "";
-            Object note2 = "";
+            Object noteIcon = "";
+            Object chipImage = "";
             // presence icons are shown only for other players
             if (PlayerNotes.getInstance().isLoaded() && PlayerNotes.getInstance().isShownInLobby() && item.getId() != ClientState.getInstance().getConnectionId()) {
-                PlayerNote status = PlayerNotes.getInstance().getNote(item.getName());
-                // Status type 6 gets no note icon.
-                if (status.getCountry() != 6) {
-                    note = this.factory.getPlayerNoteIcon(status.getCountry());
+                PlayerNote playerNote = PlayerNotes.getInstance().getNote(item.getName());
+                // Note type 6 gets no note icon.
+                if (playerNote.getCountry() != 6) {
+                    noteIcon = this.factory.getPlayerNoteIcon(playerNote.getCountry());
                 }
-                // Any non-empty status text adds the chip image.
-                if (!status.getText().equals("")) {
-                    note2 = this.factory.getChipImage();
+                // Any non-empty note text adds the chip image.
+                if (!playerNote.getText().equals("")) {
+                    chipImage = this.factory.getChipImage();
                 }
             }
-            Object statusText;
-            // Status text appears only for available entries, and only when showStatus is set.
+            Object availableIcon;
+            // The available icon appears only for available entries, and only when showStatus is
+            // set.
             if (item.isAvailable() && this.showStatus) {
-                statusText = ClientState.getInstance().getGraphicsTheme().getRaiseButtonImage();
+                availableIcon = ClientState.getInstance().getGraphicsTheme().getRaiseButtonImage();
             } else {
-                statusText = "";
+                availableIcon = "";
             }
-            String status2 = StatusLabels.getLabel(item.getData());
-            String aggroTurns = new StringBuffer().append(item.getIndex()).append("").toString();
-            // Cell order is name, status text, chip image, note icon, status label, index. It must
+            String chips = StatusLabels.getLabel(item.getData());
+            String place = new StringBuffer().append(item.getIndex()).append("").toString();
+            // Cell order is name, available icon, chip image, note icon, chips, place. It must
             // follow the configured column order.
-            Object[] rowData = {name, statusText, note2, note, status2, aggroTurns};
+            Object[] rowData = {name, availableIcon, chipImage, noteIcon, chips, place};
             // Each row is keyed by the player id.
             this.list.addRow(rowData, new Integer(item.getId()));
         }
@@ -146,39 +147,39 @@ public class GameListPanel extends BaseComponent implements Marker {
     }
 
     // Accessors used by PlayerListPainter.
-    static final int getFrameColor(GameListPanel x0) {
-        return x0.frameColor;
+    static final int getFrameColor(GameListPanel panel) {
+        return panel.frameColor;
     }
 
-    static final Bounds getSelectedInfoRect(GameListPanel x0) {
-        return x0.selectedInfoRect;
+    static final Bounds getSelectedInfoRect(GameListPanel panel) {
+        return panel.selectedInfoRect;
     }
 
-    static final LobbyCompFactory getFactory(GameListPanel x0) {
-        return x0.factory;
+    static final LobbyCompFactory getFactory(GameListPanel panel) {
+        return panel.factory;
     }
 
-    static final Bounds getInfoFillRect(GameListPanel x0) {
-        return x0.infoFillRect;
+    static final Bounds getInfoFillRect(GameListPanel panel) {
+        return panel.infoFillRect;
     }
 
-    static final int getHeaderFontColor(GameListPanel x0) {
-        return x0.headerFontColor;
+    static final int getHeaderFontColor(GameListPanel panel) {
+        return panel.headerFontColor;
     }
 
-    static final int getColumnCount(GameListPanel x0) {
-        return x0.columnCount;
+    static final int getColumnCount(GameListPanel panel) {
+        return panel.columnCount;
     }
 
-    static final String[] getColumnNames(GameListPanel x0) {
-        return x0.columnNames;
+    static final String[] getColumnNames(GameListPanel panel) {
+        return panel.columnNames;
     }
 
-    static final GridPoint[] getColumnOffsets(GameListPanel x0) {
-        return x0.columnOffsets;
+    static final GridPoint[] getColumnOffsets(GameListPanel panel) {
+        return panel.columnOffsets;
     }
 
-    static final Sprite getFont(GameListPanel x0) {
-        return x0.font;
+    static final Sprite getFont(GameListPanel panel) {
+        return panel.font;
     }
 }
