@@ -38,10 +38,10 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 */
 	private RulesListener listener;
 
-	public PrivateTournamentScreen(LobbyTab parent, EventDispatcher dispatcher, 
-			TournamentListHandler p, 
-			EnteredTournamentRegistry tListener) {
-		super(parent, dispatcher, p, tListener);
+	public PrivateTournamentScreen(LobbyTab tab, EventDispatcher dispatcher, 
+			TournamentListHandler listHandler, 
+			EnteredTournamentRegistry registry) {
+		super(tab, dispatcher, listHandler, registry);
 	}
 
 	public final void requestPrivateTournamentRules() {
@@ -74,8 +74,8 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 			);
 	}
 
-	public final void setListener(RulesListener e) {
-		listener = e;
+	public final void setListener(RulesListener listener) {
+		this.listener = listener;
 	}
 
 	public final void cancelCreatePrivateTournament() {
@@ -92,20 +92,20 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 		if (!(e instanceof MessageEvent)) {
 			return;
 		}
-		Message mess = ((MessageEvent) e).getMessage();
-		Object param = mess.getPayload();
-		switch (mess.getType()) {
+		Message message = ((MessageEvent) e).getMessage();
+		Object payload = message.getPayload();
+		switch (message.getType()) {
 			case 1455:
-				applyJoinResult(param);
+				applyJoinResult(payload);
 				break;
 			case 1459:
-				onRulesReceived(param);
+				onRulesReceived(payload);
 				break;
 			case 1476:
 				noop();
 				break;
 			case -40000:
-				applyServerTime(param);
+				applyServerTime(payload);
 				break;
 			default:
 				break;
@@ -115,18 +115,18 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	private void noop() {
 	}
 
-	private void applyServerTime(Object param) {
+	private void applyServerTime(Object payload) {
 		// The data for code -40000 must be a Date, or this cast throws.
-		Date d = (Date) param;
+		Date d = (Date) payload;
 		listener.onServerTime(d);
 		Log.getInstance().log(LogLevel.TOURNAMENT, "Server time: " + d);
 	}
 
 	// Maps the join status code sent by the server to the text shown to the user
-	private void applyJoinResult(Object param) {
+	private void applyJoinResult(Object payload) {
 		// Code 0 is the only success. Several codes share one message. Any code outside 0 to 20
 		// falls back to NOT_REGISTERED.
-		switch (((Payload233) param).getCode()) {
+		switch (((Payload233) payload).getCode()) {
 			case 0:
 				showRuleStatus(true, TournamentMessages.SUCCESS);
 				break;
@@ -199,16 +199,16 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 	 * The flag is passed through as the success indicator. The same text is both logged and sent
 	 * to the listener.
 	 */
-	private void showRuleStatus(boolean flag, LabelSet set) {
-		Log.getInstance().log(LogLevel.TOURNAMENT, set.toString());
-		listener.onStatus(flag, set.toString());
+	private void showRuleStatus(boolean success, LabelSet text) {
+		Log.getInstance().log(LogLevel.TOURNAMENT, text.toString());
+		listener.onStatus(success, text.toString());
 	}
 
-	private void onRulesReceived(Object param) {
+	private void onRulesReceived(Object payload) {
 		Log.getInstance().log(LogLevel.TOURNAMENT, "Received tournament rules.");
 		// This replaces the whole rules object, so any earlier selections are lost. The next
 		// create call sends these rebuilt rules.
-		rules = buildRules((Payload230) param);
+		rules = buildRules((Payload230) payload);
 		pushRulesToListener();
 	}
 
@@ -218,153 +218,149 @@ public class PrivateTournamentScreen extends ScheduledLobby {
 
 	/**
 	 * Each fill step stores the option lists and preselects the first entry as the default. The
-	 * prize step runs first and reads buy-back option 0 directly, so at least one buy-back option
+	 * buy-back step runs first and reads buy-back option 0 directly, so at least one buy-back option
 	 * is required.
 	 */
-	private TournamentRules buildRules(Payload230 player) {
-		TournamentRules tournamentRules2 = new TournamentRules();
+	private TournamentRules buildRules(Payload230 payload) {
+		TournamentRules tournamentRules = new TournamentRules();
 		TableLayout[] layouts = loadLayouts();
 		RuleOptions options = new RuleOptions(layouts);
-		fillRulePrizes(options, player, tournamentRules2);
-		fillRuleTables(options, player, tournamentRules2);
-		fillRuleCounts(options, player, tournamentRules2);
-		fillRuleAntes(options, player, tournamentRules2);
-		fillRuleBlinds(options, player, tournamentRules2);
-		fillRulePlayers(options, player, tournamentRules2);
-		fillRuleBase(options, player, tournamentRules2);
+		fillRuleBuyBacks(options, payload, tournamentRules);
+		fillRuleTables(options, payload, tournamentRules);
+		fillRuleCounts(options, payload, tournamentRules);
+		fillRuleAntes(options, payload, tournamentRules);
+		fillRuleBlinds(options, payload, tournamentRules);
+		fillRulePlayers(options, payload, tournamentRules);
+		fillRuleBase(options, payload, tournamentRules);
 		//GameType rule.
-		tournamentRules2.setType(GameType.SIT_AND_GO);
-		return tournamentRules2;
+		tournamentRules.setType(GameType.SIT_AND_GO);
+		return tournamentRules;
 	}
 
-	private void fillRuleBase(RuleOptions options2, Payload230 player, TournamentRules rules2) {
+	private void fillRuleBase(RuleOptions options, Payload230 payload, TournamentRules rules) {
 		// The registration time also becomes the start date, read as milliseconds since the epoch
 		// by new Date(long).
-		long reg = options2.getRegistrationTime(player);
-		rules2.setRegistration(reg, options2.getRegistrationPeriod(player));
-		CheckInEntry[] checkIn = options2.getCheckIns(player);
+		long reg = options.getRegistrationTime(payload);
+		rules.setRegistration(reg, options.getRegistrationPeriod(payload));
+		CheckInEntry[] checkIn = options.getCheckIns(payload);
 		for (int i = 0; i < checkIn.length; i++) {
-			rules2.addCheckIn(checkIn[i].getKey(),
+			rules.addCheckIn(checkIn[i].getKey(),
 					checkIn[i].getValue());
 		}
-		final Date date = new Date(reg);
-		setRuleDate(rules2, date);
+		setRuleDate(rules, new Date(reg));
 	}
 
-	private void setRuleDate(TournamentRules rules2, final Date date) {
-		rules2.setStartDate(date);
+	private void setRuleDate(TournamentRules rules, final Date date) {
+		rules.setStartDate(date);
 	}
 
-	private void fillRulePlayers(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		RuleOption[] players = options2.getPlayerOptions(player);
-		rules2.setPlayerOptions(players);
-		setRulePlayers(players, rules2);
+	private void fillRulePlayers(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		RuleOption[] players = options.getPlayerOptions(payload);
+		rules.setPlayerOptions(players);
+		setRulePlayers(players, rules);
 	}
 
-	private void setRulePlayers(RuleOption[] players, TournamentRules rules2) {
-		Object[] selection = new Object[]{firstOrNull(players)};
-		rules2.setSelectedPlayers(selection[0]);
+	private void setRulePlayers(RuleOption[] players, TournamentRules rules) {
+		rules.setSelectedPlayers(firstOrNull(players));
 	}
 
-	private void fillRuleBlinds(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		RuleOption[] blinds = options2.getBlindOptions(player);
-		rules2.setBlindOptions(blinds);
-		setRuleBlinds(blinds, rules2);
+	private void fillRuleBlinds(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		RuleOption[] blinds = options.getBlindOptions(payload);
+		rules.setBlindOptions(blinds);
+		setRuleBlinds(blinds, rules);
 	}
 
-	private void setRuleBlinds(RuleOption[] blinds, TournamentRules rules2) {
-		Object[] selection = new Object[]{firstOrNull(blinds)};
-		rules2.setSelectedBlind(selection[0]);
+	private void setRuleBlinds(RuleOption[] blinds, TournamentRules rules) {
+		rules.setSelectedBlind(firstOrNull(blinds));
 	}
 
-	private void fillRuleAntes(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		RuleOption[] antes = options2.getAnteOptions(player);
-		rules2.setAnteOptions(antes);
-		setRuleAntes(antes, rules2);
+	private void fillRuleAntes(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		RuleOption[] antes = options.getAnteOptions(payload);
+		rules.setAnteOptions(antes);
+		setRuleAntes(antes, rules);
 	}
 
-	private void setRuleAntes(RuleOption[] antes, TournamentRules rules2) {
-		Object[] selection = new Object[]{firstOrNull(antes)};
-		rules2.setSelectedAnte(selection[0]);
+	private void setRuleAntes(RuleOption[] antes, TournamentRules rules) {
+		rules.setSelectedAnte(firstOrNull(antes));
 	}
 
-	private void fillRuleCounts(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		int tablesCount = options2.getTableCount(player);
-		int playersPerTable = options2.getPlayersPerTable(player);
-		rules2.setTableCount(tablesCount);
-		rules2.setPlayersPerTable(playersPerTable);
-		int playersCount = options2.getPlayerCount(player);
-		int minPlayersPerTable = options2.getMinPlayersPerTable(player);
-		rules2.setPlayerCount(playersCount);
-		rules2.setMinPlayersPerTable(minPlayersPerTable);
+	private void fillRuleCounts(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		int tablesCount = options.getTableCount(payload);
+		int playersPerTable = options.getPlayersPerTable(payload);
+		rules.setTableCount(tablesCount);
+		rules.setPlayersPerTable(playersPerTable);
+		int playersCount = options.getPlayerCount(payload);
+		int minPlayersPerTable = options.getMinPlayersPerTable(payload);
+		rules.setPlayerCount(playersCount);
+		rules.setMinPlayersPerTable(minPlayersPerTable);
 		// The selected table count and players per table default to the values the server reports.
-		rules2.setSelectedTableCount(tablesCount);
-		rules2.setSelectedPlayersPerTable(playersPerTable);
+		rules.setSelectedTableCount(tablesCount);
+		rules.setSelectedPlayersPerTable(playersPerTable);
 	}
 
-	private void fillRuleTables(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		RuleOption[] tables = options2.getTableOptions(player);
-		RuleOption[] players = new RuleOption[0];
+	private void fillRuleTables(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		RuleOption[] tables = options.getTableOptions(payload);
+		RuleOption[] seats = new RuleOption[0];
 		// Table option j is paired with seat options j. With no table options nothing is added,
 		// but seat options for index 0 are still requested for the default.
 		for (int j = 0; j < tables.length; j++) {
-			players = options2.getSeatOptions(player, j);
-			rules2.addTableOption(tables[j], players);
+			seats = options.getSeatOptions(payload, j);
+			rules.addTableOption(tables[j], seats);
 		}
-		setRuleSeatLists(rules2, 
-				options2.getTableOptions(player), 
-				options2.getSeatOptions(player, 0)
+		setRuleTableLists(rules, 
+				options.getTableOptions(payload), 
+				options.getSeatOptions(payload, 0)
 		);
 	}
 
-	private void fillRulePrizes(RuleOptions options2, Payload230 player, TournamentRules rules2) {
-		RuleOption[] buyBacks = options2.getBuyBackOptions(player);
+	private void fillRuleBuyBacks(RuleOptions options, Payload230 payload, TournamentRules rules) {
+		RuleOption[] buyBacks = options.getBuyBackOptions(payload);
 		RuleOption[] players = new RuleOption[0];
 		RuleOption[] levels = new RuleOption[0];
 		// Buy-back option j is stored together with its player and level options for the same
 		// index j.
 		for (int j = 0; j < buyBacks.length; j++) {
-			players = options2.getBuyBackPlayerOptions(player, j);
-			levels = options2.getLevelOptions(player, j);
-			rules2.addBuyBackOption(buyBacks[j], players, levels);
+			players = options.getBuyBackPlayerOptions(payload, j);
+			levels = options.getLevelOptions(payload, j);
+			rules.addBuyBackOption(buyBacks[j], players, levels);
 		}
 		// The default selection is buy-back 0 and its first player and level options. An empty
 		// buy-back array throws ArrayIndexOutOfBoundsException here.
-		setRulePrizeLists(rules2, 
+		setRuleBuyBackLists(rules, 
 				buyBacks[0], 
-				options2.getBuyBackPlayerOptions(player, 0), 
-				options2.getLevelOptions(player, 0)
+				options.getBuyBackPlayerOptions(payload, 0), 
+				options.getLevelOptions(payload, 0)
 		);
 	}
 
-	private void setRuleSeatLists(TournamentRules rules, 
-			RuleOption[] seats, 
-			RuleOption[] seatsLimits) {
+	private void setRuleTableLists(TournamentRules rules, 
+			RuleOption[] tables, 
+			RuleOption[] seats) {
+		Object table = firstOrNull(tables);
 		Object seat = firstOrNull(seats);
-		Object seatLimit = firstOrNull(seatsLimits);
-		rules.setSelectedTable(seat);
-		rules.setSelectedTableSeats(seatLimit);
+		rules.setSelectedTable(table);
+		rules.setSelectedTableSeats(seat);
 	}
 
-	private void setRulePrizeLists(TournamentRules rules,
-			RuleOption buy,
+	private void setRuleBuyBackLists(TournamentRules rules,
+			RuleOption buyBack,
 			RuleOption[] players,
-			RuleOption[] prizes) {
+			RuleOption[] levels) {
 		Object player = firstOrNull(players);
-		Object prize = firstOrNull(prizes);
-		rules.setSelectedBuyBack(buy);
+		Object level = firstOrNull(levels);
+		rules.setSelectedBuyBack(buyBack);
 		rules.setSelectedBuyBackPlayers(player);
-		rules.setSelectedLevel(prize);
+		rules.setSelectedLevel(level);
 	}
 
 	/**
 	 * Returns the first element, or null when the array is empty. The array itself must not be
 	 * null.
 	 */
-	private Object firstOrNull(RuleOption[] players) {
-		Object[] ps = new Object[]{null, players};
-		if (players.length > 0)
-			ps[0] = players[0];
+	private Object firstOrNull(RuleOption[] options) {
+		Object[] ps = new Object[]{null, options};
+		if (options.length > 0)
+			ps[0] = options[0];
 		return ps[0];
 	}
 
