@@ -13,22 +13,22 @@ import java.io.IOException;
 public class TourBreakModel {
     private int breakMillis;
     private int chipsInPlay;
-    private int seats;
+    private int playersLeft;
     private int entries;
-    private Placement[] levels;
-    private Placement currentLevel;
+    private Placement[] topPlaces;
+    private Placement ownPlace;
 
     public TourBreakModel(DataInputStream in) throws IOException {
         breakMillis = in.readInt();
         chipsInPlay = in.readInt();
-        seats = in.readInt();
+        playersLeft = in.readInt();
         entries = in.readInt();
-        levels = new Placement[in.readByte()];
-        for (int i = 0; i < levels.length; i++) {
-            levels[i] = new Placement(in);
+        topPlaces = new Placement[in.readByte()];
+        for (int i = 0; i < topPlaces.length; i++) {
+            topPlaces[i] = new Placement(in);
         }
         if (in.readBoolean()) {
-            currentLevel = new Placement(in);
+            ownPlace = new Placement(in);
         }
     }
 
@@ -38,12 +38,12 @@ public class TourBreakModel {
 
     /** The top places, best first. */
     public final Placement[] getLevels() {
-        return levels;
+        return topPlaces;
     }
 
     /** The player's own place, or null. */
     public final Placement getCurrentLevel() {
-        return currentLevel;
+        return ownPlace;
     }
 
     /** The chips in play. */
@@ -53,7 +53,7 @@ public class TourBreakModel {
 
     /** The players left. */
     public final int getSeats() {
-        return seats;
+        return playersLeft;
     }
 
     public final int getEntries() {
