@@ -34,10 +34,10 @@ public class EntryTable
       for ( int i = 0; i < specials.length; i++ )
          addEntry( new TourEntry( specials[i] ) );
       
-      int[] foreigns = info.getTourIds();
+      int[] tourIds = info.getTourIds();
       
-      for ( int i = 0; i < foreigns.length; i++ )
-         addEntry( new TourEntry( foreigns[ i ] ) );
+      for ( int i = 0; i < tourIds.length; i++ )
+         addEntry( new TourEntry( tourIds[ i ] ) );
 
       selectedId = -1;
    }
@@ -51,12 +51,12 @@ public class EntryTable
    }    
 
    
-   private void addFromTour( TourGroup tours, int tourId )
+   private void addFromTour( TourGroup tours, int groupId )
    {
-      TourListing[] entries = tours.getListings();
+      TourListing[] listings = tours.getListings();
 
-      for ( int i = 0; i < entries.length; i++ )
-         addEntry( new TourEntry( entries[i], tourId ) );
+      for ( int i = 0; i < listings.length; i++ )
+         addEntry( new TourEntry( listings[i], groupId ) );
    }   
 
    
@@ -114,13 +114,13 @@ public class EntryTable
     * Entries of SPECIAL kind in the other table remove the same id here. All other entries are
     * added, replacing any entry with that id.
     */
-   public final void merge( EntryTable entries )
+   public final void merge( EntryTable other )
    {
-      Vector vector = entries.list( SortOrder.NATURAL );
+      Vector list = other.list( SortOrder.NATURAL );
       
-      for ( int i = 0; i < vector.size(); i++ )
+      for ( int i = 0; i < list.size(); i++ )
       {
-         TourEntry entry = ( TourEntry ) vector.elementAt( i );
+         TourEntry entry = ( TourEntry ) list.elementAt( i );
          
          if ( entry.isSpecial() )
             removeEntry( entry );

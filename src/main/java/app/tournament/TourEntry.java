@@ -35,9 +35,9 @@ public class TourEntry
    }
       
       
-   public TourEntry( TourListing entry, int id )
+   public TourEntry( TourListing entry, int groupId )
    {
-      init( entry.getId(), id, entry.getName(), entry.getIndex(), entry.getData() );
+      init( entry.getId(), groupId, entry.getName(), entry.getIndex(), entry.getData() );
    }
    
    
@@ -107,13 +107,13 @@ public class TourEntry
    }
 
 
-   private void init( int tourId, int grp, String tourName, int order, AmountInfo more )
+   private void init( int tourId, int groupId, String tourName, int place, AmountInfo chips )
    {
       id = tourId;
-      group = grp;
+      group = groupId;
       name = tourName;
-      index = order;
-      data = more;
+      index = place;
+      data = chips;
    }
       
    
