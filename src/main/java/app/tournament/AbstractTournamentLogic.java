@@ -177,7 +177,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     private void initLogic(TournamentPaneFactory factory, LobbyTab tab) {
-        this.logic = factory.createPane(tab);
+        this.logic = factory.createPortHandler(tab);
         this.logic.setListener(this);
         setChatSender(this.logic);
     }

@@ -44,7 +44,7 @@ public class TournamentPaneFactory {
   /**
    * Creates the port handler matching the type of the given tab.
    */
-  final synchronized AbstractPortHandler createPane(LobbyTab tab_) {
+  final synchronized AbstractPortHandler createPortHandler(LobbyTab tab_) {
     // A null tab is rejected before its type is read.
     Preconditions.checkNotNull(tab_);
 
