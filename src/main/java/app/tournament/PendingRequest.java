@@ -8,18 +8,18 @@ package app.tournament;
 
 public class PendingRequest {
   private TournamentEntry node;
-  private int type;
+  private int port;
   private int flags;
 
 
   /**
-   * type holds the port given to queueOrOpen, and flushPending passes it back as the port.
+   * port holds the port given to queueOrOpen, and flushPending passes it back as the port.
    */
-  PendingRequest(TournamentEntry node_, int type_, int flags_) {
+  PendingRequest(TournamentEntry node_, int port_, int flags_) {
     super();
 
     node = node_;
-    type = type_;
+    port = port_;
     flags = flags_;
   }
 
@@ -29,8 +29,8 @@ public class PendingRequest {
   }
   
   
-  final int getType() {
-    return type;
+  final int getPort() {
+    return port;
   }
 
 

@@ -72,7 +72,7 @@ public class TableWindowManager implements Resettable {
     for (int i = 0;i < pending.size();i++) {
       request_ = (PendingRequest)pending.elementAt(i);
 
-      queueOrOpen(request_.getNode(), request_.getType(), request_.getFlags());
+      queueOrOpen(request_.getNode(), request_.getPort(), request_.getFlags());
     }
 
     pending.removeAllElements();
