@@ -13,11 +13,11 @@ import app.net.Message;
  * means events can arrive as soon as that call returns.
  */
 public class EnteredTournamentsHandler implements MessageReceiver {
-    private EnteredTournamentRegistry lobby;
+    private EnteredTournamentRegistry registry;
     private String handlerName = "EnteredTournamentsEventHandler";
 
-    public EnteredTournamentsHandler(EnteredTournamentRegistry lobby) {
-        this.lobby = lobby;
+    public EnteredTournamentsHandler(EnteredTournamentRegistry registry) {
+        this.registry = registry;
         InputManager.getInstance().addListener(this);
         Log.getInstance().log(LogLevel.TOURNAMENT, "Creating EnteredTournamentsEventHandler");
     }
@@ -38,27 +38,27 @@ public class EnteredTournamentsHandler implements MessageReceiver {
                 // The cast throws if a code-1450 message carries anything but an EnteredTour
                 // array.
                 EnteredTour[] list = (EnteredTour[]) data;
-                int tourId = getEventTourId(event);
-                storeEnteredTournaments(list, tourId);
-                Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("").append(this.lobby).toString());
+                int port = getEventPort(event);
+                storeEnteredTournaments(list, port);
+                Log.getInstance().log(LogLevel.TOURNAMENT, new StringBuffer().append("").append(this.registry).toString());
                 return;
             default:
                 return;
         }
     }
 
-    private int getEventTourId(MessageEvent event) {
+    private int getEventPort(MessageEvent event) {
         return event.getMessage().getConnection().getPort();
     }
 
-    private synchronized void storeEnteredTournaments(EnteredTour[] list, int tid) {
-        // Entries for this id are removed first, so each list replaces the previous one. An empty
-        // list leaves none.
-        this.lobby.remove(tid);
+    private synchronized void storeEnteredTournaments(EnteredTour[] list, int port) {
+        // Entries for this port are removed first, so each list replaces the previous one. An
+        // empty list leaves none.
+        this.registry.remove(port);
         for (int r = 0; r < list.length; r++) {
-            EnteredTour ePayload = list[r];
-            EnteredTournament payload = new EnteredTournament(ePayload);
-            this.lobby.add(tid, payload);
+            EnteredTour tour = list[r];
+            EnteredTournament entered = new EnteredTournament(tour);
+            this.registry.add(port, entered);
         }
     }
 
