@@ -23,10 +23,10 @@ public class TooltipLogic implements ClickListener {
     private BaseComponent layer;
 
     public TooltipLogic(Label target, Bounds boundingRect, BaseComponent layer) {
-        LobbyCompFactory cache = getTooltipFactory();
+        LobbyCompFactory factory = getTooltipFactory();
         ColorProperties props = getTooltipPrefs();
         // The field is still null here, so this always builds the tooltip, hidden at first.
-        this.tooltip = createTooltip(cache, props, boundingRect);
+        this.tooltip = createTooltip(factory, props, boundingRect);
         // Empty text keeps the tooltip from showing until setText supplies some.
         this.tooltipText = "";
         this.tooltipTarget = target;
@@ -36,22 +36,20 @@ public class TooltipLogic implements ClickListener {
     }
 
     private ColorProperties getTooltipPrefs() {
-        ColorProperties prefs = ClientState.getInstance().getGraphicsTheme().getButtonTexts();
-        return prefs;
+        return ClientState.getInstance().getGraphicsTheme().getButtonTexts();
     }
 
     private LobbyCompFactory getTooltipFactory() {
-        LobbyCompFactory cache = ClientState.getInstance().getCache();
-        return cache;
+        return ClientState.getInstance().getCache();
     }
 
     public final void setText(String text) {
         this.tooltipText = text;
     }
 
-    private Tooltip createTooltip(LobbyCompFactory cache, ColorProperties props, Bounds boundingRect) {
+    private Tooltip createTooltip(LobbyCompFactory factory, ColorProperties props, Bounds boundingRect) {
         if (this.tooltip == null) {
-            this.tooltip = new Tooltip(props.getColor("PREFS_TOOLTIP_BG_COLOR"), props.getColor("PREFS_TOOLTIP_TEXT_COLOR"), cache.selectFont(false, true), props.getInt("PREFS_TOOLTIP_PADDING_WIDTH"), props.getInt("PREFS_TOOLTIP_PADDING_HEIGHT"), props.getColor("PREFS_TOOLTIP_FRAME_COLOR"), props.getInt("PREFS_TOOLTIP_FRAME_SIZE"), props.getInt("PREFS_TOOLTIP_WIDTH"), boundingRect, new Dimension(props.getInt("PREFS_TOOLTIP_MOUSE_WIDTH"), props.getInt("PREFS_TOOLTIP_MOUSE_HEIGHT")));
+            this.tooltip = new Tooltip(props.getColor("PREFS_TOOLTIP_BG_COLOR"), props.getColor("PREFS_TOOLTIP_TEXT_COLOR"), factory.selectFont(false, true), props.getInt("PREFS_TOOLTIP_PADDING_WIDTH"), props.getInt("PREFS_TOOLTIP_PADDING_HEIGHT"), props.getColor("PREFS_TOOLTIP_FRAME_COLOR"), props.getInt("PREFS_TOOLTIP_FRAME_SIZE"), props.getInt("PREFS_TOOLTIP_WIDTH"), boundingRect, new Dimension(props.getInt("PREFS_TOOLTIP_MOUSE_WIDTH"), props.getInt("PREFS_TOOLTIP_MOUSE_HEIGHT")));
             this.tooltip.setVisible(false);
         }
         return this.tooltip;
