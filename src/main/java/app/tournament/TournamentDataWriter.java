@@ -51,7 +51,7 @@ public class TournamentDataWriter extends Bounded {
     // Later draws paint over earlier ones. The header fill follows the icon, and the labels come
     // last so they stay on top.
     writeMinimizeIcon(image_);
-    writeLayout(image_);
+    writeHeader(image_);
     writeColumns(image_);
   }
   
@@ -67,7 +67,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws the header rectangle.
    */
-  private void writeLayout(Image2 image_) {
+  private void writeHeader(Image2 image_) {
     image_.setColor(headerColor);
     image_.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
   }
