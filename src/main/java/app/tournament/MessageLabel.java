@@ -8,19 +8,19 @@ public class MessageLabel
    private String text;
    private boolean prefixed;
 
-   public MessageLabel( GameEvent text )
+   public MessageLabel( GameEvent event )
    {
-      String label = text.getCategory();
-      String message = text.getText();
+      String label = event.getCategory();
+      String message = event.getText();
       // This local shadows the field and is stored through setFields.
       boolean prefixed = false;
 
       // A default text takes the default prefix in place of its label. A label starting with "^"
       // loses the caret. Both cases mark the text as prefixed.
-      if ( text.isPersistent() ) 
+      if ( event.isPersistent() ) 
       {
          label = defaultPrefix();
-         message = text.getText();
+         message = event.getText();
          prefixed = true;
       }
       else if ( startsWithCaret( label ) )        
