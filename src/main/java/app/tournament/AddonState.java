@@ -141,18 +141,18 @@ public class AddonState
     * Accepts only end times. The duration becomes the raw offset. For example, an offset of 500
     * gives an end of now+500 and a duration of 500.
     */
-   public final void setEndTime( AddonTime date )
+   public final void setEndTime( AddonTime time )
    {
-      if ( ! date.isEndTime() )
+      if ( ! time.isEndTime() )
       {
          Preconditions.warn( "Trying to update a addon model with rebuy information." );
          return;         
       }
       
-      if ( date.getOffset() < 0 )
+      if ( time.getOffset() < 0 )
          unlimited = true;
       
-      endTime = OffsetClock.currentTime() + date.getOffset();
-      duration = date.getOffset();
+      endTime = OffsetClock.currentTime() + time.getOffset();
+      duration = time.getOffset();
    }
 }
