@@ -26,19 +26,19 @@ public class GameListFrame extends Bounded
 	private String[] names;
 	private GridPoint[] positions;
 	
-	public GameListFrame( ColorProperties style, Bounds bounds, int modifiers, LayoutList list )
+	public GameListFrame( ColorProperties style, Bounds bounds, int zOrder, LayoutList list )
 	{
-		super( bounds, modifiers );
+		super( bounds, zOrder );
 		initialize( style, list );
 	}
 	
 	/**
-	 * The factory must be set before loadColors, which takes the text font from it.
+	 * The factory must be set before loadStyle, which takes the text font from it.
 	 */
 	private void initialize( ColorProperties style, LayoutList list )
 	{
 		factory = ClientState.getInstance().getCache();
-		loadColors( style );
+		loadStyle( style );
 		loadItems( list );
 	}
 	
@@ -48,7 +48,7 @@ public class GameListFrame extends Bounded
 		drawItems(g);
 	}
 	
-	private void loadColors( ColorProperties style )
+	private void loadStyle( ColorProperties style )
 	{
 		frameColor = style.getColor( "GAME_LIST_FRAME_COLOR" );
 		frame = style.getBounds( "GAME_LIST_FRAME" );

@@ -59,15 +59,15 @@ public class MultiInfoPanel extends BaseComponent
    private TooltipLogic nameTooltip;
      
    // Constructor
-   public MultiInfoPanel( ColorProperties style, Bounds bounds, int modifiers )
+   public MultiInfoPanel( ColorProperties style, Bounds bounds, int zOrder )
    {
       // init must run first, because the writer below receives the colors, bounds, font and arrays
       // that init fills.
-      super( bounds.x, bounds.y, modifiers );
+      super( bounds.x, bounds.y, zOrder );
       init( style, bounds );
       
       // The writer draws the frame and the info titles. The labels added in init show the values.
-      writer = new TournamentDataWriter( bounds, modifiers );
+      writer = new TournamentDataWriter( bounds, zOrder );
       writer.setHeaderColor( headerColor );
       writer.setMinimizeBounds( frame );
       writer.setBounds( frameFill );

@@ -12,8 +12,8 @@ import app.game.GameEvent;
 class PlayerListPainter extends Bounded {
     private final GameListPanel owner;
 
-    public PlayerListPainter(GameListPanel owner, Bounds bounds, int index) {
-        super(bounds, index);
+    public PlayerListPainter(GameListPanel owner, Bounds bounds, int zOrder) {
+        super(bounds, zOrder);
         this.owner = owner;
     }
 

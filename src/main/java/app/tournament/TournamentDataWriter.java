@@ -31,8 +31,8 @@ public class TournamentDataWriter extends Bounded {
   private String[] labels;
   private GridPoint[] points;
 
-  public TournamentDataWriter(Bounds bounds_, int dock_) {
-    super(bounds_, dock_);
+  public TournamentDataWriter(Bounds bounds_, int zOrder_) {
+    super(bounds_, zOrder_);
   }
   
   
