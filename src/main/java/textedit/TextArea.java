@@ -1,15 +1,15 @@
 package textedit;
 
 import app.game.Bounded;
-import app.game.Component2;
 import app.game.Event;
 import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.PointerEvent;
+import app.game.TextEditor;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.KeyEvent;
@@ -22,7 +22,7 @@ import java.util.Vector;
  * the editing state lives in the TextBuffer.
  */
 public class TextArea extends Bounded
-        implements Component2 {
+        implements TextEditor {
 
     protected TextBuffer buffer; // text, lines, cursor, selection
 
@@ -382,7 +382,7 @@ public class TextArea extends Bounded
         return result;
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int start = drawnSelectionStart();
         int end = drawnSelectionEnd();
         // The selection may run backward, so the lower end is taken as start.
@@ -421,7 +421,7 @@ public class TextArea extends Bounded
         drawCursor(g);
     }
 
-    private void drawCursor(Image2 g) {
+    private void drawCursor(Picture g) {
         // The cursor is a vertical bar one row tall, drawn only while focused.
         if (hasFocus()) {
             GridPoint p = cursorPosition();

@@ -2,7 +2,7 @@ package app.game;
 
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.util.Vector;
 
@@ -83,7 +83,7 @@ public class BaseComponent extends Bounded {
         }
     }
 
-    final void draw(Image2 g) {
+    final void draw(Picture g) {
         paint(g);
         Vector list = getChildren();
         for (int i = 0; i < list.size(); i++) {

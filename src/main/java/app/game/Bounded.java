@@ -1,7 +1,7 @@
 package app.game;
 
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.awt.Cursor;
 import java.util.Vector;
@@ -120,11 +120,11 @@ public class Bounded implements EventTarget {
     }
 
     /** Draws this widget with its top-left corner at 0,0. */
-    public void paint(Image2 g) {
+    public void paint(Picture g) {
     }
 
     /** Draws this widget; a container draws its children after it, above what it drew. */
-    void draw(Image2 g) {
+    void draw(Picture g) {
         paint(g);
     }
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  *  A screen: the root widget a GamePanel shows, covering the whole panel. The panel calls
@@ -29,10 +29,10 @@ public class ConnectionInfo extends BaseComponent {
     }
 
     /** Draws what lies under the widgets; the panel is black before it. */
-    public void paintBackground(Image2 g) {
+    public void paintBackground(Picture g) {
     }
 
-    public void paint(Image2 g) {
+    public void paint(Picture g) {
         paintBackground(g);
         super.paint(g);
     }

@@ -2,7 +2,7 @@ package app.game;
 
 import app.ui.Dimension;
 import app.ui.Font;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.awt.Component;
 
@@ -20,7 +20,7 @@ public class GamePanel implements EventTarget {
     private GameFrame frame;
     private GameCanvas canvas;
     private ConnectionInfo screen;
-    private Image2 image;
+    private Picture image;
     private Bounded focusOwner;
     private boolean dirty = true;
 
@@ -49,7 +49,7 @@ public class GamePanel implements EventTarget {
         this.font = font;
         this.applet = applet;
         this.title = title;
-        image = new Image2(width, height);
+        image = new Picture(width, height);
     }
 
     public final GameApplet getApplet() {
@@ -133,14 +133,14 @@ public class GamePanel implements EventTarget {
         return true;
     }
 
-    final synchronized Image2 getImage() {
+    final synchronized Picture getImage() {
         return image;
     }
 
     final synchronized void resize(int width, int height) {
         this.width = width;
         this.height = height;
-        image = new Image2(width, height);
+        image = new Picture(width, height);
         invalidate();
     }
 

@@ -1,7 +1,7 @@
 package app.game;
 
 import app.ui.Font;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.ResourceDecoder;
 import app.ui.Sprite;
 
@@ -44,7 +44,7 @@ public class ResourceHandler {
             DataInputStream input = new DataInputStream(new ByteArrayInputStream(loader.getData(i)));
 
             if (loader.getType(i) == -1) { // Pict
-                Image2 image = decoder.decodeImage(input, component);
+                Picture image = decoder.decodeImage(input, component);
 
                 // A failed picture is logged and not stored, so getPicture returns null for that
                 // id.
@@ -94,10 +94,10 @@ public class ResourceHandler {
      *  @param id resource-id
      *  @return image at resource id.
      */
-    public final Image2 getPicture(int id) {
+    public final Picture getPicture(int id) {
         // Returns null for an unknown id; an id holding a different type throws
         // ClassCastException.
-        return (Image2) resources.get(new Integer(id));
+        return (Picture) resources.get(new Integer(id));
     }
 
 

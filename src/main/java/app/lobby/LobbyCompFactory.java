@@ -11,18 +11,18 @@ import app.config.ColorProperties;
 import textedit.TextArea;
 import app.ui.Bounds;
 import app.ui.Font;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import app.widget.Button;
 import app.widget.ComboBox;
-import app.widget.Frame2;
 import app.widget.IconSet;
 import app.widget.Label;
 import app.widget.ListBox;
 import app.widget.MultilineText;
 import app.widget.NoteIcon;
 import app.widget.Panel;
+import app.widget.ScrollBar;
 import app.widget.ScrollPanel;
 import app.widget.Slider;
 import app.widget.TabBar;
@@ -41,34 +41,34 @@ import java.util.Properties;
 public class LobbyCompFactory implements UiFactory {
 	private Font defaultFont;
 	
-	private Image2 [] chipImages;
-	private Image2 [] textButtonImages;
-	private Image2 [] dropdownButtonImages;
-	private Image2 [] hilightedButtonImages;
-	private Image2 [] standardButtonImages;
-	private Image2 [] playerNoteIcons;
-	private Image2 [] checkboxImages;
-	private Image2 [] radioButtonImages;
-	private Image2 [] sliderImages;
-	private Image2 [] darkBorderImages;
-	private Image2 [] borderImages;
-	private Image2 [] tabImages;
-	private Image2 [] selectedTabImages;
-	private Image2 [] tabLeftImages;
-	private Image2 [] disabledButtonImages;
+	private Picture [] chipImages;
+	private Picture [] textButtonImages;
+	private Picture [] dropdownButtonImages;
+	private Picture [] hilightedButtonImages;
+	private Picture [] standardButtonImages;
+	private Picture [] playerNoteIcons;
+	private Picture [] checkboxImages;
+	private Picture [] radioButtonImages;
+	private Picture [] sliderImages;
+	private Picture [] darkBorderImages;
+	private Picture [] borderImages;
+	private Picture [] tabImages;
+	private Picture [] selectedTabImages;
+	private Picture [] tabLeftImages;
+	private Picture [] disabledButtonImages;
 	
-	private Image2 helpIcon;
-	private Image2 infoIcon;
-    private Image2 warningIcon;
-    private Image2 errorIcon;
-    private Image2 spinnerIcon;
+	private Picture helpIcon;
+	private Picture infoIcon;
+    private Picture warningIcon;
+    private Picture errorIcon;
+    private Picture spinnerIcon;
     
-    private Image2 closeIcon;
-    private Image2 minimizeIcon;
-    private Image2 comboArrow;
+    private Picture closeIcon;
+    private Picture minimizeIcon;
+    private Picture comboArrow;
     
-    private Image2 checkMark;
-    private Image2 radioMark;
+    private Picture checkMark;
+    private Picture radioMark;
 	
 	private ColorProperties colorTheme;
 	private AssetManager fontLookup;
@@ -96,31 +96,31 @@ public class LobbyCompFactory implements UiFactory {
 		defaultFont = resources.getTheme(10);
 		fontFactory = ClientState.getInstance().getImageCache();
 		
-		textButtonImages = new Image2 [4];
+		textButtonImages = new Picture [4];
 		textButtonImages[0] = resources.getPicture(30);
 		textButtonImages[1] = resources.getPicture(30);
 		textButtonImages[2] = resources.getPicture(31);
 		textButtonImages[3] = resources.getPicture(34);
 		
-		hilightedButtonImages = new Image2 [4];
+		hilightedButtonImages = new Picture [4];
 		hilightedButtonImages[0] = resources.getPicture(32);
 		hilightedButtonImages[1] = resources.getPicture(32);
 		hilightedButtonImages[2] = resources.getPicture(33);
 		hilightedButtonImages[3] = resources.getPicture(34);
 		
-		dropdownButtonImages = new Image2 [4];
+		dropdownButtonImages = new Picture [4];
 		dropdownButtonImages[0] = resources.getPicture(2000);
 		dropdownButtonImages[1] = resources.getPicture(2000);
 		dropdownButtonImages[2] = resources.getPicture(2001);
 		dropdownButtonImages[3] = resources.getPicture(2002);
 		
-		standardButtonImages = new Image2 [4];
+		standardButtonImages = new Picture [4];
 		standardButtonImages[0] = resources.getPicture(2100);
 		standardButtonImages[1] = resources.getPicture(2100);
 		standardButtonImages[2] = resources.getPicture(2101);
 		standardButtonImages[3] = resources.getPicture(2102);
 		
-		playerNoteIcons = new Image2 [7];
+		playerNoteIcons = new Picture [7];
 		playerNoteIcons[0] = resources.getPicture(1100);
 		playerNoteIcons[1] = resources.getPicture(1101);
 		playerNoteIcons[2] = resources.getPicture(1102);
@@ -129,9 +129,9 @@ public class LobbyCompFactory implements UiFactory {
 		playerNoteIcons[5] = resources.getPicture(1105);
 		playerNoteIcons[6] = resources.getPicture(1106);
 
-		Image2 chips = resources.getPicture(1110);
-		chipImages = new Image2 [4];
-		Image2 [] halves = splitHorizontal(chips, 2);
+		Picture chips = resources.getPicture(1110);
+		chipImages = new Picture [4];
+		Picture [] halves = splitHorizontal(chips, 2);
 		chipImages[0] = halves[0];
 		chipImages[1] = halves[0];
 		chipImages[2] = halves[1];
@@ -147,8 +147,8 @@ public class LobbyCompFactory implements UiFactory {
 		radioButtonImages = splitHorizontal(resources.getPicture(50), 3);
 		
 		// Dark borders.
-		Image2 darkBorderSheet = resources.getPicture(60);
-		darkBorderImages = new Image2[6];
+		Picture darkBorderSheet = resources.getPicture(60);
+		darkBorderImages = new Picture[6];
 		
 		// The dark sheet is one row: four tiles 14 wide at x 0, 14, 28 and 42, then two tiles 15
 		// wide at x 56 and 71, all 15 high.
@@ -160,8 +160,8 @@ public class LobbyCompFactory implements UiFactory {
 		}
 		
 		// Light borders.
-		Image2 borderSheet = resources.getPicture(61);
-		borderImages = new Image2[6];
+		Picture borderSheet = resources.getPicture(61);
+		borderImages = new Picture[6];
 		
 		// The light sheet is the same layout turned on its side: four tiles 14 high stacked from y
 		// 0, then two 15 high at y 56 and 71, all 15 wide.
@@ -173,36 +173,36 @@ public class LobbyCompFactory implements UiFactory {
 		}
 		
 		// Slider images.
-		Image2 sliderSheet = resources.getPicture(84);
-		Image2 sliderEnd = resources.getPicture(86);
+		Picture sliderSheet = resources.getPicture(84);
+		Picture sliderEnd = resources.getPicture(86);
 		
 		// One column and two rows, so the top half fills slots 0 and 1 and the bottom half fills
 		// slot 2. The end cap is a separate picture.
-		Image2 [] split = splitImages(sliderSheet, 1, 2);
+		Picture [] split = splitImages(sliderSheet, 1, 2);
 		if (split != null) {
-			sliderImages = new Image2[4];
+			sliderImages = new Picture[4];
 			sliderImages[0] = split[0];
 			sliderImages[1] = sliderImages[0];
 			sliderImages[2] = split[1];
 			sliderImages[3] = sliderEnd;
 		}
 
-		disabledButtonImages = new Image2 [4];
+		disabledButtonImages = new Picture [4];
 		disabledButtonImages[0] = resources.getPicture(87);
 		disabledButtonImages[1] = resources.getPicture(87);
 		disabledButtonImages[2] = resources.getPicture(88);
 		disabledButtonImages[3] = resources.getPicture(87);
 		
 		// Button Tab Images
-		tabImages = new Image2[2];
+		tabImages = new Picture[2];
 		tabImages[0] = resources.getPicture(70);
 		tabImages[1] = resources.getPicture(71);
 		
-		selectedTabImages = new Image2[2];
+		selectedTabImages = new Picture[2];
 		selectedTabImages[0] = resources.getPicture(72);
 		selectedTabImages[1] = resources.getPicture(73);
 		
-		tabLeftImages = new Image2[2];
+		tabLeftImages = new Picture[2];
 		tabLeftImages[0] = resources.getPicture(74);
 		tabLeftImages[1] = resources.getPicture(75);
 		
@@ -236,7 +236,7 @@ public class LobbyCompFactory implements UiFactory {
 	/**
 	 * Accepts 0 to 6, the seven loaded icons, and throws otherwise.
 	 */
-	public final Image2 getPlayerNoteIcon(int index)
+	public final Picture getPlayerNoteIcon(int index)
 	{
 	    if((index < 0) || (index > 6)) {
 	        throw new RuntimeException("LobbyCompFactory - not any player notes icon with that id");
@@ -250,7 +250,7 @@ public class LobbyCompFactory implements UiFactory {
 	    return null;
 	}
 	
-	public final Image2 getChipImage()
+	public final Picture getChipImage()
 	{
 		return chipImages[0];
 	}
@@ -260,8 +260,8 @@ public class LobbyCompFactory implements UiFactory {
 	 * Integer division gives any remainder to the later pieces. A width of 10 split into 3 gives x
 	 * 0, 3, 6, 10 and widths 3, 3, 4. A count of zero returns an empty array.
 	 */
-	private Image2 [] splitImages(Image2 image, int nCol, int nRow) {
-		Image2[] pieces = new Image2[nCol*nRow];
+	private Picture [] splitImages(Picture image, int nCol, int nRow) {
+		Picture[] pieces = new Picture[nCol*nRow];
 		for (int r = 0; r < nRow; r++) {
 			int y1 = image.getHeight()*r/nRow;
 			int y2 = image.getHeight()*(r+1)/nRow;
@@ -277,7 +277,7 @@ public class LobbyCompFactory implements UiFactory {
 		return pieces;
 	}
 	
-    private Image2 [] splitHorizontal(Image2 image, int parts) {
+    private Picture [] splitHorizontal(Picture image, int parts) {
 		return splitImages(image, parts, 1);
     }
 
@@ -305,7 +305,7 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public final IconSet createNoteIconSet(int x, int y)
     {
-        Image2 [] icons = new Image2[6];
+        Picture [] icons = new Picture[6];
 
         for (int i = 0; i < icons.length; i++)
         {
@@ -393,8 +393,8 @@ public class LobbyCompFactory implements UiFactory {
 	    		bounds, 
 				112,
 				getFont(0),
-				new Image2 [] { minimizeIcon, minimizeIcon, minimizeIcon, minimizeIcon },
-				new Image2 [] { comboArrow, comboArrow, comboArrow, comboArrow },
+				new Picture [] { minimizeIcon, minimizeIcon, minimizeIcon, minimizeIcon },
+				new Picture [] { comboArrow, comboArrow, comboArrow, comboArrow },
 				sliderImages,
 				new int[] {
 					colorTheme.getColor("COMBO_BOX_NORMAL_COLOR"),
@@ -403,23 +403,23 @@ public class LobbyCompFactory implements UiFactory {
 					colorTheme.getColor("COMBO_BOX_DISABLED_COLOR")
 				},
 				loadRowColors(),
-				new Image2 [] {
+				new Picture [] {
 					borderImages[0],
 					borderImages[0],
 					borderImages[2],
 					borderImages[0]
 				},
-				new Image2 [] {
+				new Picture [] {
 					borderImages[1],
 					borderImages[1],
 					borderImages[3],
 					borderImages[1]
 				},
-				new Image2 [] {
+				new Picture [] {
 					borderImages[5],
 					borderImages[5]
 				},
-				new Image2 [] {
+				new Picture [] {
 					borderImages[4],
 					borderImages[4]
 				}
@@ -472,31 +472,31 @@ public class LobbyCompFactory implements UiFactory {
 	 * Slots 0 and 1 hold four-state edge pieces that use tile 2 for the third state. Tiles 5 and 4
 	 * are two-state pieces. createComboBox and createTable use the same mapping.
 	 */
-	public final Frame2 createFrame(int x, int y, int length, boolean dark) {
-		Image2 [] images;
+	public final ScrollBar createScrollBar(int x, int y, int length, boolean dark) {
+		Picture [] images;
 		if (dark) {
 			images = darkBorderImages;
 		} else {
 			images = borderImages;
 		}
-		return new Frame2(
-				new Image2 [] {
+		return new ScrollBar(
+				new Picture [] {
 					images[0],
 					images[0],
 					images[2],
 					images[0]
 				},
-				new Image2 [] {
+				new Picture [] {
 					images[1],
 					images[1],
 					images[3],
 					images[1]
 				},
-				new Image2 [] {
+				new Picture [] {
 					images[5],
 					images[5]
 				},
-				new Image2 [] {
+				new Picture [] {
 					images[4],
 					images[4]
 				},
@@ -651,7 +651,7 @@ public class LobbyCompFactory implements UiFactory {
 		}
 	}
 	
-	public final ListBox createList(Bounds bounds, int [] columnWidths, Frame2 scrollBar) {
+	public final ListBox createList(Bounds bounds, int [] columnWidths, ScrollBar scrollBar) {
 		ListBox list = new ListBox(
 			bounds,
 			16,
@@ -709,26 +709,26 @@ public class LobbyCompFactory implements UiFactory {
 					     colorTheme.getColor("LIST_SELECT_COLOR"),
 					     getTableHeaderColor(),
 					     loadRowColors(),
-					     new Image2 [] {
+					     new Picture [] {
 			borderImages[0],
 			borderImages[0],
 			borderImages[2],
 			borderImages[0]},
-			new Image2 [] {
+			new Picture [] {
 			borderImages[1],
 			borderImages[1],
 			borderImages[3],
 			borderImages[1]},
-			new Image2 [] {
+			new Picture [] {
 			borderImages[5],
 			borderImages[5]},
-			new Image2 [] {
+			new Picture [] {
 			borderImages[4],
 			borderImages[4]}
 		        );
 	}
 	
-	public final MultilineText createMultilineText(Bounds bounds, Frame2 scrollBar) {
+	public final MultilineText createMultilineText(Bounds bounds, ScrollBar scrollBar) {
 		return new MultilineText(
 			bounds,
 			14,
@@ -788,15 +788,15 @@ public class LobbyCompFactory implements UiFactory {
 		return tab;
 	}
 	
-	public final void drawCloseIcon(Image2 g, Bounds bounds) {
+	public final void drawCloseIcon(Picture g, Bounds bounds) {
 	    g.drawImage(closeIcon, bounds);
 	}
 	
-	public final void drawMinimizeIcon(Image2 g, Bounds bounds) {
+	public final void drawMinimizeIcon(Picture g, Bounds bounds) {
 	    g.drawImage(minimizeIcon, bounds);
 	}
 	
-	public final void drawAt(Image2 g, int x, int y, int space, int count) {
+	public final void drawAt(Picture g, int x, int y, int space, int count) {
 	    // The height grows by 16 per item plus 4. Three items give 52.
 	    drawMinimizeIcon(g, new Bounds(x, y, space, 16 * count + 4));
 	}

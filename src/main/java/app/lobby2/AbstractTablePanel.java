@@ -16,7 +16,7 @@ import app.messages.PlayerAction;
 import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.widget.Button;
 import app.widget.HandNumberLabel;
 import app.widget.PopupMenu;

@@ -8,7 +8,7 @@ import app.game.ResultCallback;
 import app.config.ColorProperties;
 import app.ui.GridPoint;
 import app.ui.Sprite;
-import app.widget.Frame2;
+import app.widget.ScrollBar;
 import app.widget.InputSkin;
 import app.widget.NoteIcon;
 import app.widget.SliderListener;
@@ -31,7 +31,7 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
     private PokerTableFactory factory;
     private NoteIcon pictureIcon;
     private TextInput input;
-    private Frame2 slider;
+    private ScrollBar slider;
     private int[] steps;
     private int stepSize;
 
@@ -85,10 +85,10 @@ public class BettingDialog extends BaseComponent implements TableDialog, ResultC
         return this.input;
     }
 
-    private Frame2 getSlider() {
+    private ScrollBar getSlider() {
         if (this.slider == null) {
             GridPoint p = this.getProperties().getPoint("BETTING_SLIDER_POS");
-            this.slider = this.getFactory().createFrame(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
+            this.slider = this.getFactory().createScrollBar(p.x, p.y, this.getProperties().getInt("BETTING_SLIDER_WIDTH"));
             this.slider.setTicks(32);
             this.slider.addListener(this);
             this.slider.addResultCallback(this);

@@ -10,7 +10,7 @@ import app.text.TextDictionary;
 import app.tournament.TourBreakModel;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.widget.Label;
 
 /**
@@ -285,7 +285,7 @@ public class BreakClockDialog extends Dialog
                 return	min <= 0 && sec <= 0;
         }
 
-        public final void paint(Image2 g)
+        public final void paint(Picture g)
         {
                 super.paint(g);
 		

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.ConnectionInfo;
 import app.game.GamePanel;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * Confirmation step that shows a connection progress panel in the host and hands the result to its
@@ -54,7 +54,7 @@ public class ConfirmPanel extends ConnectionInfo implements ScreenListener {
         getPanel().setScreen(panel);
     }
 
-    public final void paintBackground(Image2 g) {
+    public final void paintBackground(Picture g) {
         g.setColor(16777215);
         g.fillRect(0, 0, g.getWidth(), g.getHeight());
     }

@@ -8,7 +8,7 @@ import app.config.ColorProperties;
 import app.text.Labels;
 import app.text.TextFormat;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.widget.Button;
 import app.widget.Label;
 
@@ -54,7 +54,7 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, g.getWidth(), g.getHeight());
         int w = 309;

@@ -3,7 +3,7 @@ package app.lobby2;
 import app.game.Bounded;
 import app.game.GameEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 class FramePainter extends Bounded
 {
@@ -15,7 +15,7 @@ class FramePainter extends Bounded
   }
   
   // Draws a centred 309x103 box with a three-step drop shadow and a double frame.
-  public final void paint(Image2 g)
+  public final void paint(Picture g)
   {
     int width = 309;
     int height = 103;

@@ -3,7 +3,7 @@ package app.lobby2;
 import app.game.BaseComponent;
 import app.table.TableManager;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * The lobby's preferences state (the preferences tab): a frame at GAME_CONTROLS_FRAME_BOUNDS of
@@ -19,7 +19,7 @@ public class GameControlsPanel extends BaseComponent {
         frame = new Bounds(b.x, b.y + yOffset, b.width, b.height);
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         ClientState.getInstance().getCache().drawMinimizeIcon(g, frame);
         super.paint(g);
     }

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.ResourceHandler;
 import app.config.ColorProperties;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.widget.Label;
 import app.widget.Panel;
 import java.io.ByteArrayInputStream;
@@ -18,27 +18,27 @@ public class ImageResources
 	//*****************************************************************************************
 	// Ressourcen Fields
 	//*****************************************************************************************
-	private Image2 backgroundImage;
-	private Image2 seatImage;
-	private Image2 potImage;
-	private Image2 timerImage;
+	private Picture backgroundImage;
+	private Picture seatImage;
+	private Picture potImage;
+	private Picture timerImage;
 	/**
 	 * Holds three 10 by 10 tiles cut from one sheet. See the constructor for their order.
 	 */
-	private Image2[] checkBoxImages;
+	private Picture[] checkBoxImages;
 	private ColorProperties labelTexts;
 	private ColorProperties buttonTexts;
   private ColorProperties infoTexts;
 	private ColorProperties buildTexts;
-	private Image2 dealerButtonImage;
-	private Image2 foldButtonImage;
-	private Image2 checkButtonImage;
-	private Image2 callButtonImage;
-	private Image2 raiseButtonImage;
+	private Picture dealerButtonImage;
+	private Picture foldButtonImage;
+	private Picture checkButtonImage;
+	private Picture callButtonImage;
+	private Picture raiseButtonImage;
   	/**
   	 * Holds four pictures, and entries 0 and 1 come from the same picture id.
   	 */
-  	private Image2[] buttonFaces;
+  	private Picture[] buttonFaces;
   
 //*****************************************************************************************
 /**
@@ -53,8 +53,8 @@ public class ImageResources
     potImage=handler.getPicture(1009);
     timerImage = handler.getPicture(1002);
     // The sheet must be at least 30 by 10 pixels to hold the three tiles cut below.
-    Image2 checkBoxSheet = handler.getPicture(1003);
-    checkBoxImages = new Image2[3];
+    Picture checkBoxSheet = handler.getPicture(1003);
+    checkBoxImages = new Picture[3];
     // The tiles lie side by side at x 0, 10 and 20. The tile at x 0 goes to index 1 and the one at
     // x 10 to index 0, so array order differs from sheet order.
     checkBoxImages[1] = checkBoxSheet.getSubImage(0, 0, 10, 10);
@@ -78,7 +78,7 @@ public class ImageResources
     callButtonImage=handler.getPicture(1007);
     raiseButtonImage=handler.getPicture(1008);
 
-	 	buttonFaces = new Image2[4];
+	 	buttonFaces = new Picture[4];
 	 	buttonFaces[0] = handler.getPicture(35);
 	 	buttonFaces[1] = handler.getPicture(35);
 	 	buttonFaces[2] = handler.getPicture(36);
@@ -109,7 +109,7 @@ public class ImageResources
 //*****************************************************************************************
   /**Returns the faces of a text button.
    */
-  public final Image2[] getButtonFaces()
+  public final Picture[] getButtonFaces()
 //-----------------------------------------------------------------------------------------
  {
   return buttonFaces;
@@ -118,7 +118,7 @@ public class ImageResources
 //*****************************************************************************************
   /**Returns the background image.
    */
-  public final Image2 getBackgroundImage()
+  public final Picture getBackgroundImage()
   //-----------------------------------------------------------------------------------------
   {
     return backgroundImage;
@@ -127,7 +127,7 @@ public class ImageResources
   //*****************************************************************************************
   /**Returns the seat image.
    */
-  public final Image2 getSeatImage()
+  public final Picture getSeatImage()
 //-----------------------------------------------------------------------------------------
   {
     return seatImage;
@@ -138,7 +138,7 @@ public class ImageResources
  * Returns the image of the pot
  *
  */
-  public final Image2 getPotImage(){
+  public final Picture getPotImage(){
       return potImage;
   }
 
@@ -147,7 +147,7 @@ public class ImageResources
   //*****************************************************************************************
   /**Returns the image of the player timer.
    */
-  public final Image2 getTimerImage()
+  public final Picture getTimerImage()
   //-----------------------------------------------------------------------------------------
   {
     return timerImage;
@@ -212,7 +212,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Returns the image for the button for changing the dealer.
 	 */
-	public final Image2 getDealerButtonImage()
+	public final Picture getDealerButtonImage()
 	//-----------------------------------------------------------------------------------------
 	{
 	  return dealerButtonImage;
@@ -221,7 +221,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Returns the image for the button for ending the turn.
 	 */
-	public final Image2 getFoldButtonImage()
+	public final Picture getFoldButtonImage()
 	//-----------------------------------------------------------------------------------------
 	{
 	  return foldButtonImage;
@@ -230,7 +230,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Returns the image for the button for a check.
 	 */
-	public final Image2 getCheckButtonImage()
+	public final Picture getCheckButtonImage()
 	//-----------------------------------------------------------------------------------------
 	{
 	  return checkButtonImage;
@@ -239,7 +239,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Returns the image for the button for a call.
 	 */
-	public final Image2 getCallButtonImage()
+	public final Picture getCallButtonImage()
 	//-----------------------------------------------------------------------------------------
 	{
 	  return callButtonImage;
@@ -248,7 +248,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Returns the image for the button for a raise.
 	 */
-	public final Image2 getRaiseButtonImage()
+	public final Picture getRaiseButtonImage()
 	//-----------------------------------------------------------------------------------------
 	{
 	  return raiseButtonImage;

@@ -6,7 +6,7 @@ import app.game.Event;
 import app.game.ResultCallback;
 import app.config.ColorProperties;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.widget.InputMode;
 import app.widget.Label;
@@ -175,7 +175,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
      * 
      * @param g - the graphic context
      */
-	public final void paint(Image2 g)
+	public final void paint(Picture g)
 	{
 		super.paint(g);
 		

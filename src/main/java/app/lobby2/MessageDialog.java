@@ -13,7 +13,7 @@ import app.text.Labels;
 import app.text.MessageSets;
 import app.ui.Bounds;
 import app.widget.Button;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.widget.Label;
 
 /**
@@ -75,7 +75,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
         }
     }
 
-    public final void paintBackground(Image2 g) {
+    public final void paintBackground(Picture g) {
         int w = 329;
         int h = 103;
         // The order matters: the white backdrop goes first, then two offset rectangles form a

@@ -16,7 +16,7 @@ import app.text.ParamText;
 import app.text.TextFormat;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.widget.Button;
 import java.util.Vector;
@@ -85,7 +85,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
     * This is static and drawn from shared state. yPos moves the frame, the header and the version
     * line, but the game format items and the money row ignore it.
     */
-   public static final void paintInfo(final Image2 g, GameApplet client, int yPos, boolean paintGameFormat)
+   public static final void paintInfo(final Picture g, GameApplet client, int yPos, boolean paintGameFormat)
    //-----------------------------------------------------------------------------------------
    {
      Bounds bounds = getUiTheme().getBounds("BACKGROUND_FRAME_RECT");

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.game.GameLauncher;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.widget.Button;
 
@@ -10,7 +10,7 @@ import app.widget.Button;
  * Button that plays the "mouseclick" sound every time it is clicked.
  */
 public class MouseClickButton extends Button {
-    public MouseClickButton(Image2[] images, Sprite sprite, int[] colors, Bounds bounds, String text) {
+    public MouseClickButton(Picture[] images, Sprite sprite, int[] colors, Bounds bounds, String text) {
         super(images, sprite, colors, bounds, text);
     }
     

@@ -5,11 +5,11 @@ import app.config.ColorProperties;
 import app.game.ResourceHandler;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.util.Preconditions;
 import app.widget.Button;
-import app.widget.Frame2;
+import app.widget.ScrollBar;
 import app.widget.Label;
 import app.widget.NoteIcon;
 import app.widget.CheckboxItem;
@@ -25,68 +25,68 @@ import java.util.Vector;
  * changes it for every later caller.
  */
 public class PokerTableFactory implements UiFactory {
-    private Image2 tableImage;
-    private Image2[] seatImages;
-    private Image2[] countImages;
-    private Image2[] numberImages;
-    private Image2[] amountImages;
-    private Image2[] stackImages;
-    private Image2[] blindImages;
-    private Image2[] betImages;
-    private Image2[] actionImages;
-    private Image2 buttonImage;
-    private Image2 seatImage;
-    private Image2 potImage;
-    private Image2[] bubbleImages;
-    private Image2 timerImage;
-    private Image2 highlightImage;
-    private Image2 shadowImage;
-    private Image2 spinnerImage;
-    private Image2 progressImage;
-    private Image2 overlayImage;
-    private Image2[] cardBackImages;
+    private Picture tableImage;
+    private Picture[] seatImages;
+    private Picture[] countImages;
+    private Picture[] numberImages;
+    private Picture[] amountImages;
+    private Picture[] stackImages;
+    private Picture[] blindImages;
+    private Picture[] betImages;
+    private Picture[] actionImages;
+    private Picture buttonImage;
+    private Picture seatImage;
+    private Picture potImage;
+    private Picture[] bubbleImages;
+    private Picture timerImage;
+    private Picture highlightImage;
+    private Picture shadowImage;
+    private Picture spinnerImage;
+    private Picture progressImage;
+    private Picture overlayImage;
+    private Picture[] cardBackImages;
     private AssetManager assetManager;
-    private Image2 seatSheet;
-    private Image2 tableSheet;
-    private Image2 pokerSheet;
-    private Image2 checkMark;
-    private Image2[] selfMenuImages;
-    private Image2[] otherMenuImages;
-    private Image2[] selfPopupEdges;
-    private Image2[] otherPopupEdges;
+    private Picture seatSheet;
+    private Picture tableSheet;
+    private Picture pokerSheet;
+    private Picture checkMark;
+    private Picture[] selfMenuImages;
+    private Picture[] otherMenuImages;
+    private Picture[] selfPopupEdges;
+    private Picture[] otherPopupEdges;
     private ColorProperties settings;
-    private Image2 tableBackground;
-    private Image2[] cardImages;
-    private Image2 cardHolder;
-    private Image2[] bottomCardImages;
-    private Image2[] topCardImages;
-    private Image2[] buttonImages;
-    private Image2 actionBarImage;
-    private Image2 actionBarOverlay;
-    private Image2[] chipStackImages;
-    private Image2 potChipImage;
-    private Image2[] chipStackShadows;
-    private Image2[] seatBackgrounds;
-    private Image2[] seatHighlights;
-    private Image2[] seatBorders;
-    private Image2[] seatTags;
-    private Image2[] frameTopImages;
-    private Image2[] frameBottomImages;
-    private Image2[] frameLeftImages;
-    private Image2[] frameRightImages;
+    private Picture tableBackground;
+    private Picture[] cardImages;
+    private Picture cardHolder;
+    private Picture[] bottomCardImages;
+    private Picture[] topCardImages;
+    private Picture[] buttonImages;
+    private Picture actionBarImage;
+    private Picture actionBarOverlay;
+    private Picture[] chipStackImages;
+    private Picture potChipImage;
+    private Picture[] chipStackShadows;
+    private Picture[] seatBackgrounds;
+    private Picture[] seatHighlights;
+    private Picture[] seatBorders;
+    private Picture[] seatTags;
+    private Picture[] frameTopImages;
+    private Picture[] frameBottomImages;
+    private Picture[] frameLeftImages;
+    private Picture[] frameRightImages;
     private Vector linkImages;
-    private Image2 noteIconImage;
-    private Image2 dealerButton;
-    private Image2 buttonShadow;
-    private Image2[] pokahImages;
-    private Image2[] pokahAltImages;
-    private Image2 tableBorder;
+    private Picture noteIconImage;
+    private Picture dealerButton;
+    private Picture buttonShadow;
+    private Picture[] pokahImages;
+    private Picture[] pokahAltImages;
+    private Picture tableBorder;
     private ImageArray imageArray;
-    private Image2[] markerImages;
-    private Image2 dealerShadow;
-    private Image2 dealerMarker;
+    private Picture[] markerImages;
+    private Picture dealerShadow;
+    private Picture dealerMarker;
 
-    public final Image2 getTableBackground() {
+    public final Picture getTableBackground() {
         return tableBackground;
     }
 
@@ -114,7 +114,7 @@ public class PokerTableFactory implements UiFactory {
         // kept. Later changes in the registry are not seen here.
         imageArray = ClientState.getInstance().getImageCache();
 
-        seatImages = new Image2[10];
+        seatImages = new Picture[10];
 
         for (int i = 0; i < 10; i++) {
             seatImages[i] = res.getPicture(220 + i);
@@ -125,8 +125,8 @@ public class PokerTableFactory implements UiFactory {
         amountImages = splitDigits(res.getPicture(270));
         stackImages = splitDigits(res.getPicture(290));
 
-        blindImages = new Image2[11];
-        Image2 sheet = res.getPicture(310);
+        blindImages = new Picture[11];
+        Picture sheet = res.getPicture(310);
         // Here h holds the sheet width and w one eleventh of its height. The sheet is cut into 11
         // full-width strips stacked top to bottom. For example, a 40x110 sheet gives 40x10 strips
         // at y 0, 10, ... 100. Rows left over by the division are not used.
@@ -140,20 +140,20 @@ public class PokerTableFactory implements UiFactory {
         seatImage = res.getPicture(340);
         potImage = res.getPicture(341);
 
-        bubbleImages = new Image2[10];
-        Image2 bubbleSheet = res.getPicture(350);
+        bubbleImages = new Picture[10];
+        Picture bubbleSheet = res.getPicture(350);
         // w and h are reused with their usual meaning: 10 equal cells side by side. Pixels left
         // over by width / 10 at the right edge are dropped.
         w = bubbleSheet.getWidth() / 10;
         h = bubbleSheet.getHeight();
 
         for(int i = 0; i < 10; i++) {
-            Image2 image = bubbleSheet.getSubImage(i * w, 0, w, h);
+            Picture image = bubbleSheet.getSubImage(i * w, 0, w, h);
             bubbleImages[i] = image;
         }
 
-        betImages = new Image2[10];
-        actionImages = new Image2[10];
+        betImages = new Picture[10];
+        actionImages = new Picture[10];
 
         for(int i = 0; i < 10; i++) {
             betImages[i] = res.getPicture(360 + i);
@@ -171,25 +171,25 @@ public class PokerTableFactory implements UiFactory {
 
         // Menu sheet layout: the 1-pixel rows at y 0 and y 15 are the popup menus' edges. Rows 1
         // to 14 hold two 30x14 cells, at x 0 and x 30. The sheet must therefore be at least 60x16.
-        Image2 menuSheet = res.getPicture(431);
-        otherPopupEdges = new Image2[2];
+        Picture menuSheet = res.getPicture(431);
+        otherPopupEdges = new Picture[2];
         otherPopupEdges[0] = menuSheet.getSubImage(0, 0, 30, 1);
         otherPopupEdges[1] = menuSheet.getSubImage(0, 15, 30, 1);
 
-        otherMenuImages = new Image2[2];
+        otherMenuImages = new Picture[2];
         otherMenuImages[0] = menuSheet.getSubImage(0, 1, 30, 14);
         otherMenuImages[1] = menuSheet.getSubImage(30, 1, 30, 14);
 
-        Image2 menuSheet2 = res.getPicture(432);
-        selfPopupEdges = new Image2[2];
+        Picture menuSheet2 = res.getPicture(432);
+        selfPopupEdges = new Picture[2];
         selfPopupEdges[0] = menuSheet2.getSubImage(0, 0, 30, 1);
         selfPopupEdges[1] = menuSheet2.getSubImage(0, 15, 30, 1);
 
-        selfMenuImages = new Image2[2];
+        selfMenuImages = new Picture[2];
         selfMenuImages[0] = menuSheet2.getSubImage(0, 1, 30, 14);
         selfMenuImages[1] = menuSheet2.getSubImage(30, 1, 30, 14);
 
-        markerImages = new Image2[11];
+        markerImages = new Picture[11];
         // Resources 612 to 622 fill indices 0 to 10, so getMarkerImage accepts 0 to 10.
         for (int i = 612; i < 623; i++) {
             markerImages[i - 612] = res.getPicture(i);
@@ -208,27 +208,27 @@ public class PokerTableFactory implements UiFactory {
         int columns = 3;
         int rows = 1;
         int index = 0;
-        Image2 frames[] = null;
+        Picture frames[] = null;
 
         // Only two link sheets are loaded, so createLinkButton accepts ids 0 and 1.
         frames = splitGrid(res.getPicture(800), columns, rows);
-        linkImages.addElement(new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
+        linkImages.addElement(new Picture[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
 
         frames = splitGrid(res.getPicture(801), columns, rows);
-        linkImages.addElement(new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
+        linkImages.addElement(new Picture[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]});
 
-        Image2 pokah = res.getPicture(710);
+        Picture pokah = res.getPicture(710);
         // These sheets are optional. When getPicture yields null the array stays null, and the
         // matching create method must not be called.
         if (pokah != null) {
             frames = splitGrid(pokah, columns, rows);
-            pokahImages = new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
+            pokahImages = new Picture[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
         }
 
-        Image2 pokahAlt = res.getPicture(711);
+        Picture pokahAlt = res.getPicture(711);
         if (pokahAlt != null) {
             frames = splitGrid(pokahAlt, columns, rows);
-            pokahAltImages = new Image2[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
+            pokahAltImages = new Picture[]{frames[index], frames[index + 1], frames[index + 2], frames[index + 2]};
         }
 
 
@@ -252,47 +252,47 @@ public class PokerTableFactory implements UiFactory {
         // at y 14 and 42, each 14 high. The tag is at y 56 and the border at y 71, each 15 high.
         // In each 4-entry array, entries 0 and 1 share one image and entries 2 and 3 share
         // another. Tags and borders use one image for all four.
-        seatBackgrounds = new Image2[4];
+        seatBackgrounds = new Picture[4];
         seatBackgrounds[0] = seatSheet.getSubImage(0, 0, 15, 14);
         seatBackgrounds[1] = seatBackgrounds[0];
         seatBackgrounds[2] = seatSheet.getSubImage(0, 28, 15, 14);
         seatBackgrounds[3] = seatBackgrounds[2];
 
-        seatHighlights = new Image2[4];
+        seatHighlights = new Picture[4];
         seatHighlights[0] = seatSheet.getSubImage(0, 14, 15, 14);
         seatHighlights[1] = seatHighlights[0];
         seatHighlights[2] = seatSheet.getSubImage(0, 42, 15, 14);
         seatHighlights[3] = seatHighlights[2];
 
-        seatTags = new Image2[4];
+        seatTags = new Picture[4];
         seatTags[0] = seatSheet.getSubImage(0, 56, 15, 15);
         seatTags[1] = seatTags[0];
         seatTags[2] = seatTags[1];
         seatTags[3] = seatTags[2];
 
-        seatBorders = new Image2[4];
+        seatBorders = new Picture[4];
         seatBorders[0] = seatSheet.getSubImage(0, 71, 15, 15);
         seatBorders[1] = seatBorders[0];
         seatBorders[2] = seatBorders[1];
         seatBorders[3] = seatBorders[2];
 
-        // Frame2 takes two left, two right, four top and four bottom pieces. Here both left
+        // ScrollBar takes two left, two right, four top and four bottom pieces. Here both left
         // pieces, and all top and bottom pieces, come from one resource each.
-        frameLeftImages = new Image2[2];
+        frameLeftImages = new Picture[2];
         frameLeftImages[0] = res.getPicture(516);
         frameLeftImages[1] = res.getPicture(516);
 
-        frameRightImages = new Image2[2];
+        frameRightImages = new Picture[2];
         frameRightImages[0] = res.getPicture(515);
         frameRightImages[1] = res.getPicture(517);
 
-        frameTopImages = new Image2[4];
+        frameTopImages = new Picture[4];
         frameTopImages[0] = res.getPicture(518);
         frameTopImages[1] = res.getPicture(518);
         frameTopImages[2] = res.getPicture(518);
         frameTopImages[3] = res.getPicture(518);
 
-        frameBottomImages = new Image2[4];
+        frameBottomImages = new Picture[4];
         frameBottomImages[0] = res.getPicture(519);
         frameBottomImages[1] = res.getPicture(519);
         frameBottomImages[2] = res.getPicture(519);
@@ -313,7 +313,7 @@ public class PokerTableFactory implements UiFactory {
         assetManager = ClientState.getInstance().getSoundManager();
     }
 
-    public final Image2 getDealerButton() {
+    public final Picture getDealerButton() {
         return dealerButton;
     }
 
@@ -322,8 +322,8 @@ public class PokerTableFactory implements UiFactory {
      * cells cover the whole image without gaps and the extra pixels go to later cells. For
      * example, width 100 and nx 3 give x 0, 33, 66 with widths 33, 33, 34.
      */
-    private Image2[] splitGrid(Image2 src, int nx, int ny) {
-        Image2 d[] = new Image2[nx * ny];
+    private Picture[] splitGrid(Picture src, int nx, int ny) {
+        Picture d[] = new Picture[nx * ny];
         int w, h;
 
         for (int y = 0; y < ny; y++) {
@@ -340,7 +340,7 @@ public class PokerTableFactory implements UiFactory {
         return d;
     }
 
-    private Image2[] splitRow(Image2 src, int nx) {
+    private Picture[] splitRow(Picture src, int nx) {
         return this.splitGrid(src, nx, 1);
     }
 
@@ -348,9 +348,9 @@ public class PokerTableFactory implements UiFactory {
      * Cuts 13 equal cells of width getWidth() / 13. For example, width 130 gives 10-pixel cells.
      * Any remainder at the right edge is not part of any cell.
      */
-    private Image2[] splitDigits(Image2 src) {
+    private Picture[] splitDigits(Picture src) {
         int len = 13;
-        Image2[] digits = new Image2[len];
+        Picture[] digits = new Picture[len];
         int width = src.getWidth() / len;
         int height = src.getHeight();
 
@@ -360,79 +360,79 @@ public class PokerTableFactory implements UiFactory {
         return digits;
     }
 
-    public final Image2 getButtonImage() {
+    public final Picture getButtonImage() {
         return buttonImage;
     }
 
-    public final Image2 getTableImage() {
+    public final Picture getTableImage() {
         return tableImage;
     }
 
-    public final Image2 getSeatImage() {
+    public final Picture getSeatImage() {
         return seatImage;
     }
 
-    public final Image2 getPotImage() {
+    public final Picture getPotImage() {
         return potImage;
     }
 
-    public final Image2 getAvatarImage(int index) {
+    public final Picture getAvatarImage(int index) {
         return seatImages[index];
     }
 
-    public final Image2 getCountImage(int index) {
+    public final Picture getCountImage(int index) {
         return countImages[index];
     }
 
-    public final Image2 getNumberImage(int index) {
+    public final Picture getNumberImage(int index) {
         return numberImages[index];
     }
 
-    public final Image2 getAmountImage(int index) {
+    public final Picture getAmountImage(int index) {
         return amountImages[index];
     }
 
-    public final Image2 getStackImage(int index) {
+    public final Picture getStackImage(int index) {
         return stackImages[index];
     }
 
-    public final Image2 getBlindImage(int index) {
+    public final Picture getBlindImage(int index) {
         return blindImages[index];
     }
 
-    public final Image2 getBubbleImage(int index) {
+    public final Picture getBubbleImage(int index) {
         return bubbleImages[index];
     }
 
-    public final Image2 getBetImage(int index) {
+    public final Picture getBetImage(int index) {
         return betImages[index];
     }
 
-    public final Image2 getActionImage(int index) {
+    public final Picture getActionImage(int index) {
         return actionImages[index];
     }
 
-    public final Image2 getTimerImage() {
+    public final Picture getTimerImage() {
         return timerImage;
     }
 
-    public final Image2 getHighlightImage() {
+    public final Picture getHighlightImage() {
         return highlightImage;
     }
 
-    public final Image2 getShadowImage() {
+    public final Picture getShadowImage() {
         return shadowImage;
     }
 
-    public final Image2 getSpinnerImage() {
+    public final Picture getSpinnerImage() {
         return spinnerImage;
     }
 
-    public final Image2 getProgressImage() {
+    public final Picture getProgressImage() {
         return progressImage;
     }
 
-    public final Image2 getOverlayImage() {
+    public final Picture getOverlayImage() {
         return overlayImage;
     }
 
@@ -544,64 +544,64 @@ public class PokerTableFactory implements UiFactory {
         return settings;
     }
 
-    public final Image2[] getCardBackImages() {
+    public final Picture[] getCardBackImages() {
         return cardBackImages;
     }
 
-    public final Image2[] getCardImages() {
+    public final Picture[] getCardImages() {
         return cardImages;
     }
 
-    public final Image2 getCardHolder() {
+    public final Picture getCardHolder() {
         return cardHolder;
     }
 
-    public final Image2[] getBottomCardImages() {
+    public final Picture[] getBottomCardImages() {
         return bottomCardImages;
     }
 
-    public final Image2[] getTopCardImages() {
+    public final Picture[] getTopCardImages() {
         return topCardImages;
     }
 
-    public final Image2 getActionBarImage() {
+    public final Picture getActionBarImage() {
         return actionBarImage;
     }
 
-    public final Image2 getActionBarOverlay() {
+    public final Picture getActionBarOverlay() {
         return actionBarOverlay;
     }
 
-    public final Image2[] getChipStackImages() {
+    public final Picture[] getChipStackImages() {
         return chipStackImages;
     }
 
-    public final Image2 getPotChipImage() {
+    public final Picture getPotChipImage() {
         return potChipImage;
     }
 
-    public final Image2[] getChipStackShadows() {
+    public final Picture[] getChipStackShadows() {
         return chipStackShadows;
     }
 
-    public final Image2[] getSeatBackgrounds() {
+    public final Picture[] getSeatBackgrounds() {
         return seatBackgrounds;
     }
 
-    public final Image2[] getSeatHighlights() {
+    public final Picture[] getSeatHighlights() {
         return seatHighlights;
     }
 
-    public final Image2[] getSeatBorders() {
+    public final Picture[] getSeatBorders() {
         return seatBorders;
     }
 
-    public final Image2[] getSeatTags() {
+    public final Picture[] getSeatTags() {
         return seatTags;
     }
 
-    public final Frame2 createFrame(int x, int y, int length) {
-        return new Frame2(frameTopImages, frameBottomImages, frameLeftImages, frameRightImages,
+    public final ScrollBar createScrollBar(int x, int y, int length) {
+        return new ScrollBar(frameTopImages, frameBottomImages, frameLeftImages, frameRightImages,
                 x, y, length, true);
     }
 
@@ -643,7 +643,7 @@ public class PokerTableFactory implements UiFactory {
      */
     public final Button createLinkButton(int linkId) {
         if (linkId < 0 || linkId >= linkImages.size()) return null;
-        Image2[] links =  (Image2[])linkImages.elementAt(linkId);
+        Picture[] links =  (Picture[])linkImages.elementAt(linkId);
         return new Button(links, 0, 0);
     }
 
@@ -655,7 +655,7 @@ public class PokerTableFactory implements UiFactory {
         // The card back images give both the button faces and the size. Bounds are one pixel
         // smaller than the image in each direction. Sprite 9 is the frame and sprite 0 the
         // alternate.
-        Image2[] buttons = getCardBackImages();
+        Picture[] buttons = getCardBackImages();
 
         Bounds bounds = new Bounds(position.x, position.y,
                 buttons[0].getWidth() - 1, buttons[0].getHeight() - 1);
@@ -678,7 +678,7 @@ public class PokerTableFactory implements UiFactory {
         return button;
     }
 
-    public final Image2 getTableBorder() {
+    public final Picture getTableBorder() {
         return tableBorder;
     }
 
@@ -695,15 +695,15 @@ public class PokerTableFactory implements UiFactory {
         return new Button(pokahAltImages, position.x, position.y);
     }
 
-    public final Image2 getMarkerImage(int markerId) {
+    public final Picture getMarkerImage(int markerId) {
         return markerImages[markerId];
     }
 
-    public final Image2 getDealerMarker() {
+    public final Picture getDealerMarker() {
         return dealerMarker;
     }
 
-    public final void drawAt(Image2 gc, Bounds bounds) {
+    public final void drawAt(Picture gc, Bounds bounds) {
         gc.drawImageIn(dealerShadow, bounds);
     }
 

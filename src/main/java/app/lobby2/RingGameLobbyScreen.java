@@ -51,11 +51,11 @@ import app.tree.TabScreen;
 import app.ui.Bounds;
 import app.ui.Dimension;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.util.Preconditions;
 import app.widget.Button;
-import app.widget.Frame2;
+import app.widget.ScrollBar;
 import app.widget.Label;
 import app.widget.ListBox;
 import app.widget.Panel;
@@ -106,7 +106,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     private BaseComponent mainPanel;
     // List of tables
     private ListBox gameList;
-    private Frame2 gameListScroll; // Scroll bar for game list
+    private ScrollBar gameListScroll; // Scroll bar for game list
     private ListBox playerList; // List of players at the selected table
     private Button goToTableButton; // Button to go to currently selected table
     // To set up a new table
@@ -145,7 +145,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     private Button createButton; // Button for creating table
     // ListBox for currently available table types
     private ListBox settingsList;
-    private Frame2 settingsListScroll;
+    private ScrollBar settingsListScroll;
     private ListBox previewList; // Preview of the table being created
     /**
      * Maps a tab id, boxed as a Short, to the TableLayout saved for that tab's game list.
@@ -264,7 +264,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             lobbyConfig.getPoint("LOBBY_POS").y, lobbyConfig.getInt("LOBBY_LAYER"));
         GridPoint pt = lobbyConfig.getPoint("GAME_LIST_SCROLL_POS");
         // Scroll bar for table list
-        this.gameListScroll = componentFactory.createFrame(pt.x, pt.y,
+        this.gameListScroll = componentFactory.createScrollBar(pt.x, pt.y,
             lobbyConfig.getInt("GAME_LIST_SCROLL_LENGTH"), false);
         this.gameListScroll.addResultCallback(this);
         mainPanel.add(gameListScroll);
@@ -504,7 +504,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
         // Make and setup components
         pt = lobbyConfig.getPoint("GAME_SETTINGS_LIST_SCROLL_POS");
-        settingsListScroll = componentFactory.createFrame(pt.x, pt.y,
+        settingsListScroll = componentFactory.createScrollBar(pt.x, pt.y,
                                  lobbyConfig.getInt("GAME_SETTINGS_LIST_SCROLL_LENGTH"), false);
         // Game settings list
         numColumns = lobbyConfig.getInt("GAME_TYPE_COLUMNS");
@@ -1166,7 +1166,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
     }
 
-    public final void paintBackground(Image2 graphics) {
+    public final void paintBackground(Picture graphics) {
         if (state == 0) {
             paintLobby(graphics);
         } else if (state == 1) {
@@ -1176,7 +1176,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             }
     }
 
-    private void paintLobby(Image2 g) {
+    private void paintLobby(Picture g) {
 
 
         // Every configured y is shifted by the lobby's vertical position when painted.
@@ -1248,14 +1248,14 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         }
     }
 
-    private void paintPrefs(Image2 g) {
+    private void paintPrefs(Picture g) {
 
 
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
         MoneyPanel.paintInfo(g, gameApplet, offset, showGameFormat);
     }
 
-    private void paintSettings(Image2 g) {
+    private void paintSettings(Picture g) {
         int offset = lobbyConfig.getPoint("LOBBY_POS").y;
         // Paint background
         MoneyPanel.paintInfo(g, gameApplet, offset, showGameFormat);

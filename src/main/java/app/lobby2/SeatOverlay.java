@@ -6,7 +6,7 @@ import app.game.PointerEvent;
 import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import model.SeatState;
 
 import java.util.Vector;
@@ -55,14 +55,14 @@ class SeatOverlay extends BaseComponent {
     /** The box of the seat's picture. */
     final Bounds getSeatBounds(int seat) {
         GridPoint p = table.getSeatPositions()[seat];
-        Image2 picture = table.getFactory().getSeatImage();
+        Picture picture = table.getFactory().getSeatImage();
         return new Bounds(p.x, p.y, picture.getWidth(), picture.getHeight());
     }
 
     /** The box of the seat's card at the place, cards overlapping by half. */
     final Bounds getCardBounds(int seat, int card) {
         GridPoint p = table.getCardPositions()[seat];
-        Image2 picture = table.getFactory().getCardHolder();
+        Picture picture = table.getFactory().getCardHolder();
         return new Bounds(p.x + card * picture.getWidth() / 2, p.y, picture.getWidth(), picture.getHeight());
     }
 

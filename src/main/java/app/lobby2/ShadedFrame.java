@@ -4,7 +4,7 @@ import app.game.Bounded;
 import app.game.GameEvent;
 import app.config.ColorProperties;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * Centered 359 x 123 box drawn from colors that are stored statically on GameScreen.
@@ -38,7 +38,7 @@ class ShadedFrame extends Bounded {
 
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int w = 359;
         int h = 123;
         int x = (g.getWidth() - w) / 2;

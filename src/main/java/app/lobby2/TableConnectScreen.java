@@ -20,7 +20,7 @@ import app.text.ConnectLabels;
 import app.text.TextFormat;
 import app.tournament.GameType;
 import app.tournament.TournamentKeys;
-import app.ui.Image2;
+import app.ui.Picture;
 import game.protocol.PlayerNameInfo;
 import game.protocol.IntValueInfo;
 import java.util.Vector;
@@ -99,11 +99,11 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * The table factory is fetched on first paint; its table background is washed with
      * translucent grey before being drawn as the backdrop.
      */
-    public final void paintBackground(Image2 g) {
+    public final void paintBackground(Picture g) {
         if (factory == null)
             factory = loader.getScreen();
         getPanel().getComponent().setFont(ClientState.getInstance().getSoundManager().getDefaultFont());          
-        Image2 backdrop = factory.getTableBackground().getSubImage(0, 0, g.getWidth(), g.getHeight());
+        Picture backdrop = factory.getTableBackground().getSubImage(0, 0, g.getWidth(), g.getHeight());
         backdrop.setColor(0xbfbfbf);
         backdrop.setAlpha(84);
         backdrop.fillRect(0, 0, backdrop.getWidth(), backdrop.getHeight());

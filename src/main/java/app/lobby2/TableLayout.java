@@ -1,7 +1,7 @@
 package app.lobby2;
 
-import app.widget.Frame2;
 import app.widget.ListBox;
+import app.widget.ScrollBar;
 
 /**
  * Where a tab's table list was left: its first visible row, its scroll bar's position and the
@@ -22,7 +22,7 @@ public class TableLayout {
      * Selects the row again, or the first row when that table is gone, and scrolls back to where
      * the list was.
      */
-    public final void apply(ListBox list, Frame2 scroll) {
+    public final void apply(ListBox list, ScrollBar scroll) {
         list.selectKey(new Integer(selected));
         if (list.getSelectedKey() == null) {
             list.selectIndex(0);

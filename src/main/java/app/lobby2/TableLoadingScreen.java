@@ -6,7 +6,7 @@ import app.game.GamePanel;
 import app.game.TimerEvent;
 import app.game.WindowCloseEvent;
 import app.text.TextFormat;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * Shown in a table window while the table archive loads (GraphicsLoader): a progress bar, and the
@@ -46,7 +46,7 @@ public class TableLoadingScreen extends ConnectionInfo {
         }
     }
 
-    public final void paintBackground(Image2 g) {
+    public final void paintBackground(Picture g) {
         int width = g.getWidth() / 2;
         int x = (g.getWidth() - width) / 2;
         int y = g.getHeight() / 2;

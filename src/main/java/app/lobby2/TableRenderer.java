@@ -8,7 +8,7 @@ import app.messages.HandSlot;
 import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.ui.SpriteContainer;
 import model.SeatState;
@@ -126,13 +126,13 @@ public class TableRenderer extends Bounded implements TableView {
         repaint();
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         if (model == null) {
             return;
         }
         g.setAlpha(255);
         g.drawImage(factory.getTableBackground(), 0, 0);
-        Image2 tableImage = factory.getTableImage();
+        Picture tableImage = factory.getTableImage();
         g.drawImage(tableImage, (bounds.width - tableImage.getWidth()) / 2, (bounds.height - tableImage.getHeight()) / 2);
         g.setColor(settings.getColor("TABLE_TEXT_COLOR"));
         int seats = model.getSeats().length;
@@ -157,7 +157,7 @@ public class TableRenderer extends Bounded implements TableView {
         sprites.paint(g);
     }
 
-    private void paintSeat(Image2 g, int i) {
+    private void paintSeat(Picture g, int i) {
         Bounds box = overlay.getSeatBounds(i);
         SeatState seat = model.getSeat(i);
         g.drawImage(factory.getSeatImage(), box.x, box.y);
@@ -173,7 +173,7 @@ public class TableRenderer extends Bounded implements TableView {
         font.drawString(g, DisplayFormat.formatAmount(seat.getChips()), name.x, name.y + font.getHeight());
         if (seat.getBet() > 0) {
             GridPoint bet = table.getChipPositions()[i];
-            Image2 chips = factory.getChipStackImages()[0];
+            Picture chips = factory.getChipStackImages()[0];
             g.drawImage(chips, bet.x, bet.y);
             font.drawString(g, DisplayFormat.formatAmount(seat.getBet()), bet.x + chips.getWidth() + 2, bet.y);
         }
@@ -192,7 +192,7 @@ public class TableRenderer extends Bounded implements TableView {
     }
 
     /** A card face down shows its back; a card face up its rank and suit on the face. */
-    private void paintCard(Image2 g, HandSlot slot, int x, int y) {
+    private void paintCard(Picture g, HandSlot slot, int x, int y) {
         if (slot.getCard().getRank() == -1) {
             g.drawImage(factory.getCardHolder(), x, y);
             return;

@@ -3,7 +3,7 @@ package app.lobby2;
 import app.game.Bounded;
 import app.game.GameEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * Overlay covering its bounds with a black fill whose alpha is the current state.
@@ -17,7 +17,7 @@ class TableStatePacket extends Bounded {
       this.controls = controls;
    }
 
-   public final void paint(Image2 gri) {
+   public final void paint(Picture gri) {
       gri.setColor(0);
       gri.setAlpha(this.state);
       gri.fillRect(0, 0, this.getBounds().width, this.getBounds().height);

@@ -5,7 +5,7 @@ import app.game.GamePanel;
 import app.game.PointerEvent;
 import app.game.Event;
 import app.game.ResultCallback;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  * Hosts a GameScreen. When that screen reports a result, the manager switches back to parentPanel.
@@ -51,7 +51,7 @@ public class TableWrapper extends ConnectionInfo implements ResultCallback {
     /**
      * Fills the whole target with white before any components paint.
      */
-    public final void paintBackground(Image2 g) {
+    public final void paintBackground(Picture g) {
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, g.getWidth(), g.getHeight());
     }

@@ -2,7 +2,7 @@ package app.lobby2;
 
 import app.config.ColorProperties;
 import app.ui.Bitmap;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.SpriteContainer.Sprite;
 import app.ui.SpriteContainer;
 import java.util.Vector;
@@ -183,7 +183,7 @@ public class TimeBar {
         // Index 0 has width 0.
         if (sections == null) {
             sections = new Vector();
-            Image2 image = selectBackground();
+            Picture image = selectBackground();
             for (int i = 0; i <= image.getWidth(); i++) {
                 Bitmap section = new Bitmap(i, image.getHeight());
                 section.drawImage(image, 0, 0);

@@ -7,10 +7,10 @@ import app.lobby.LobbyCompFactory;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.Dimension;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
-import app.widget.Frame2;
 import app.widget.MultilineText;
+import app.widget.ScrollBar;
 import app.widget.TextInput;
 import game.protocol.GameEvent;
 import game.protocol.ServerMessage;
@@ -26,7 +26,7 @@ import java.util.Vector;
 public class ChatPanel extends BaseComponent implements ResultCallback {
     private Sprite titleFont;
     private String title;
-    private Frame2 scroll;
+    private ScrollBar scroll;
     private MultilineText messages;
     private TextInput input;
     private TextListener sender;
@@ -40,8 +40,8 @@ public class ChatPanel extends BaseComponent implements ResultCallback {
         Sprite font = factory.selectFont(false, false);
         int top = titleFont.getHeight() + 4;
         int inputHeight = font.getHeight() + 6;
-        int barWidth = factory.createFrame(0, 0, 10, false).getBounds().width;
-        scroll = factory.createFrame(area.width - barWidth - 2, top, area.height - top - inputHeight, false);
+        int barWidth = factory.createScrollBar(0, 0, 10, false).getBounds().width;
+        scroll = factory.createScrollBar(area.width - barWidth - 2, top, area.height - top - inputHeight, false);
         messages = factory.createMultilineText(
             new Bounds(4, top, area.width - barWidth - 8, area.height - top - inputHeight), scroll);
         add(messages);
@@ -92,7 +92,7 @@ public class ChatPanel extends BaseComponent implements ResultCallback {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         LobbyCompFactory factory = ClientState.getInstance().getCache();
         factory.drawMinimizeIcon(g, new Bounds(0, 0, bounds.width, bounds.height));
         g.setColor(factory.getBackgroundColor());

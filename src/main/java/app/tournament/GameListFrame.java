@@ -5,7 +5,7 @@ import app.lobby.LobbyCompFactory;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 import app.config.ColorProperties;
 
@@ -42,7 +42,7 @@ public class GameListFrame extends Bounded
 		loadItems( list );
 	}
 	
-	public final void paint( Image2 g )
+	public final void paint( Picture g )
 	{
 		drawFrame(g);
 		drawItems(g);
@@ -60,7 +60,7 @@ public class GameListFrame extends Bounded
 	/**
 	 * The fill is painted first, so the names drawn in the header color sit on top of it.
 	 */
-	private void drawItems( Image2 g )
+	private void drawItems( Picture g )
 	{
 		g.setColor( frameColor );
 		g.fillRect( frameFill.x, frameFill.y, frameFill.width, frameFill.height );
@@ -93,7 +93,7 @@ public class GameListFrame extends Bounded
 	/**
 	 * The frame color is set before the icon is drawn in the frame bounds.
 	 */
-	private void drawFrame( Image2 g )
+	private void drawFrame( Picture g )
 	{
 		g.setColor( frameColor );
 		factory.drawMinimizeIcon( g, frame );

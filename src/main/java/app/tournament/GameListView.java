@@ -10,8 +10,8 @@ import app.lobby2.ClientState;
 import app.lobby2.TableLayout;
 import app.ui.Bounds;
 import app.util.Preconditions;
-import app.widget.Frame2;
 import app.widget.ListBox;
+import app.widget.ScrollBar;
 import java.util.Hashtable;
 
 /**
@@ -24,7 +24,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 	private ListBox listBox;
 	private Hashtable positions;
 	private GameListListener listener;
-	private Frame2 scrollBar;
+	private ScrollBar scrollBar;
 	private BaseComponent container;
 	private int columnCount;
 
@@ -116,7 +116,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 
 	private ListBox createListBox(LobbyCompFactory uifactory, 
 			ColorProperties style, 
-			Frame2 frame, 
+			ScrollBar frame, 
 			int widths[]) {
 		ListBox listBox = uifactory.createList(style
 				.getBounds("GAME_LIST_RECT"), widths, frame);
@@ -127,9 +127,9 @@ class GameListView extends BaseComponent implements ResultCallback {
 		return listBox;
 	}
 
-	private Frame2 createScrollBar(LobbyCompFactory uifactory, 
+	private ScrollBar createScrollBar(LobbyCompFactory uifactory, 
 			ColorProperties style) {
-		Frame2 frame = uifactory.createFrame(style.getPoint(
+		ScrollBar frame = uifactory.createScrollBar(style.getPoint(
 				"GAME_LIST_SCROLL_POS").x, style
 				.getPoint("GAME_LIST_SCROLL_POS").y, style
 				.getInt("GAME_LIST_SCROLL_LENGTH"), false);

@@ -15,7 +15,7 @@ import app.tree.SelectionListener;
 import app.tree.SelectionScreen;
 import app.tree.TabScreen;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import game.protocol.ChatMessage;
 import game.protocol.TreeNodeInfo;
 import java.util.Hashtable;
@@ -65,7 +65,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	}
 
 	/** The header of the lobby screens: frame, player, version and money (MoneyPanel). */
-	public final void paintBackground(Image2 g) {
+	public final void paintBackground(Picture g) {
 		MoneyPanel.paintInfo(g, applet, 0, true);
 	}
 

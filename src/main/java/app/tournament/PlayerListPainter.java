@@ -1,7 +1,7 @@
 package app.tournament;
 
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.game.Bounded;
 import app.game.GameEvent;
 
@@ -18,7 +18,7 @@ class PlayerListPainter extends Bounded {
     }
 
     @Override
-    public final void paint(Image2 image) {
+    public final void paint(Picture image) {
         image.setColor(GameListPanel.getFrameColor(this.owner));
         GameListPanel.getFactory(this.owner).drawMinimizeIcon(image, GameListPanel.getSelectedInfoRect(this.owner));
         image.fillRect(GameListPanel.getInfoFillRect(this.owner).x, GameListPanel.getInfoFillRect(this.owner).y, GameListPanel.getInfoFillRect(this.owner).width, GameListPanel.getInfoFillRect(this.owner).height);

@@ -4,7 +4,7 @@ import app.game.Bounded;
 import app.lobby.LobbyCompFactory;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 /**
@@ -37,9 +37,9 @@ public class TournamentDataWriter extends Bounded {
   
   
   /**
-   * Draws this object using the specified <code>Image2</code>.
+   * Draws this object using the specified <code>Picture</code>.
    */
-  public final void paint(Image2 image_) {
+  public final void paint(Picture image_) {
     writeAll(image_);
   }
   
@@ -47,7 +47,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws the various elements comprising the table.
    */
-  private void writeAll(Image2 image_) {
+  private void writeAll(Picture image_) {
     // Later draws paint over earlier ones. The header fill follows the icon, and the labels come
     // last so they stay on top.
     writeMinimizeIcon(image_);
@@ -59,7 +59,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws the minimize button.
    */
-  private void writeMinimizeIcon(Image2 image_) {
+  private void writeMinimizeIcon(Picture image_) {
     factory.drawMinimizeIcon(image_, minimizeBounds);
   }
   
@@ -67,7 +67,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws the header rectangle.
    */
-  private void writeHeader(Image2 image_) {
+  private void writeHeader(Picture image_) {
     image_.setColor(headerColor);
     image_.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
   }
@@ -76,7 +76,7 @@ public class TournamentDataWriter extends Bounded {
   /**
    * Draws the labels: the first five in the left color, the rest in the right color.
    */
-  private void writeColumns(Image2 image_) {
+  private void writeColumns(Picture image_) {
     image_.setColor(leftColor);
     
     // labels and points need at least itemCount entries. With itemCount 7, indices 0 to 4 use the

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A picture drawn in code, shown through a SpriteContainer.Sprite.
  */
-public class Bitmap extends Image2 {
+public class Bitmap extends Picture {
 	public Bitmap(int width, int height) {
 		super(width, height);
 	}

@@ -21,10 +21,10 @@ public class ResourceDecoder {
 	/**
 	 * Returns the picture, or null when the bytes are no picture ImageIO reads.
 	 */
-	public final Image2 decodeImage(DataInputStream input, Component component) {
+	public final Picture decodeImage(DataInputStream input, Component component) {
 		try {
 			BufferedImage image = ImageIO.read(input);
-			return image == null ? null : new Image2(image);
+			return image == null ? null : new Picture(image);
 		} catch (IOException e) {
 			return null;
 		}

@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 /**
- * A text font of the resource archives (type -2): draws text on an Image2 in the image's current
+ * A text font of the resource archives (type -2): draws text on an Picture in the image's current
  * colour, or grey while disabled. y is the top of the text.
  */
 public class Sprite {
@@ -43,7 +43,7 @@ public class Sprite {
 		return c >= 32 && font.canDisplay(c);
 	}
 
-	public final void drawString(Image2 g, String s, int x, int y) {
+	public final void drawString(Picture g, String s, int x, int y) {
 		Graphics2D graphics = g.getGraphics();
 		if (disabled) {
 			graphics.setColor(java.awt.Color.gray);
@@ -56,7 +56,7 @@ public class Sprite {
 	/**
 	 * Draws one character and returns its width.
 	 */
-	public final int drawChar(Image2 g, Character c, int x, int y) {
+	public final int drawChar(Picture g, Character c, int x, int y) {
 		drawString(g, c.toString(), x, y);
 		return width(c.charValue());
 	}

@@ -25,7 +25,7 @@ public class SpriteContainer extends Bounded {
 		repaint();
 	}
 
-	public final synchronized void paint(Image2 g) {
+	public final synchronized void paint(Picture g) {
 		for (int i = 0; i < sprites.size(); i++) {
 			Sprite sprite = (Sprite) sprites.elementAt(i);
 			if (sprite.alpha > 0) {

@@ -118,7 +118,7 @@ extends Bounded
             updateLayout();
         }
 
-        public final void paint(Image2 g)
+        public final void paint(Picture g)
         {
             // The text is drawn at the four corner offsets in the highlight colour and then at
             // (1,1) in the text colour. The last draw sits on top, so keep this order.

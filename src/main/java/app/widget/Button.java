@@ -6,7 +6,7 @@ import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -21,7 +21,7 @@ import java.util.Vector;
  *  drawn beside the pointer while it is.
  */
 public class Button extends Bounded {
-    private Image2[] faces;
+    private Picture[] faces;
     private Sprite sprite;
     private Sprite alternateSprite;
     private int[] colors;
@@ -37,12 +37,12 @@ public class Button extends Bounded {
     private Vector clickListeners = new Vector();
 
     /** A button without text, as big as its first face. */
-    public Button(Image2[] faces, int x, int y) {
+    public Button(Picture[] faces, int x, int y) {
         this(faces, null, null, new Bounds(x, y, faces[0].getWidth(), faces[0].getHeight()), null);
     }
 
     /** A button with the text drawn in sprite, colors giving the text colour of each state. */
-    public Button(Image2[] faces, Sprite sprite, int[] colors, Bounds bounds, String text) {
+    public Button(Picture[] faces, Sprite sprite, int[] colors, Bounds bounds, String text) {
         super(bounds, Label.Z_ORDER);
         this.faces = faces;
         this.sprite = sprite;
@@ -180,9 +180,9 @@ public class Button extends Bounded {
         return 0;
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int state = getState();
-        Image2 face = state < faces.length && faces[state] != null ? faces[state] : faces[0];
+        Picture face = state < faces.length && faces[state] != null ? faces[state] : faces[0];
         g.drawImage(face, new Bounds(0, 0, bounds.width, bounds.height));
         if (text != null && text.length() > 0) {
             Sprite font = sprite;
@@ -207,7 +207,7 @@ public class Button extends Bounded {
     }
 
     /** Draws the tooltip text in a framed white box below and right of the pointer. */
-    private void paintTooltip(Image2 g) {
+    private void paintTooltip(Picture g) {
         Sprite font = alternateSprite != null ? alternateSprite : sprite;
         int x = pointerX + 10;
         int y = pointerY + 10;

@@ -5,7 +5,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -18,7 +18,7 @@ import java.awt.event.MouseEvent;
  *  The PopupMenu places the item and gives it the menu's width.
  */
 public class CheckboxItem extends Bounded {
-    private Image2[] cells;
+    private Picture[] cells;
     private int[] colors;
     private Sprite font;
     private int textX;
@@ -26,7 +26,7 @@ public class CheckboxItem extends Bounded {
     private boolean checked;
     private boolean checkBox;
     private boolean separator;
-    private Image2 mark;
+    private Picture mark;
     private int opacity = 255;
     private boolean hovered;
 
@@ -34,8 +34,8 @@ public class CheckboxItem extends Bounded {
      *  cells and colors hold the normal (0) and pointed-at (1) state; the text starts textX from
      *  the left, the mark is centred in that margin.
      */
-    public CheckboxItem(Image2[] cells, int[] colors, Sprite font, int textX, String text,
-            boolean checked, boolean checkBox, boolean separator, Image2 mark) {
+    public CheckboxItem(Picture[] cells, int[] colors, Sprite font, int textX, String text,
+            boolean checked, boolean checkBox, boolean separator, Picture mark) {
         super(new Bounds(0, 0, 0, cells[0].getHeight()), Label.Z_ORDER);
         this.cells = cells;
         this.colors = colors;
@@ -102,9 +102,9 @@ public class CheckboxItem extends Bounded {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int state = hovered ? 1 : 0;
-        Image2 cell = cells[state];
+        Picture cell = cells[state];
         cell.setAlpha(opacity);
         g.drawImage(cell, new Bounds(0, 0, bounds.width, bounds.height));
         cell.setAlpha(255);

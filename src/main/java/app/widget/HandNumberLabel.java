@@ -6,7 +6,7 @@ import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -83,7 +83,7 @@ public class HandNumberLabel extends Bounded {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int state = hovered ? (pressed ? 2 : 1) : 0;
         int w = outlineWidth;
         sprite.setDisabled(disabled);

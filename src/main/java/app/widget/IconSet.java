@@ -2,16 +2,16 @@ package app.widget;
 
 import app.game.Bounded;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  *  Pictures in a row, gap pixels apart, top-aligned.
  */
 public class IconSet extends Bounded {
-    private Image2[] icons;
+    private Picture[] icons;
     private int gap;
 
-    public IconSet(int x, int y, int gap, Image2[] icons) {
+    public IconSet(int x, int y, int gap, Picture[] icons) {
         super(new Bounds(x, y, 0, 0), Label.Z_ORDER);
         this.icons = icons;
         this.gap = gap;
@@ -24,7 +24,7 @@ public class IconSet extends Bounded {
         bounds = new Bounds(x, y, width, height);
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int x = 0;
         for (int i = 0; i < icons.length; i++) {
             g.drawImage(icons[i], x, 0);

@@ -5,7 +5,7 @@ import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -112,7 +112,7 @@ public class Label extends Bounded {
         super.setVisible(visible);
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         Vector lines;
         if (wrapped) {
             lines = sprite.wrap(text, bounds.width, false);

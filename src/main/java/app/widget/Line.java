@@ -2,7 +2,7 @@ package app.widget;
 
 import app.game.Bounded;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  *  A one-pixel line from (x1, y1) to (x2, y2), both ends included.
@@ -24,7 +24,7 @@ public class Line extends Bounded {
         this.y2 = y2;
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setColor(color);
         g.drawLine(x1 - bounds.x, y1 - bounds.y, x2 - bounds.x, y2 - bounds.y);
     }

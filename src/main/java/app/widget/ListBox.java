@@ -6,7 +6,7 @@ import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.game.ResultCallback;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -18,7 +18,7 @@ import java.util.Vector;
  *  is filled with row colour i modulo their count. A press on a row selects it and fires
  *  new Event(Boolean): TRUE when it is the second press on the row in a short time (a double
  *  click), else FALSE. Selecting from code fires nothing. The list shows the rows from its
- *  first visible row on; with a Frame2 the scroll bar scrolls it, one row per step.
+ *  first visible row on; with a ScrollBar the scroll bar scrolls it, one row per step.
  */
 public class ListBox extends Bounded implements ResultCallback {
     private static final long DOUBLE_CLICK_TIME = 500;
@@ -30,7 +30,7 @@ public class ListBox extends Bounded implements ResultCallback {
     private int[] rowColors;
     private int selectColor;
     private int textSelectColor;
-    private Frame2 scrollBar;
+    private ScrollBar scrollBar;
     private Vector cells = new Vector();
     private Vector keys = new Vector();
     private Vector grayed = new Vector();
@@ -50,7 +50,7 @@ public class ListBox extends Bounded implements ResultCallback {
      *  drawn in the select colours only after setHighlight.
      */
     public ListBox(Bounds bounds, int rowHeight, int[] columnWidths, Sprite font, int textColor,
-            int[] rowColors, int selectColor, Frame2 scrollBar) {
+            int[] rowColors, int selectColor, ScrollBar scrollBar) {
         super(bounds, Label.Z_ORDER);
         this.rowHeight = rowHeight;
         this.columnWidths = columnWidths;
@@ -236,7 +236,7 @@ public class ListBox extends Bounded implements ResultCallback {
         fireResult(new Event(doubleClick ? Boolean.TRUE : Boolean.FALSE));
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setAlpha(255);
         int rows = Math.min(cells.size() - firstVisible, getVisibleRows() + 1);
         for (int r = 0; r < rows; r++) {
@@ -265,14 +265,14 @@ public class ListBox extends Bounded implements ResultCallback {
         }
     }
 
-    private void paintCell(Image2 g, Object cell, int x, int y, int width, boolean gray, int color) {
+    private void paintCell(Picture g, Object cell, int x, int y, int width, boolean gray, int color) {
         if (cell == null) {
             return;
         }
         Bounds clip = g.getClip();
         g.setClip(cut(clip, new Bounds(x, y, width, rowHeight)));
-        if (cell instanceof Image2) {
-            Image2 picture = (Image2) cell;
+        if (cell instanceof Picture) {
+            Picture picture = (Picture) cell;
             int px = centered ? x + (width - picture.getWidth()) / 2 : x + 2;
             g.drawImage(picture, px, y + (rowHeight - picture.getHeight()) / 2);
         } else {

@@ -4,25 +4,25 @@ import app.game.Bounded;
 import app.game.Event;
 import app.game.ResultCallback;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.util.Vector;
 
 /**
  *  Lines of text in one colour, lineHeight apart, shown from the first visible line on; with a
- *  Frame2 the scroll bar scrolls them, one line per step. Lines are added below the others.
+ *  ScrollBar the scroll bar scrolls them, one line per step. Lines are added below the others.
  */
 public class MultilineText extends Bounded implements ResultCallback {
     private int lineHeight;
     private Sprite font;
     private int color;
-    private Frame2 scrollBar;
+    private ScrollBar scrollBar;
     private Vector lines = new Vector();
     private int firstVisible;
 
     /** scrollBar may be null. */
-    public MultilineText(Bounds bounds, int lineHeight, Sprite font, int color, Frame2 scrollBar) {
+    public MultilineText(Bounds bounds, int lineHeight, Sprite font, int color, ScrollBar scrollBar) {
         super(bounds, Label.Z_ORDER);
         this.lineHeight = lineHeight;
         this.font = font;
@@ -62,7 +62,7 @@ public class MultilineText extends Bounded implements ResultCallback {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setAlpha(255);
         g.setColor(color);
         for (int i = firstVisible; i < lines.size(); i++) {

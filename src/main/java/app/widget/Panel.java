@@ -5,7 +5,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.awt.event.MouseEvent;
 
@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
  *  radio button of a RadioGroup, and fires new Event(this).
  */
 public class Panel extends Bounded {
-    private Image2[] states;
+    private Picture[] states;
     private Label label;
     private boolean selected;
     private boolean enabled = true;
@@ -24,7 +24,7 @@ public class Panel extends Bounded {
     private RadioGroup group;
 
     /** The panel is as big as its first picture. */
-    public Panel(int x, int y, Image2[] states, Label label) {
+    public Panel(int x, int y, Picture[] states, Label label) {
         super(new Bounds(x, y, states[0].getWidth(), states[0].getHeight()), Label.Z_ORDER);
         this.states = states;
         this.label = label;
@@ -94,7 +94,7 @@ public class Panel extends Bounded {
         fireResult(new Event(this));
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int state = selected ? 1 : 0;
         if (!enabled && states.length > 2) {
             state = 2;

@@ -7,7 +7,7 @@ import app.game.TimerEvent;
 import app.ui.Bounds;
 import app.ui.Dimension;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.util.Vector;
 
@@ -21,14 +21,14 @@ public class PopupMenu extends BaseComponent {
     /** Menus are drawn above the widgets of their container. */
     private static final int Z_ORDER = 1000;
 
-    private Image2[] edges;
+    private Picture[] edges;
     private int opacity;
     private int delay;
     private Vector items = new Vector();
     private TimerEvent hideTimer;
 
     /** opacity is the alpha (0 to 255) of the edges. */
-    public PopupMenu(Image2[] edges, int x, int y, int opacity) {
+    public PopupMenu(Picture[] edges, int x, int y, int opacity) {
         super(x, y, Z_ORDER);
         this.edges = edges;
         this.opacity = opacity;
@@ -113,9 +113,9 @@ public class PopupMenu extends BaseComponent {
         }
     }
 
-    public final void paint(Image2 g) {
-        Image2 top = edges[0];
-        Image2 bottom = edges[1];
+    public final void paint(Picture g) {
+        Picture top = edges[0];
+        Picture bottom = edges[1];
         top.setAlpha(opacity);
         bottom.setAlpha(opacity);
         g.drawImage(top, new Bounds(0, 0, bounds.width, top.getHeight()));

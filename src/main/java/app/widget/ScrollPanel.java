@@ -1,13 +1,13 @@
 package app.widget;
 
-import app.ui.Image2;
+import app.ui.Picture;
 
 /**
  *  A Panel made by LobbyCompFactory.createScrollPanel; it looks and acts as a Panel.
  */
 public class ScrollPanel extends Panel {
 
-    public ScrollPanel(int x, int y, Image2[] states, Label label) {
+    public ScrollPanel(int x, int y, Picture[] states, Label label) {
         super(x, y, states, label);
     }
 }

@@ -1,7 +1,7 @@
 package app.widget;
 
 /**
- *  Decides how far a Frame2 moves for an arrow or track click: the bar asks with its value and
+ *  Decides how far a ScrollBar moves for an arrow or track click: the bar asks with its value and
  *  the step it would take, and moves by the step returned.
  */
 public interface SliderListener {

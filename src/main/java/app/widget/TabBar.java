@@ -5,7 +5,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.MouseEvent;
@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
  *  font and colour while the pointer is over the tab. Clicking the tab fires new Event(this).
  */
 public class TabBar extends Bounded {
-    private Image2[] images;
+    private Picture[] images;
     private int textColor;
     private Sprite font;
     private Sprite selectedFont;
@@ -25,7 +25,7 @@ public class TabBar extends Bounded {
     private boolean hovered;
     private boolean pressed;
 
-    public TabBar(Image2[] images, int textColor, Sprite font, int x, int y, int width, String text) {
+    public TabBar(Picture[] images, int textColor, Sprite font, int x, int y, int width, String text) {
         super(new Bounds(x, y, width, images[0].getHeight()), Label.Z_ORDER);
         this.images = images;
         this.textColor = textColor;
@@ -76,7 +76,7 @@ public class TabBar extends Bounded {
         }
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int end = images[1].getWidth();
         g.drawImage(images[0], new Bounds(0, 0, bounds.width - end, bounds.height));
         g.drawImage(images[1], bounds.width - end, 0);

@@ -2,11 +2,11 @@ package app.widget;
 
 import app.game.BaseComponent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 /**
- *  A header row of column titles over a ListBox of rows, with a vertical Frame2 at the right
+ *  A header row of column titles over a ListBox of rows, with a vertical ScrollBar at the right
  *  that scrolls the rows. The column widths are percentages of the width left of the scroll bar.
  *  The header row is filled with the header colour and its titles drawn in the text colour.
  */
@@ -24,7 +24,7 @@ public class Table extends BaseComponent {
      */
     public Table(Bounds bounds, Sprite font, int[] widths, String[] header, int textColor,
             int textSelectColor, int selectColor, int headerColor, int[] rowColors,
-            Image2[] arrowA, Image2[] arrowB, Image2[] track, Image2[] knob) {
+            Picture[] arrowA, Picture[] arrowB, Picture[] track, Picture[] knob) {
         super(bounds.x, bounds.y, Label.Z_ORDER);
         bounds(new Bounds(bounds));
         this.font = font;
@@ -39,7 +39,7 @@ public class Table extends BaseComponent {
         for (int i = 0; i < widths.length; i++) {
             columnWidths[i] = widths[i] * listWidth / 100;
         }
-        Frame2 scrollBar = new Frame2(arrowA, arrowB, track, knob, listWidth, headerHeight, listHeight, false);
+        ScrollBar scrollBar = new ScrollBar(arrowA, arrowB, track, knob, listWidth, headerHeight, listHeight, false);
         ListBox list = new ListBox(new Bounds(0, headerHeight, listWidth, listHeight), headerHeight,
             columnWidths, font, textColor, rowColors, selectColor, scrollBar);
         list.setTextSelectColor(textSelectColor);
@@ -48,7 +48,7 @@ public class Table extends BaseComponent {
         add(scrollBar);
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setAlpha(255);
         g.setColor(headerColor);
         g.fillRect(0, 0, bounds.width, headerHeight);

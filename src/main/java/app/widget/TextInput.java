@@ -6,7 +6,7 @@ import app.game.GameEvent;
 import app.game.KeyPressEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.awt.event.KeyEvent;
@@ -271,7 +271,7 @@ public class TextInput extends Bounded {
         return s.length();
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setAlpha(255);
         if (filled) {
             g.setColor(backgroundColor);

@@ -4,7 +4,7 @@ import app.game.Bounded;
 import app.ui.Bounds;
 import app.ui.Dimension;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.Sprite;
 
 import java.util.Vector;
@@ -60,7 +60,7 @@ public class Tooltip extends Bounded {
         setVisible(true);
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         g.setColor(frameColor);
         g.fillRect(0, 0, bounds.width, bounds.height);
         g.setColor(background);

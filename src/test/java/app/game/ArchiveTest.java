@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.assets.AssetManager;
-import app.ui.Image2;
+import app.ui.Picture;
 import java.awt.Canvas;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -71,7 +71,7 @@ class ArchiveTest {
 
 		assertEquals(7, res.getPicture(30).getWidth());
 		assertEquals(5, res.getPicture(30).getHeight());
-		Image2 g = new Image2(40, 20);
+		Picture g = new Picture(40, 20);
 		res.getSheet(0).drawString(g, "W", 0, 0);
 		assertTrue(res.getSheet(0).stringWidth("WW") > 0);
 		BufferedImage pixels = (BufferedImage) g.getImage();

@@ -9,7 +9,7 @@ import app.client.ConfigKey;
 import app.lobby2.ClientState;
 import app.ui.Bounds;
 import app.ui.Font;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -223,14 +223,14 @@ class GameAppletTest {
 		GamePanel panel = new GamePanel(30, 30, null, null, false);
 		ConnectionInfo screen = new ConnectionInfo(panel);
 		Dialog box = new Dialog(new Bounds(0, 0, 30, 30), 0, false) {
-			public void paint(Image2 g) {
+			public void paint(Picture g) {
 				super.paint(g);
 				g.setColor(0xFFFFFF);
 				g.fillRect(0, 0, 30, 30);
 			}
 		};
 		box.add(new Bounded(new Bounds(10, 10, 5, 5), 0) {
-			public void paint(Image2 g) {
+			public void paint(Picture g) {
 				g.setColor(0xFF0000);
 				g.fillRect(0, 0, 5, 5);
 			}

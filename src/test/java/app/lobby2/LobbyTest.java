@@ -210,7 +210,7 @@ class LobbyTest {
 		// The second tab holds the private table: its row has the private icon.
 		click(145, 62);
 		waitFor(() -> rows("gameList") == 1 && "Cedar".equals(cells("gameList", 0)[0]));
-		assertTrue(cells("gameList", 0)[1] instanceof app.ui.Image2);
+		assertTrue(cells("gameList", 0)[1] instanceof app.ui.Picture);
 		click(55, 62);
 		waitFor(() -> rows("gameList") == 3);
 	}

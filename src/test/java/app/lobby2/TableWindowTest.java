@@ -14,7 +14,7 @@ import app.messages.HandSlot;
 import app.state.TableState;
 import app.ui.Bounds;
 import app.ui.GridPoint;
-import app.ui.Image2;
+import app.ui.Picture;
 import app.ui.SpriteContainer;
 import host.AppletHost;
 import model.SeatState;
@@ -281,7 +281,7 @@ class TableWindowTest {
     }
 
     static int pixel(SpriteContainer sprites, int x, int y) {
-        Image2 g = new Image2(792, 550);
+        Picture g = new Picture(792, 550);
         sprites.paint(g);
         return ((BufferedImage) g.getImage()).getRGB(x, y);
     }

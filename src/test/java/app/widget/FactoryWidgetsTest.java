@@ -96,7 +96,7 @@ class FactoryWidgetsTest {
 
 	@Test
 	void listRowPickAndScrolling() {
-		Frame2 scroll = lobby.createFrame(300, 50, 100, false);
+		ScrollBar scroll = lobby.createScrollBar(300, 50, 100, false);
 		ListBox list = lobby.createList(new Bounds(50, 50, 250, 48), new int[] { 150, 100 }, scroll);
 		screen.add(scroll);
 		watch(list);
@@ -158,7 +158,7 @@ class FactoryWidgetsTest {
 		press(12, 12);
 		assertSame(action, last().getSource());
 
-		Frame2 slider = table.createFrame(50, 200, 150);
+		ScrollBar slider = table.createScrollBar(50, 200, 150);
 		slider.setMax(10);
 		watch(slider);
 		Bounds b = slider.getBounds();

@@ -3,5 +3,5 @@ package app.game;
 /**
  *  Marks a widget that edits text.
  */
-public interface Component2 {
+public interface TextEditor {
 }

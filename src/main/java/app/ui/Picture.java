@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
  * A drawing surface and picture. Colours are 0xRRGGBB ints. The alpha (0 to 255) applies both to
  * what is drawn on this image and to this image when it is drawn on another.
  */
-public class Image2 {
+public class Picture {
 	private BufferedImage image;
 
 	private int color;
@@ -23,11 +23,11 @@ public class Image2 {
 
 	private Bounds clip;
 
-	public Image2(int width, int height) {
+	public Picture(int width, int height) {
 		this(new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_ARGB));
 	}
 
-	public Image2(BufferedImage image) {
+	public Picture(BufferedImage image) {
 		this.image = image;
 	}
 
@@ -117,7 +117,7 @@ public class Image2 {
 		g.dispose();
 	}
 
-	public final void drawImage(Image2 source, int x, int y) {
+	public final void drawImage(Picture source, int x, int y) {
 		if (source == null) {
 			return;
 		}
@@ -129,7 +129,7 @@ public class Image2 {
 	/**
 	 * Draws the image scaled to the bounds.
 	 */
-	public final void drawImage(Image2 source, Bounds bounds) {
+	public final void drawImage(Picture source, Bounds bounds) {
 		if (source == null) {
 			return;
 		}
@@ -141,7 +141,7 @@ public class Image2 {
 	/**
 	 * Draws the image at the bounds' corner, cut to the bounds.
 	 */
-	public final void drawImageIn(Image2 source, Bounds bounds) {
+	public final void drawImageIn(Picture source, Bounds bounds) {
 		if (source == null) {
 			return;
 		}
@@ -151,7 +151,7 @@ public class Image2 {
 		g.dispose();
 	}
 
-	private Graphics2D drawer(Image2 target) {
+	private Graphics2D drawer(Picture target) {
 		Graphics2D g = target.image.createGraphics();
 		target.place(g);
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha / 255f));
@@ -161,8 +161,8 @@ public class Image2 {
 	/**
 	 * A copy of the given part of this image.
 	 */
-	public final Image2 getSubImage(int x, int y, int width, int height) {
-		Image2 part = new Image2(width, height);
+	public final Picture getSubImage(int x, int y, int width, int height) {
+		Picture part = new Picture(width, height);
 		Graphics2D g = part.image.createGraphics();
 		g.drawImage(image, -x, -y, null);
 		g.dispose();

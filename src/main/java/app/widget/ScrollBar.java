@@ -5,7 +5,7 @@ import app.game.Event;
 import app.game.GameEvent;
 import app.game.PointerEvent;
 import app.ui.Bounds;
-import app.ui.Image2;
+import app.ui.Picture;
 
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -19,17 +19,17 @@ import java.util.Vector;
  *  on the track by the ticks, both as far as the SliderListeners then say; dragging the knob sets
  *  the value. Every change of the value fires new Event(Integer value).
  */
-public class Frame2 extends Bounded {
+public class ScrollBar extends Bounded {
     private static final int NONE = 0;
     private static final int ARROW_A = 1;
     private static final int ARROW_B = 2;
     private static final int TRACK = 3;
     private static final int KNOB = 4;
 
-    private Image2[] arrowA;
-    private Image2[] arrowB;
-    private Image2[] track;
-    private Image2[] knob;
+    private Picture[] arrowA;
+    private Picture[] arrowB;
+    private Picture[] track;
+    private Picture[] knob;
     private boolean horizontal;
     private int value;
     private int max;
@@ -43,7 +43,7 @@ public class Frame2 extends Bounded {
      *  The bar is length long; across, it is as thick as arrow A's first face. horizontal
      *  false makes a vertical bar.
      */
-    public Frame2(Image2[] arrowA, Image2[] arrowB, Image2[] track, Image2[] knob, int x, int y,
+    public ScrollBar(Picture[] arrowA, Picture[] arrowB, Picture[] track, Picture[] knob, int x, int y,
             int length, boolean horizontal) {
         super(horizontal ? new Bounds(x, y, length, arrowA[0].getHeight())
             : new Bounds(x, y, arrowA[0].getWidth(), length), Label.Z_ORDER);
@@ -100,7 +100,7 @@ public class Frame2 extends Bounded {
         setValue(value + delta);
     }
 
-    private int along(Image2 image) {
+    private int along(Picture image) {
         return horizontal ? image.getWidth() : image.getHeight();
     }
 
@@ -196,7 +196,7 @@ public class Frame2 extends Bounded {
         }
     }
 
-    private Image2 arrowFace(Image2[] faces, int part) {
+    private Picture arrowFace(Picture[] faces, int part) {
         if (max == 0) {
             return faces[3];
         }
@@ -206,14 +206,14 @@ public class Frame2 extends Bounded {
         return hoverPart == part ? faces[1] : faces[0];
     }
 
-    public final void paint(Image2 g) {
+    public final void paint(Picture g) {
         int start = trackStart();
         int end = trackEnd();
         int knobAt = knobStart();
-        Image2 trackFace = track[pressedPart == TRACK ? 1 : 0];
-        Image2 knobFace = knob[pressedPart == KNOB ? 1 : 0];
-        Image2 faceA = arrowFace(arrowA, ARROW_A);
-        Image2 faceB = arrowFace(arrowB, ARROW_B);
+        Picture trackFace = track[pressedPart == TRACK ? 1 : 0];
+        Picture knobFace = knob[pressedPart == KNOB ? 1 : 0];
+        Picture faceA = arrowFace(arrowA, ARROW_A);
+        Picture faceB = arrowFace(arrowB, ARROW_B);
         if (horizontal) {
             g.drawImage(trackFace, new Bounds(start, 0, end - start, bounds.height));
             g.drawImage(faceA, 0, 0);
