@@ -329,9 +329,9 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
         initResources(resources);
 
         // initResources runs first; the main screen is created after mainPanel because
-        // createGameInstance needs the panel.
-        mainPanel = new GamePanel(getSize().width, getSize().height, createSettings(resources), this, false);
-        mainScreen = createGameInstance(resources, mainPanel);
+        // createMainScreen needs the panel.
+        mainPanel = new GamePanel(getSize().width, getSize().height, createFont(resources), this, false);
+        mainScreen = createMainScreen(resources, mainPanel);
         mainPanel.setScreen(mainScreen);
 
         panelBuilt = true;
@@ -393,7 +393,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
      *  @param panel GamePanel instance
      *  @return the screen for the GamePanel.
      */
-    protected abstract ConnectionInfo createGameInstance(ResourceHandler resources, GamePanel panel);
+    protected abstract ConnectionInfo createMainScreen(ResourceHandler resources, GamePanel panel);
     
     
     /**
@@ -402,7 +402,7 @@ public abstract class GameApplet extends Applet implements Runnable, EventTarget
      *  @param resources resource-collection.
      *  @return shared Font
      */
-    protected abstract Font createSettings(ResourceHandler resources);
+    protected abstract Font createFont(ResourceHandler resources);
 
 
     protected abstract String getVersion();

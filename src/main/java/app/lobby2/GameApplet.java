@@ -217,7 +217,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      * Only "p4" and "t4" are accepted; any other value is logged and throws. When sound is
      * available, the screen is wrapped in a ScreenWrapper.
      */
-    protected final ConnectionInfo createGameInstance(ResourceHandler resHandler, GamePanel frame) {
+    protected final ConnectionInfo createMainScreen(ResourceHandler resHandler, GamePanel frame) {
         int port;
         String label;
         MoneyPanel lobby;
@@ -257,7 +257,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
         return screen;
     }
 
-    protected final app.ui.Font createSettings(ResourceHandler resHandler) {
+    protected final app.ui.Font createFont(ResourceHandler resHandler) {
         return null;
     }
 

@@ -60,7 +60,7 @@ class GameAppletTest {
 			ClientState.getInstance().setSoundManager(assets);
 		}
 
-		protected ConnectionInfo createGameInstance(ResourceHandler resources, GamePanel panel) {
+		protected ConnectionInfo createMainScreen(ResourceHandler resources, GamePanel panel) {
 			ConnectionInfo screen = new ConnectionInfo(panel) {
 				public void handleEvent(GameEvent evt) {
 					seen.addElement(evt);
@@ -76,7 +76,7 @@ class GameAppletTest {
 			return screen;
 		}
 
-		protected Font createSettings(ResourceHandler resources) {
+		protected Font createFont(ResourceHandler resources) {
 			return resources.getTheme(10);
 		}
 
