@@ -445,7 +445,7 @@ public class LobbyCompFactory implements UiFactory {
 	 * the sprite.
 	 */
 	public final Label createLabelWithFont(int x, int y, String text, int fontIndex) {
-		return createLabelWithFont2(x+15, y, text, fontLookup.getFontIndex(fontIndex));
+		return createLabelInFont(x+15, y, text, fontLookup.getFontIndex(fontIndex));
 	}
 	
 	/**
@@ -456,7 +456,7 @@ public class LobbyCompFactory implements UiFactory {
 	}
 	
 	public final Panel createPanel(int x, int y, Label label) {
-		// Raised by 4. createOffsetPanel below lowers its panel by 2 instead.
+		// Raised by 4. createRadioButton below lowers its panel by 2 instead.
 		return new Panel(x, y-4, checkboxImages, label);
 	}
 	
@@ -464,7 +464,7 @@ public class LobbyCompFactory implements UiFactory {
 		return new ScrollPanel(x, y-4, checkboxImages, label);
 	}
 	
-	public final Panel createOffsetPanel(int x, int y, Label label) {
+	public final Panel createRadioButton(int x, int y, Label label) {
 		return new Panel(x, y+2, radioButtonImages, label);
 	}
 	
@@ -594,7 +594,7 @@ public class LobbyCompFactory implements UiFactory {
 	 * Sized to the text's measured width and the sprite height, so a later longer text is not
 	 * covered by these bounds.
 	 */
-	public final Label createLabelWithFont2(int x, int y, String text, int fontIndex) {
+	public final Label createLabelInFont(int x, int y, String text, int fontIndex) {
 		Sprite sprite = getFont(fontIndex);
 		return new Label(
 			new Bounds(x, y, sprite.stringWidth(text), sprite.getHeight()),

@@ -474,7 +474,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                                           false, false);
 
             pt = lobbyConfig.getPoint(LobbyColumnKeys.MAX_PLAYER_BUTTONS[i]);
-            seatButtons[i] = componentFactory.createOffsetPanel(pt.x, pt.y, seatLabels[i]);
+            seatButtons[i] = componentFactory.createRadioButton(pt.x, pt.y, seatLabels[i]);
             columnGroup.add(seatButtons[i]);
             settingsLayout.add(seatButtons[i]);
             seatButtons[i].addResultCallback(this);
@@ -544,7 +544,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // Cash game setup
         pt = infoTexts.getPoint("RING_LABEL_POS");
         Label radioLabel =
-            componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
+            componentFactory.createLabelInFont(pt.x, pt.y, LobbyLabels.RING_GAMES.toString(),
                                          assets.getFontIndex(3));
         pt = infoTexts.getPoint("RING_RADIO_POS");
         ringRadio =
@@ -558,7 +558,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
         // Tournament setup
         pt = infoTexts.getPoint("TOURNEY_LABEL_POS");
-        radioLabel = componentFactory.createLabelWithFont2(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
+        radioLabel = componentFactory.createLabelInFont(pt.x, pt.y, LobbyLabels.TOURNAMENTS.toString(),
                                                 assets.getFontIndex(2));
         pt = infoTexts.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
@@ -694,7 +694,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             componentFactory.createLabel(x, y, text);
 
         Panel button =
-            componentFactory.createOffsetPanel(x, y, label);
+            componentFactory.createRadioButton(x, y, label);
         // Add button
         settingsLayout.add(label);
         settingsLayout.add(button);

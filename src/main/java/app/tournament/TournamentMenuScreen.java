@@ -106,7 +106,7 @@ implements ResultCallback, ScreenListener {
 		AssetManager assets =
 			ClientState.getInstance().getSoundManager();
 		RadioGroup radioGroup = new RadioGroup();
-		Label option = factory.createLabelWithFont2(
+		Label option = factory.createLabelInFont(
 				positions.getPoint("RING_LABEL_POS").x, 
 				positions.getPoint("RING_LABEL_POS").y, 
 				LobbyLabels.RING_GAMES.toString(), 
@@ -121,7 +121,7 @@ implements ResultCallback, ScreenListener {
 		// Both buttons share one RadioGroup. Ring games are selected here, and onEnter switches
 		// the selection to tournaments.
 		radioGroup.add(ringRadio);
-		option = factory.createLabelWithFont2(
+		option = factory.createLabelInFont(
 				positions.getPoint("TOURNEY_LABEL_POS").x, 
 				positions.getPoint("TOURNEY_LABEL_POS").y, 
 				LobbyLabels.TOURNAMENTS.toString(), 

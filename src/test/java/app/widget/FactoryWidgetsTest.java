@@ -123,8 +123,8 @@ class FactoryWidgetsTest {
 		assertSame(tab, last().getSource());
 
 		RadioGroup group = new RadioGroup();
-		Panel first = lobby.createOffsetPanel(20, 300, lobby.createLabel(40, 300, "one"));
-		Panel second = lobby.createOffsetPanel(20, 330, lobby.createLabel(40, 330, "two"));
+		Panel first = lobby.createRadioButton(20, 300, lobby.createLabel(40, 300, "one"));
+		Panel second = lobby.createRadioButton(20, 330, lobby.createLabel(40, 330, "two"));
 		group.add(first);
 		group.add(second);
 		watch(first);
