@@ -44,17 +44,17 @@ public class GameInfoUpdate implements serial.Streamable
         return -1;
     }
 
-    public final int[] getFirst()
+    public final int[] getRemovedIds()
     {
         return removedIds;
     }
 
-    public final int[] getSecond()
+    public final int[] getChangedIds()
     {
         return changedIds;
     }
 
-    public final int[] getThird()
+    public final int[] getMinBets()
     {
         return minBets;
     }

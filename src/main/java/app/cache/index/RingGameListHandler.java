@@ -71,7 +71,7 @@ public class RingGameListHandler extends SubscriptionListBase {
 
 	/**
 	 * Three passes over the cached list. First, new games are appended and games already present
-	 * are left untouched. Then ids in getFirst are removed. Last, min bets are set.
+	 * are left untouched. Then ids in getRemovedIds are removed. Last, min bets are set.
 	 */
 	final void merge(Object entry, Object update) {
 		GameInfoList list = (GameInfoList) entry;
@@ -93,7 +93,7 @@ public class RingGameListHandler extends SubscriptionListBase {
 
 		// Removes at most one game per listed id, scanning from the end. This runs after the
 		// additions, so a game both added and removed in one update ends up absent.
-		int removed[] = gameUpdate.getFirst();
+		int removed[] = gameUpdate.getRemovedIds();
 		for (int i = 0; i < removed.length; i++) {
 			for (int i1 = games.size() - 1; i1 >= 0; i1--)
 				if (((GameInfo) games.elementAt(i1)).getId() == removed[i]) {
@@ -103,10 +103,10 @@ public class RingGameListHandler extends SubscriptionListBase {
 
 		}
 
-		// getSecond and getThird are parallel arrays, and getThird must be at least as long. For
+		// getChangedIds and getMinBets are parallel arrays, and getMinBets must be at least as long. For
 		// example, {4, 9} with {100, 200} sets game 4 to 100 and game 9 to 200.
-		int ids[] = gameUpdate.getSecond();
-		int minBets[] = gameUpdate.getThird();
+		int ids[] = gameUpdate.getChangedIds();
+		int minBets[] = gameUpdate.getMinBets();
 		for (int j = 0; j < ids.length; j++) {
 			for (int j1 = 0; j1 < games.size(); j1++) {
 				GameInfo game = (GameInfo) games.elementAt(j1);
