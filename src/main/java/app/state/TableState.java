@@ -300,7 +300,7 @@ public class TableState {
         }
         // The discarded places stay empty until the seat's new cards come face down.
         Vector cards = seat.getCards();
-        for (int i = 0; i < info.getSecondDiscard(); i++) {
+        for (int i = 0; i < info.getDiscardCount(); i++) {
             int at = info.getDiscardAt(i);
             if (at >= 0 && at < cards.size()) {
                 cards.setElementAt(new HandSlot(new Card(-1), false), at);

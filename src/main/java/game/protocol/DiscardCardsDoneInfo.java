@@ -31,7 +31,7 @@ public class DiscardCardsDoneInfo implements serial.Streamable {
         return discardCards.getSeat();
     }
 
-    public final byte getSecondDiscard() {
+    public final byte getDiscardCount() {
         return discardCards.getPositionCount();
     }
 
