@@ -241,7 +241,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      * panel before setup and the model update run.
      */
     private ConnectionInfo createGameView(PlayerAction action) {
-        GameType gameType = action.getGameInfo().getGameType();
+        GameType gameType = action.getGame().getGameType();
         AbstractTablePanel p;
         if(gameType== GameType.TEXAS_HOLDEM) {
         	p = new CardLabelSet(getPanel(), tableId, applet, loader, tableType);

@@ -53,7 +53,7 @@ public class PlayerAction extends FlaggedInfo {
         }
     }
 
-    public final TableGame getGameInfo() {
+    public final TableGame getGame() {
         return game;
     }
 

@@ -102,7 +102,7 @@ public class TableState {
         seats = new SeatState[numSeats];
         winners = new boolean[numSeats];
         autoMuck = new boolean[numSeats];
-        game = snapshot.getGameInfo();
+        game = snapshot.getGame();
         room = snapshot.getRoom();
     }
 
@@ -117,7 +117,7 @@ public class TableState {
 
     /** Takes the whole table from a snapshot. */
     public final void update(PlayerAction snapshot) {
-        game = snapshot.getGameInfo();
+        game = snapshot.getGame();
         room = snapshot.getRoom();
         passwordRequired = snapshot.getFlag();
         handNumber = snapshot.getHandNumber();
