@@ -1360,7 +1360,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     public final synchronized void refreshTableList() {
         // Three early exits leave the current rows untouched: the tree is not ready, no game list
         // exists, or lobby chat is connected.
-        if (!this.tableTree.isEmpty()) {
+        if (!this.tableTree.isLoaded()) {
             return;
         }
 

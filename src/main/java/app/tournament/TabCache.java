@@ -19,6 +19,6 @@ public class TabCache {
 
 	/** The tab of the node, read from the tree as it is now. */
 	public final LobbyTab getTab(int nodeId) {
-		return new LobbyTab(source.getNodeIndex(nodeId), source.getNodeName(nodeId), source.getGameType(nodeId));
+		return new LobbyTab(source.getNodePort(nodeId), source.getNodeName(nodeId), source.getGameType(nodeId));
 	}
 }

@@ -124,7 +124,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         if (entry.isSpecial()) {
             return true;
         }
-        if (this.selectedNode == -1 || this.tournaments.getNodeIndex(this.selectedNode) == entry.getPort()) {
+        if (this.selectedNode == -1 || this.tournaments.getNodePort(this.selectedNode) == entry.getPort()) {
             return true;
         }
         return false;
@@ -200,7 +200,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     private boolean isTreeEmpty() {
-        return this.tournaments.isEmpty();
+        return this.tournaments.isLoaded();
     }
 
     private void initObservable(int type) {
@@ -280,7 +280,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     public final int getNodePort(int node) {
-        return this.tournaments.getNodeIndex(node);
+        return this.tournaments.getNodePort(node);
     }
 
     public final int getTreeType() {
@@ -292,7 +292,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
     }
 
     public final boolean isTreeLoaded() {
-        return this.tournaments.isEmpty();
+        return this.tournaments.isLoaded();
     }
 
     public final void clearTourInfo() {

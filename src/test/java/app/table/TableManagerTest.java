@@ -157,7 +157,7 @@ class TableManagerTest {
         ConnectionManager.getInstance().connect(lobby);
         // The tests call the manager from this thread: not before the loop handled the login.
         long end = System.currentTimeMillis() + 5000;
-        while (!manager.getTree().isEmpty() && System.currentTimeMillis() < end) {
+        while (!manager.getTree().isLoaded() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
     }

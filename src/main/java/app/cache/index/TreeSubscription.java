@@ -62,7 +62,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	}
 
 	// Falls back to this subscription's own port when the node has none.
-	public final int getNodeIndex(int nodeId) {
+	public final int getNodePort(int nodeId) {
 		int nodePort = index.getPort(nodeId);
 		if (nodePort == -1)
 			return port;
@@ -75,7 +75,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * own port for a node without one.
 	 */
 	public final ConnectionKey createKey(int nodeId) {
-		return new ConnectionKey(key.getHost(), getNodeIndex(nodeId), key.getLabel());
+		return new ConnectionKey(key.getHost(), getNodePort(nodeId), key.getLabel());
 	}
 
 	public final int[] getNodeIds() {
@@ -147,7 +147,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 	 * Requests a reload only when index.isLoaded() is false and no request is outstanding.
 	 */
 	private final void reloadIfIdle() {
-		if (!isEmpty() && !loading) {
+		if (!isLoaded() && !loading) {
 			requestReload(getKey());
 		}
 	}
@@ -193,7 +193,7 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 						toString()).append(")").toString());
 	}
 
-	public final boolean isEmpty() {
+	public final boolean isLoaded() {
 		return index.isLoaded();
 	}
 

@@ -161,7 +161,7 @@ class LobbyCacheTest {
         assertEquals(10, tabs[0]);
         assertEquals(11, tabs[1]);
         assertEquals(1, manager.getTree().getParentId(11));
-        assertTrue(manager.getTree().isEmpty());
+        assertTrue(manager.getTree().isLoaded());
     }
 
     @Test
