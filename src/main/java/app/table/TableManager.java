@@ -126,7 +126,7 @@ public class TableManager implements TableService, Observer, TextListener {
 	 * already here.
 	 */
 	public final void requestGames(short tab) {
-		lists.applyInfo(tab);
+		lists.subscribe(tab);
 	}
 
 	/**

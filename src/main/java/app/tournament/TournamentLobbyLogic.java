@@ -195,7 +195,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         this.selectedNode = node;
         // The handler is told of the change only while the subscription is empty.
         if (isTreeEmpty()) {
-            this.listHandler.applyInfo((short) node);
+            this.listHandler.subscribe((short) node);
         }
     }
 

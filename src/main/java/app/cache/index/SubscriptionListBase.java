@@ -39,7 +39,7 @@ public abstract class SubscriptionListBase extends Observable implements
 	 * Observers are notified only when an entry for this key is already cached. The subscription
 	 * request is made either way.
 	 */
-	public final synchronized void applyInfo(int key) {
+	public final synchronized void subscribe(int key) {
 		SubscriptionInfo info = new SubscriptionInfo(key);
 		if (hasEntry(info))
 			fireChange();
@@ -72,7 +72,7 @@ public abstract class SubscriptionListBase extends Observable implements
 		if (entries.containsKey(boxed) && tracker.hasSubscription(key))
 			return entries.get(boxed);
 		if (!tracker.hasSubscription(key)) {
-			applyInfo(key);
+			subscribe(key);
 		}
 		return createEmpty();
 	}
