@@ -132,9 +132,9 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     private void onTreeReady() {
         TreeNodeInfo tree = this.tournaments.getTree();
-        // Trees of any other depth are ignored. listener is called without a null check, so
+        // Trees for any other port are ignored. listener is called without a null check, so
         // setListener must run before a matching tree arrives.
-        if (tree.getDepth() != this.treeType) {
+        if (tree.getPort() != this.treeType) {
             Log.getInstance().log(LogLevel.TOURNAMENT, "tournament lobby - wrong tree type");
             return;
         }

@@ -3,7 +3,7 @@ package app.tournament;
 import game.protocol.TreeNodeInfo;
 
 /**
- * Called by TournamentLobbyLogic once a tree of the expected depth arrives.
+ * Called by TournamentLobbyLogic once a tree for the expected port arrives.
  */
 public interface TreeCallback {
     void onTreeSelected(TreeNodeInfo treeNodeInfo);

@@ -21,6 +21,6 @@ public class NodeView {
 
     /** The text a tab shows for the node (the node's name text). */
     public static final String getTitle(TreeNodeInfo tab) {
-        return tab.getParentId();
+        return tab.getName();
     }
 }

@@ -12,9 +12,9 @@ import java.util.Vector;
 public class TreeNodeInfo implements serial.Streamable
 {
     protected short id = 0;
-    protected short parentId;
+    protected short nameId;
     protected boolean leaf = true;
-    protected short depth = 0;
+    protected short port = 0;
     protected byte flags = 0;
     protected byte kind = 0;
 
@@ -46,16 +46,16 @@ public class TreeNodeInfo implements serial.Streamable
         return id;
     }
 
-    public final String getParentId()
+    public final String getName()
     {
-        String s = Short.toString (parentId);
-        // The parent id is returned as tagged display text, not as a number.
+        String s = Short.toString (nameId);
+        // The name text id is returned as tagged display text, not as a number.
         return new app.text.ParamText (app.text.TextFormat.NUMBER, s).toString();
     }
 
-    public final short getDepth()
+    public final short getPort()
     {
-        return depth;
+        return port;
     }
 
     public final boolean isLeaf()
@@ -114,8 +114,8 @@ public class TreeNodeInfo implements serial.Streamable
         throws IOException
     {
         id = dis.readShort();
-        parentId = dis.readShort();
-        depth = dis.readShort();
+        nameId = dis.readShort();
+        port = dis.readShort();
         flags = dis.readByte();
         kind = dis.readByte();
 
@@ -144,9 +144,9 @@ public class TreeNodeInfo implements serial.Streamable
             " <" +
             (id) +
             "," +
-            (parentId) +
+            (nameId) +
             "," +
-            (depth) +
+            (port) +
             "," +
             flags;
 

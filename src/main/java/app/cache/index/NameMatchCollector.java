@@ -5,7 +5,7 @@ import game.protocol.TreeNodeInfo;
 import java.util.Hashtable;
 
 /**
- * A node matches when its lowercased getParentId text starts with the prefix, or when its parent
+ * A node matches when its lowercased getName text starts with the prefix, or when its parent
  * already matched. A match therefore pulls in its subtree when parents are visited first.
  */
 class NameMatchCollector implements NodeListener {
@@ -22,7 +22,7 @@ class NameMatchCollector implements NodeListener {
 
 	public final void onNode(TreeNodeInfo node,
 			TreeNodeInfo parent) {
-		String name = node.getParentId().toLowerCase();
+		String name = node.getName().toLowerCase();
 		// Only the node text is lowercased, so a prefix containing uppercase letters never matches
 		// directly.
 		if (name.startsWith(prefix))
@@ -38,6 +38,6 @@ class NameMatchCollector implements NodeListener {
 	}
 
 	private void addMatch(TreeNodeInfo node) {
-		matches.put(new Integer(node.getId()), node.getParentId());
+		matches.put(new Integer(node.getId()), node.getName());
 	}
 }

@@ -38,7 +38,7 @@ class NodeTree {
 		if (!isLoaded()) {
 			return -1;
 		}
-		short port = index.getNode(nodeId).getDepth();
+		short port = index.getNode(nodeId).getPort();
 		if (port <= 0) {
 			return -1;
 		} else {
@@ -108,7 +108,7 @@ class NodeTree {
 		if (!isLoaded()) {
 			return "";
 		}
-		return getNode(nodeId).getParentId();
+		return getNode(nodeId).getName();
 	}
 
 	public final int[] getRootChildIds() {
