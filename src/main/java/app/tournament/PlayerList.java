@@ -46,7 +46,7 @@ public class PlayerList {
     }
 
     /** The flags of each tournament, in list order, as the ring-game lists give theirs. */
-    public final short[] getSeatIndexes() {
+    public final short[] getFlags() {
         short[] flags = new short[items.size()];
         for (int i = 0; i < flags.length; i++) {
             flags[i] = getItem(i).getTableInfo().getFlags();

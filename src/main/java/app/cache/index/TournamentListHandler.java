@@ -157,13 +157,13 @@ public class TournamentListHandler extends SubscriptionListBase {
 	}
 
 	/**
-	 * Listeners registered at the list's seat indexes get this handler.
+	 * Sends the list's flags, one per tournament, to the listener registry.
 	 */
 	protected final void onEntryChanged(Object entry) {
 		if (!(entry instanceof PlayerList))
 			return;
 		PlayerList list = (PlayerList) entry;
-		preferences.dispatchTo(list.getSeatIndexes(), this);
+		preferences.dispatchTo(list.getFlags(), this);
 	}
 
 	private void log(String message) {
