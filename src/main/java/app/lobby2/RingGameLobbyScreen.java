@@ -1973,7 +1973,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         pendingTables.removeAllElements();
     }
 
-    public final void onTreeSelected(TreeNodeInfo selectedNode) {
+    public final void onTreeLoaded(TreeNodeInfo selectedNode) {
         // The game tree has done an update
         updateTree();
     }

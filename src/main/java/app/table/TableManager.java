@@ -238,7 +238,7 @@ public class TableManager implements TableService, Observer, TextListener {
 			if (what == TreeSubscription.UPDATE) {
 				lists.setTree(tree);
 				for (int i = 0; i < treeCallbacks.size(); i++) {
-					((TreeCallback) treeCallbacks.elementAt(i)).onTreeSelected(tree.getTree());
+					((TreeCallback) treeCallbacks.elementAt(i)).onTreeLoaded(tree.getTree());
 				}
 			}
 		} else if (what == SubscriptionListBase.CHANGE_MARKER) {

@@ -75,7 +75,7 @@ implements TreeCallback, TournamentListener, SelectionListener, Observer {
 	 * A tab per child of the tree's root, as the ring-game lobby shows its tree; the first is picked.
 	 * The entered tournaments are asked for once the tree is there.
 	 */
-	public final void onTreeSelected(TreeNodeInfo root) {
+	public final void onTreeLoaded(TreeNodeInfo root) {
 		if (tabScreen != null) {
 			remove(tabScreen);
 		}

@@ -140,7 +140,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         }
         Log.getInstance().log(LogLevel.TOURNAMENT, "tournament lobby - correct tree type");
         subscribeToTournament();
-        this.listener.onTreeSelected(tree);
+        this.listener.onTreeLoaded(tree);
     }
 
     private synchronized void onConnectionLeft(ConnectionKey key) {

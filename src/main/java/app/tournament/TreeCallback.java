@@ -6,5 +6,5 @@ import game.protocol.TreeNodeInfo;
  * Called by TournamentLobbyLogic once a tree for the expected port arrives.
  */
 public interface TreeCallback {
-    void onTreeSelected(TreeNodeInfo treeNodeInfo);
+    void onTreeLoaded(TreeNodeInfo treeNodeInfo);
 }

@@ -93,7 +93,7 @@ class LobbyCacheTest {
             });
         manager = new TableManager(listener, dispatcher, null, LOBBY);
         manager.addTreeCallback(new TreeCallback() {
-            public void onTreeSelected(TreeNodeInfo root) {
+            public void onTreeLoaded(TreeNodeInfo root) {
                 arrived = root;
             }
         });
