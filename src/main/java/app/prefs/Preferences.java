@@ -24,7 +24,7 @@ public class Preferences {
 		this.dispatcher = dispatcher;
 	}
 
-	public final void setLabel(int port, String label) {
+	public final void setLobby(int port, String label) {
 		this.port = port;
 		this.label = label;
 	}

@@ -258,7 +258,7 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
         GameApplet applet = AppletRegistry.getInstance().getApplet();
         ClientState client = ClientState.getInstance();
         Preferences prefs = client.getPreferences();
-        prefs.setLabel(applet.getT4Port(), TournamentKeys.tournamentsLabel());
+        prefs.setLobby(applet.getT4Port(), TournamentKeys.tournamentsLabel());
     }
 
     private void removeStaleEntry() {
