@@ -225,7 +225,7 @@ public class LobbyCompFactory implements UiFactory {
 		colorTheme = new ColorProperties();
 		colorTheme.load(prop);
 		
-		fontLookup = ClientState.getInstance().getSoundManager();
+		fontLookup = ClientState.getInstance().getAssetManager();
 	}
 	
 	public final int getFontIndex(int index)
@@ -807,7 +807,7 @@ public class LobbyCompFactory implements UiFactory {
 	 */
 	public static final Button createButtonWithListener(Bounds bounds, String label, BaseComponent container, ResultCallback callback)
 	{
-	    LobbyCompFactory factory = ClientState.getInstance().getCache();
+	    LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
 	    
 	    Button button = factory.createStandardButton(bounds, label);
 	    

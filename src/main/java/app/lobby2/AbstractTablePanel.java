@@ -112,7 +112,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
 
         // Link buttons come from the registry's factory, not the one taken from the
         // GraphicsLoader.
-        PokerTableFactory factory = ClientState.getInstance().getScreenStack();
+        PokerTableFactory factory = ClientState.getInstance().getTableFactory();
 
         Button button;
         // Must not exceed the number of link sheets in the factory. Beyond that, createLinkButton

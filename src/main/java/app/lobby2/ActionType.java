@@ -39,6 +39,6 @@ public class ActionType extends ButtonDialog {
     }
 
     private static ColorProperties settings() {
-        return ClientState.getInstance().getScreenStack().getSettings();
+        return ClientState.getInstance().getTableFactory().getSettings();
     }
 }

@@ -315,6 +315,6 @@ public class BreakClockDialog extends Dialog
 
         private static PokerTableFactory context()
         {
-                return ClientState.getInstance().getScreenStack();
+                return ClientState.getInstance().getTableFactory();
         }
 }

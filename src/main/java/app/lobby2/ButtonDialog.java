@@ -191,7 +191,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 	
 	private Label createPromptLabel(String text, int xp, int yp)
 	{
-		Sprite sprite   = context().getIndexedSprite( ClientState.getInstance().getSoundManager().getFontIndex(0), false);
+		Sprite sprite   = context().getIndexedSprite( ClientState.getInstance().getAssetManager().getFontIndex(0), false);
 		int promptColor = settings().getColor("CONFIRM_DIALOG_PROMPT_COLOR");
 		// The prompt is lifted 20 pixels above yp and sized to the whole dialog.
 		return new Label(new Bounds(xp, yp-20, getBounds().width, getBounds().height), sprite, false, promptColor, 2, text);
@@ -199,7 +199,7 @@ public abstract class ButtonDialog extends Dialog implements ResultCallback
 
 	private static PokerTableFactory context() 
 	{ 
-		return ClientState.getInstance().getScreenStack(); 
+		return ClientState.getInstance().getTableFactory(); 
 	}
 
 	private static ColorProperties settings() 

@@ -53,11 +53,11 @@ public class ClientState implements Resettable {
         return instance;
     }
 
-    public final LobbyCompFactory getCache() {
+    public final LobbyCompFactory getLobbyFactory() {
         return lobbyFactory;
     }
 
-    public final PokerTableFactory getScreenStack() {
+    public final PokerTableFactory getTableFactory() {
         return tableFactory;
     }
     
@@ -69,7 +69,7 @@ public class ClientState implements Resettable {
         return graphicsTheme;
     }
 
-    public final AssetManager getSoundManager() {
+    public final AssetManager getAssetManager() {
         return assetManager;
     }
     
@@ -116,7 +116,7 @@ public class ClientState implements Resettable {
     }
 
 	/**
-	 * Requires setSoundManager to have been called first.
+	 * Requires setAssetManager to have been called first.
 	 */
 	public final ImageArray getImageCache() {
 		return assetManager.getImageArray();
@@ -130,11 +130,11 @@ public class ClientState implements Resettable {
 		return lobby;
 	}
 
-	public final void setCache(LobbyCompFactory lobbyFactory) {
+	public final void setLobbyFactory(LobbyCompFactory lobbyFactory) {
 		this.lobbyFactory = lobbyFactory;
 	}
 
-	public final void setScreenStack(PokerTableFactory tableFactory) {
+	public final void setTableFactory(PokerTableFactory tableFactory) {
 		this.tableFactory = tableFactory;
 	}
 
@@ -150,7 +150,7 @@ public class ClientState implements Resettable {
 		this.lobby = lobby;
 	}
 
-	public final void setSoundManager(AssetManager assetManager) {
+	public final void setAssetManager(AssetManager assetManager) {
 		this.assetManager = assetManager;
 	}
 

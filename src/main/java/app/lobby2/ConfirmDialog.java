@@ -343,7 +343,7 @@ public class ConfirmDialog extends Dialog implements ResultCallback
   //*****************************************************************************************
   public static final PokerTableFactory getScreenStack()
   {
-    return ClientState.getInstance().getScreenStack();
+    return ClientState.getInstance().getTableFactory();
   }
 
   /**

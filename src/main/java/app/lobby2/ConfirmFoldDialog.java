@@ -48,7 +48,7 @@ public class ConfirmFoldDialog extends ButtonDialog
   
   private static final PokerTableFactory getTableFactory()
   {
-    return ClientState.getInstance().getScreenStack();
+    return ClientState.getInstance().getTableFactory();
   }
   
   private static final ColorProperties getSettings()

@@ -31,10 +31,10 @@ public class ConnectDialog extends ConnectionInfo implements ResultCallback {
         // image size, so they line up only when the two sizes match.
         int dialogX = (applet.getSize().width - 309) / 2;
         int dialogY = (applet.getSize().height - 103) / 2;
-        this.titleLabel = ClientState.getInstance().getCache().createWrappedLabel(dialogX + 20, dialogY + 12, 269, 2, true, true, 2);
+        this.titleLabel = ClientState.getInstance().getLobbyFactory().createWrappedLabel(dialogX + 20, dialogY + 12, 269, 2, true, true, 2);
         this.titleLabel.setText(Labels.connecting.toString());
         this.add(this.titleLabel);
-        this.actionButton = ClientState.getInstance().getCache().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
+        this.actionButton = ClientState.getInstance().getLobbyFactory().createStandardButton(new Bounds(dialogX + 100, dialogY + 75, 109, 19), TextFormat.connectButton.toString());
         this.actionButton.addResultCallback(this);
         this.add(this.actionButton);
         ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();

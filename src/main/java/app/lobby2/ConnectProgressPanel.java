@@ -51,7 +51,7 @@ public class ConnectProgressPanel extends ConnectionInfo {
         Dimension size = getPanel().getSize();
         int x = (size.width - 309) / 2;
         int y = (size.height - 103) / 2;
-        LobbyCompFactory factory = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
         add(new FramePainter(this, new Bounds(0, 0, size.width, size.height), 0));
         titleLabel = factory.createWrappedLabel(x, y + 20, 309, 1, true, true, 2);
         titleLabel.setText(Labels.connecting.toString());

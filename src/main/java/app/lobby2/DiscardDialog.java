@@ -26,7 +26,7 @@ public class DiscardDialog extends ButtonDialog {
     }
 
     private static PokerTableFactory getTableFactory() {
-        return ClientState.getInstance().getScreenStack();
+        return ClientState.getInstance().getTableFactory();
     }
 
     private static ColorProperties getProperties() {

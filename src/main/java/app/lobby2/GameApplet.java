@@ -197,10 +197,10 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
      */
     protected final void initResources(ResourceHandler resHandler) {
         ClientState registry = ClientState.getInstance();
-        registry.setSoundManager(this.assets);
+        registry.setAssetManager(this.assets);
         this.infoWindowFactory = new InfoWindowFactory(resHandler);
         ImageResources imgResources = new ImageResources(resHandler);
-        registry.setCache(this.infoWindowFactory);
+        registry.setLobbyFactory(this.infoWindowFactory);
         registry.setInfoWindowFactory((InfoWindowFactory) this.infoWindowFactory);
         registry.setGraphicsTheme(imgResources);
         this.version = ClientState.getInstance().getGraphicsTheme().getProductId();

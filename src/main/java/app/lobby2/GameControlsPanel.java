@@ -20,7 +20,7 @@ public class GameControlsPanel extends BaseComponent {
     }
 
     public final void paint(Picture g) {
-        ClientState.getInstance().getCache().drawMinimizeIcon(g, frame);
+        ClientState.getInstance().getLobbyFactory().drawMinimizeIcon(g, frame);
         super.paint(g);
     }
 }

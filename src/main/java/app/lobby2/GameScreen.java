@@ -166,7 +166,7 @@ private final int paddingX = 10;
     }
     
     private LobbyCompFactory getFactory() {
-        return ClientState.getInstance().getCache();
+        return ClientState.getInstance().getLobbyFactory();
     }
     
     private ImageResources getGraphicsTheme() {

@@ -117,7 +117,7 @@ public class GraphicsLoader implements Runnable, LoaderListener
 			factory = new PokerTableFactory(resHandler); 
 			// The factory is registered globally before loaded is set, so callers that see
 			// isLoaded true can use the registry.
-			ClientState.getInstance().setScreenStack(factory);
+			ClientState.getInstance().setTableFactory(factory);
 
 			loaded = true;
 			// Drops the stream and loader references once loading is finished.

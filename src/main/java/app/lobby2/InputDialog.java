@@ -212,7 +212,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 
 	protected static final PokerTableFactory getTableFactory()
 	{
-		return ClientState.getInstance().getScreenStack();
+		return ClientState.getInstance().getTableFactory();
 	}
 
 	protected static final ColorProperties getStyle()
@@ -222,7 +222,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 
 	protected static final AssetManager getAssetManager()
 	{
-		return ClientState.getInstance().getSoundManager();
+		return ClientState.getInstance().getAssetManager();
 	}
 	
     /**

@@ -31,7 +31,7 @@ public abstract class LobbyDialog extends Dialog implements ResultCallback {
 
     protected final Button createButton(String boundsKey, LabelSet label) {
         Bounds bounds = ClientState.getInstance().getGraphicsTheme().getLabelTexts().getBounds(boundsKey);
-        Button button = ClientState.getInstance().getCache().createStandardButton(bounds, label.toString());
+        Button button = ClientState.getInstance().getLobbyFactory().createStandardButton(bounds, label.toString());
         button.setCallback(this);
         return button;
     }

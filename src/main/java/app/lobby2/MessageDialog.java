@@ -29,7 +29,7 @@ public class MessageDialog extends ConnectionInfo implements ResultCallback {
     public MessageDialog(GamePanel context, GameApplet game, ConnectionInfo returnPanel, String message, int marker) {
         super(context);
         this.game = game;
-        uiFactory = ClientState.getInstance().getCache();
+        uiFactory = ClientState.getInstance().getLobbyFactory();
         this.returnPanel = returnPanel;
         int dialogWidth = 309;
         int dialogHeight = 103;

@@ -135,7 +135,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 		if (ClientConfig.getInstance().isEnabled(ConfigKey.REFRESH_BUTTON)) {
 		  Bounds refreshRect = ClientState.getInstance().getGraphicsTheme().getInfoTexts().getBounds(
 									"REFRESH_BUTTON_BOUNDS");
-		  panelHandle = ClientState.getInstance().getCache().createPlainButton(refreshRect, "");
+		  panelHandle = ClientState.getInstance().getLobbyFactory().createPlainButton(refreshRect, "");
 		  this.add(panelHandle);
 		  panelHandle.setCallback(listener);
 		}
@@ -146,7 +146,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
    }
 
   public static final LobbyCompFactory getCache(){
-    return ClientState.getInstance().getCache();
+    return ClientState.getInstance().getLobbyFactory();
   }
   
   /**

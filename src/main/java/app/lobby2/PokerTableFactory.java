@@ -310,7 +310,7 @@ public class PokerTableFactory implements UiFactory {
         overlayImage = res.getPicture(700);
         tableBackground = res.getPicture(603);
 
-        assetManager = ClientState.getInstance().getSoundManager();
+        assetManager = ClientState.getInstance().getAssetManager();
     }
 
     public final Picture getDealerButton() {

@@ -48,7 +48,7 @@ public abstract class PostBlindDialog extends ButtonDialog {
 	/* Convenience methods below  */
 	
 	private static PokerTableFactory getClient() {
-		return ClientState.getInstance().getScreenStack();
+		return ClientState.getInstance().getTableFactory();
 	}
 
 	protected static final ColorProperties colors() {

@@ -94,7 +94,7 @@ public class RaiseCostPanel extends BaseComponent implements LayoutKeys
    * instance method may be used yet.
    */
   private static PokerTableFactory getScreenStack() {
-    return ClientState.getInstance().getScreenStack();
+    return ClientState.getInstance().getTableFactory();
   }
 
 }//eof class

@@ -19,7 +19,7 @@ public class RakePanel extends BaseComponent
   
   private static PokerTableFactory getTableFactory()
   {
-    return ClientState.getInstance().getScreenStack();
+    return ClientState.getInstance().getTableFactory();
   }
   
   public final void setBet(int amount)

@@ -62,7 +62,7 @@ public class RebuyDialog extends ButtonDialog
 
 	private static final PokerTableFactory getFrame()
 	{
-		return ClientState.getInstance().getScreenStack();
+		return ClientState.getInstance().getTableFactory();
 	}
 	
 	private static final ColorProperties getStyle()

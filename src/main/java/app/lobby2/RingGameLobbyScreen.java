@@ -194,7 +194,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
         // Setup fields
         active = false;
         this.gameApplet = applet;
-        this.componentFactory = ClientState.getInstance().getCache();
+        this.componentFactory = ClientState.getInstance().getLobbyFactory();
         this.imageResources = ClientState.getInstance().getGraphicsTheme();
         this.lobbyConfig = imageResources.getLabelTexts();
         // The value is true only when SHOW_GAME_FORMAT reads "true", in any letter case.
@@ -258,7 +258,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
     }
 
     private void buildLayout() {
-        AssetManager assets = ClientState.getInstance().getSoundManager();
+        AssetManager assets = ClientState.getInstance().getAssetManager();
         ColorProperties infoTexts = imageResources.getInfoTexts();
         this.mainPanel = new BaseComponent(lobbyConfig.getPoint("LOBBY_POS").x,
             lobbyConfig.getPoint("LOBBY_POS").y, lobbyConfig.getInt("LOBBY_LAYER"));

@@ -120,11 +120,11 @@ public class SitInDialog extends BaseComponent implements ResultCallback, TableD
      * context.
      */
     private static PokerTableFactory getFrame() {
-        return ClientState.getInstance().getScreenStack();
+        return ClientState.getInstance().getTableFactory();
     }
 
     private static AssetManager getProfile() {
-        return ClientState.getInstance().getSoundManager();
+        return ClientState.getInstance().getAssetManager();
     }
 
     private static ColorProperties getSettings() {

@@ -67,7 +67,7 @@ public class TimeBar {
     }
 
     private void loadStyles() {
-        ColorProperties props = ClientState.getInstance().getScreenStack().getSettings();
+        ColorProperties props = ClientState.getInstance().getTableFactory().getSettings();
         length = props.getInt("TIMEBAR_LENGTH");
         thickness = props.getInt("TIMEBAR_THICKNESS");
         outlineColor = props.getColor("TIMEBAR_OUTLINE_COLOR");

@@ -110,7 +110,7 @@ public class UrlOpener {
 	// and replace the substitute mark with the user's language string.
 	private static URL buildUrl(String url) throws MalformedURLException
 	{
-		final String language = ClientState.getInstance().getSoundManager().getLanguage();
+		final String language = ClientState.getInstance().getAssetManager().getLanguage();
 		// Only the first {LANGUAGE} mark is replaced.
 		final String localeUrl = StringUtil.replaceFirst(url, "{LANGUAGE}", language);
 

@@ -25,7 +25,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     private int selectedIndex;
     private LobbyTab tab;
     private boolean active;
-    private AssetManager assets = ClientState.getInstance().getSoundManager();
+    private AssetManager assets = ClientState.getInstance().getAssetManager();
 
     abstract void enter(int tourId);
 
@@ -50,7 +50,7 @@ public abstract class AbstractTournamentLogic extends BaseScreen implements Resu
     }
 
     private void initComponents() {
-        LobbyCompFactory factory = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
         ColorProperties res = getResources();
         createList(res);
         createSelectButton(factory, res);

@@ -46,7 +46,7 @@ class ButtonRegistry extends BaseLogic implements RulesListener {
       super( pane, state );
       this.pane = pane;
       ColorProperties style = pane.getResources();
-      LobbyCompFactory factory = ClientState.getInstance().getCache();
+      LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
       BaseComponent form = TournamentPane.getFormLayer( pane );
       for ( int i = 0; i < lists.length; i++ )
       {

@@ -35,7 +35,7 @@ public class ChatPanel extends BaseComponent implements ResultCallback {
         super(area.x, area.y, 0);
         bounds(new Bounds(area));
         this.title = title;
-        LobbyCompFactory factory = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
         titleFont = factory.selectFont(true, false);
         Sprite font = factory.selectFont(false, false);
         int top = titleFont.getHeight() + 4;
@@ -61,7 +61,7 @@ public class ChatPanel extends BaseComponent implements ResultCallback {
 
     /** Adds the message below the others and scrolls down to it. */
     public final void addMessage(GameEvent message) {
-        Sprite font = ClientState.getInstance().getCache().selectFont(false, false);
+        Sprite font = ClientState.getInstance().getLobbyFactory().selectFont(false, false);
         Vector lines = font.wrap(new MessageLabel(message).getText(), messages.getBounds().width, false);
         for (int i = 0; i < lines.size(); i++) {
             messages.addLine((String) lines.elementAt(i));
@@ -93,7 +93,7 @@ public class ChatPanel extends BaseComponent implements ResultCallback {
     }
 
     public final void paint(Picture g) {
-        LobbyCompFactory factory = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
         factory.drawMinimizeIcon(g, new Bounds(0, 0, bounds.width, bounds.height));
         g.setColor(factory.getBackgroundColor());
         g.fillRect(1, titleFont.getHeight() + 4, bounds.width - 2, bounds.height - titleFont.getHeight() - 5);

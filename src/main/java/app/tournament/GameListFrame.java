@@ -37,7 +37,7 @@ public class GameListFrame extends Bounded
 	 */
 	private void initialize( ColorProperties style, LayoutList list )
 	{
-		factory = ClientState.getInstance().getCache();
+		factory = ClientState.getInstance().getLobbyFactory();
 		loadStyle( style );
 		loadItems( list );
 	}

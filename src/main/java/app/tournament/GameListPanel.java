@@ -41,7 +41,7 @@ public class GameListPanel extends BaseComponent implements Marker {
 
     public GameListPanel(Dimension size, ColorProperties prefs) {
         super(0, 0, 1);
-        this.factory = ClientState.getInstance().getCache();
+        this.factory = ClientState.getInstance().getLobbyFactory();
         this.frameColor = prefs.getColor("GAME_LIST_FRAME_COLOR");
         this.selectedInfoRect = prefs.getBounds("MULTI_SELECTED_INFO_PLAYER_FRAME");
         this.infoFillRect = prefs.getBounds("MULTI_INFO_FRAME_FILL");

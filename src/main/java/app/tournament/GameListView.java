@@ -89,7 +89,7 @@ class GameListView extends BaseComponent implements ResultCallback {
 	}
 
 	private void initialize(ColorProperties style, LayoutList columns) {
-		factory = ClientState.getInstance().getCache();
+		factory = ClientState.getInstance().getLobbyFactory();
 		// The container must exist before the scroll bar and list box, which add themselves to it.
 		// The scroll bar must exist before the list box, which is built with it.
 		container = createContainer();

@@ -164,7 +164,7 @@ public class MultiInfoPanel extends BaseComponent
     */
    private void init( ColorProperties style, Bounds bounds )
    {
-      factory = ClientState.getInstance().getCache();
+      factory = ClientState.getInstance().getLobbyFactory();
       initStyle( style );
       initInfoLabels( style );
       generalInfoLabel = createGeneralLabel( style );

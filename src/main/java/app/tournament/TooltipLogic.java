@@ -40,7 +40,7 @@ public class TooltipLogic implements ClickListener {
     }
 
     private LobbyCompFactory getTooltipFactory() {
-        return ClientState.getInstance().getCache();
+        return ClientState.getInstance().getLobbyFactory();
     }
 
     public final void setText(String text) {

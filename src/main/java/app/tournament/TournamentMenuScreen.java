@@ -60,7 +60,7 @@ implements ResultCallback, ScreenListener {
 		this.applet = applet;
 		ImageResources images = ClientState.getInstance()
 			.getGraphicsTheme();
-		factory = ClientState.getInstance().getCache();
+		factory = ClientState.getInstance().getLobbyFactory();
 		layout = images.getLabelTexts();
 		positions = images.getInfoTexts();
 		this.nextScreen = nextScreen;
@@ -104,7 +104,7 @@ implements ResultCallback, ScreenListener {
 
 	private void createRadioButtons(ImageResources images) {
 		AssetManager assets =
-			ClientState.getInstance().getSoundManager();
+			ClientState.getInstance().getAssetManager();
 		RadioGroup radioGroup = new RadioGroup();
 		Label option = factory.createLabelInFont(
 				positions.getPoint("RING_LABEL_POS").x, 

@@ -18,7 +18,7 @@ public class DetailScreen {
 
     /** Makes the tab of the node at x, as wide as its text plus 20. */
     final TabBar createTab(TreeNodeInfo node, int x) {
-        LobbyCompFactory factory = ClientState.getInstance().getCache();
+        LobbyCompFactory factory = ClientState.getInstance().getLobbyFactory();
         String title = NodeView.getTitle(node);
         int width = factory.selectFont(false, false).stringWidth(title) + 20;
         return factory.createTabs(x, 0, width, title, node.getId() == screen.getSelected());

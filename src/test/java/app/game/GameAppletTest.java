@@ -57,7 +57,7 @@ class GameAppletTest {
 		}
 
 		protected void initResources(ResourceHandler resources) {
-			ClientState.getInstance().setSoundManager(assets);
+			ClientState.getInstance().setAssetManager(assets);
 		}
 
 		protected ConnectionInfo createMainScreen(ResourceHandler resources, GamePanel panel) {

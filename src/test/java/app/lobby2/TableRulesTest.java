@@ -48,7 +48,7 @@ class TableRulesTest {
 
     @BeforeAll
     static void tableArchive() throws Exception {
-        ClientState.getInstance().setSoundManager(new AssetManager(load("language.res")));
+        ClientState.getInstance().setAssetManager(new AssetManager(load("language.res")));
         loader = new GraphicsLoader(new File("target/archives/table.res").toURI().toURL(), new Canvas());
         loader.startLoading();
         while (!loader.isLoaded()) {
@@ -109,7 +109,7 @@ class TableRulesTest {
         prompt.setQueryParams("0.50");
         prompt.setQueryParams("1");
         String expected = PostBlindText.question + " (1) ?";
-        int font = ClientState.getInstance().getSoundManager().getFontIndex(0);
+        int font = ClientState.getInstance().getAssetManager().getFontIndex(0);
         assertEquals(loader.getScreen().getIndexedSprite(font, false).stringWidth(expected), prompt.prompt.getWidth());
     }
 

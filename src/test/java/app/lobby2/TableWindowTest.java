@@ -107,7 +107,7 @@ class TableWindowTest {
         params.setProperty("t4port", data.getProperty("lobby.Tournaments.port"));
         URL base = new URL("file://localhost" + new File("target/archives").getAbsolutePath() + "/");
         applet = (GameApplet) new AppletHost(params, base).start();
-        waitFor(() -> applet.getMainPanel() != null && ClientState.getInstance().getScreenStack() != null);
+        waitFor(() -> applet.getMainPanel() != null && ClientState.getInstance().getTableFactory() != null);
         loader = new GraphicsLoader(new URL(base, "table.res"), applet);
     }
 

@@ -259,7 +259,7 @@ class TournamentLobbyTest {
     static void clickTab(int tab) {
         int x = 8;
         for (int i = 0; i < tab; i++) {
-            x += ClientState.getInstance().getCache().selectFont(false, false).stringWidth("NUMBER 20" + (i + 1)) + 20;
+            x += ClientState.getInstance().getLobbyFactory().selectFont(false, false).stringWidth("NUMBER 20" + (i + 1)) + 20;
         }
         click(x + 10, 60);
     }

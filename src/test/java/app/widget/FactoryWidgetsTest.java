@@ -51,7 +51,7 @@ class FactoryWidgetsTest {
 
 	@BeforeAll
 	static void factories() throws Exception {
-		ClientState.getInstance().setSoundManager(new AssetManager(load("language.res")));
+		ClientState.getInstance().setAssetManager(new AssetManager(load("language.res")));
 		ResourceHandler graphics = load("lobby.res");
 		ClientState.getInstance().setGraphicsTheme(new ImageResources(graphics));
 		lobby = new LobbyCompFactory(graphics);
