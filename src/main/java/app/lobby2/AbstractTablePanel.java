@@ -55,7 +55,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         this.tableId = tableId;
         gameApplet = applet;
         this.variant = variant;
-        factory = loader.getScreen();
+        factory = loader.getTableFactory();
         settings = factory.getSettings();
         animationFrequency = settings.getInt("ANIMATION_FREQUENCY");
         cardFrequency = settings.getInt("CARD_FREQUENCY");

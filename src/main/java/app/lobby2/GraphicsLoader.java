@@ -130,5 +130,5 @@ public class GraphicsLoader implements Runnable, LoaderListener
 	 * Returns the PokerTableFactory created from the loaded resources.
 	 * @return	The PokerTableFactory, or null before loading has finished
 	 */
-	public final PokerTableFactory getScreen() { return factory; }
+	public final PokerTableFactory getTableFactory() { return factory; }
 }

@@ -101,7 +101,7 @@ public class TableConnectScreen extends ConnectionInfo implements EventTarget {
      */
     public final void paintBackground(Picture g) {
         if (factory == null)
-            factory = loader.getScreen();
+            factory = loader.getTableFactory();
         getPanel().getComponent().setFont(ClientState.getInstance().getAssetManager().getDefaultFont());          
         Picture backdrop = factory.getTableBackground().getSubImage(0, 0, g.getWidth(), g.getHeight());
         backdrop.setColor(0xbfbfbf);

@@ -58,7 +58,7 @@ class TableRulesTest {
 
     @Test
     void bettingAmountsParseAndTheSliderStepsByBands() {
-        BettingDialog dialog = new BettingDialog(loader.getScreen());
+        BettingDialog dialog = new BettingDialog(loader.getTableFactory());
         dialog.setRange(200, 200, 20000, null, 100);
         assertEquals("2", dialog.getInputText());
         dialog.setInputText("12.345");
@@ -110,7 +110,7 @@ class TableRulesTest {
         prompt.setQueryParams("1");
         String expected = PostBlindText.question + " (1) ?";
         int font = ClientState.getInstance().getAssetManager().getFontIndex(0);
-        assertEquals(loader.getScreen().getIndexedSprite(font, false).stringWidth(expected), prompt.prompt.getWidth());
+        assertEquals(loader.getTableFactory().getIndexedSprite(font, false).stringWidth(expected), prompt.prompt.getWidth());
     }
 
     @Test
@@ -121,7 +121,7 @@ class TableRulesTest {
         String[] games = {"HOLDEM", "OMAHA", "STUD", "DRAW"};
         for (int i = 0; i < views.length; i++) {
             GridPoint cards = views[i].getCardPositions()[9];
-            GridPoint expected = loader.getScreen().getSettings().getPoint(games[i] + "_CARD_POS_9");
+            GridPoint expected = loader.getTableFactory().getSettings().getPoint(games[i] + "_CARD_POS_9");
             assertEquals(expected.x, cards.x, games[i]);
             assertEquals(expected.y, cards.y, games[i]);
             assertEquals(10, views[i].getSeatPositions().length);

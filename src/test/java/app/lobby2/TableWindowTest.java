@@ -242,7 +242,7 @@ class TableWindowTest {
         SpriteContainer bars = (SpriteContainer) LobbyTest.field(view.getTableView(), "sprites");
         GridPoint seat = view.getSeatPositions()[0];
         int x = seat.x + 3;
-        int y = seat.y + loader.getScreen().getSeatImage().getHeight() + 5;
+        int y = seat.y + loader.getTableFactory().getSeatImage().getHeight() + 5;
         waitFor(() -> pixel(bars, x, y) == 0xFF000000 && pixel(bars, x + 99, y) == 0xFFFFFFFF);
         click(frame, 270, 295);
         waitFor(() -> model.getSeat().getBet() == 200 && model.getSeat().getChips() == 1800);
