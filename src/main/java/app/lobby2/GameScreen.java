@@ -199,14 +199,14 @@ private final int paddingX = 10;
         getTooltip().setVisible(false);
     }
 
-    static final boolean isChatEnabled(GameScreen gameScreen) {
+    static final boolean isColorsLoaded(GameScreen gameScreen) {
         return gameScreen.colorsLoaded;
     }
 
     /**
      * Returns the value just assigned, as the static setters below also do.
      */
-    static final boolean setChatEnabled(GameScreen gameScreen, boolean b) {
+    static final boolean setColorsLoaded(GameScreen gameScreen, boolean b) {
         return gameScreen.colorsLoaded = b;
     }
 
@@ -219,16 +219,16 @@ private final int paddingX = 10;
     static final int setLightColor(int i) {
         return lightColor = i;
      }
-    static final int setButtonGap(int i) {
+    static final int setBoxColor(int i) {
         return boxColor = i;
     }
-    static final int setScrollOffset(int i)  {
+    static final int setFrameColorOne(int i)  {
         return frameColorOne = i;
     }
-    static final int setBorderColor(int i) {
+    static final int setFrameColorTwo(int i) {
         return frameColorTwo = i;
     }
-    static final int setWhiteColor(int i) {
+    static final int setLabelColor(int i) {
         return labelColor = i;
     }
     static final int getDarkColor() {
@@ -240,22 +240,22 @@ private final int paddingX = 10;
     static final int getLightColor() {
         return lightColor;
     }
-    static final int getButtonGap() {
+    static final int getBoxColor() {
         return boxColor;
     }
-    static final int getScrollOffset() {
+    static final int getFrameColorOne() {
         return frameColorOne;
     }
-    static final int getBorderColor() {
+    static final int getFrameColorTwo() {
         return frameColorTwo;
     }
-    static final int getWhiteColor() {
+    static final int getLabelColor() {
         return labelColor;
     }
-    static final Label getFooterLabelOf(GameScreen gameScreen) {
+    static final Label getMessageLabelOf(GameScreen gameScreen) {
         return gameScreen.messageLabel;
     }
-    static final Label getHeaderLabelOf(GameScreen gameScreen) {
+    static final Label getTitleLabelOf(GameScreen gameScreen) {
         return gameScreen.titleLabel;
     }
 }

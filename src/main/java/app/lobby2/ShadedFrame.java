@@ -25,15 +25,15 @@ class ShadedFrame extends Bounded {
      */
     private void initColors() {
         ColorProperties theme = ClientState.getInstance().getGraphicsTheme().getInfoTexts();
-        if (theme != null && !GameScreen.isChatEnabled(this.colorScheme)) {
-            GameScreen.setChatEnabled(this.colorScheme, true);
+        if (theme != null && !GameScreen.isColorsLoaded(this.colorScheme)) {
+            GameScreen.setColorsLoaded(this.colorScheme, true);
             GameScreen.setDarkColor(theme.getColor("CONNECT_COMP_SHADING_ONE"));
             GameScreen.setMidColor(theme.getColor("CONNECT_COMP_SHADING_TWO"));
             GameScreen.setLightColor(theme.getColor("CONNECT_COMP_SHADING_THREE"));
-            GameScreen.setButtonGap(theme.getColor("CONNECT_COMP_BOX_COLOR"));
-            GameScreen.setScrollOffset(theme.getColor("CONNECT_COMP_FRAME_COLOR_ONE"));
-            GameScreen.setBorderColor(theme.getColor("CONNECT_COMP_FRAME_COLOR_TWO"));
-            GameScreen.setWhiteColor(theme.getColor("CONNECT_COMP_LABEL_COLOR"));
+            GameScreen.setBoxColor(theme.getColor("CONNECT_COMP_BOX_COLOR"));
+            GameScreen.setFrameColorOne(theme.getColor("CONNECT_COMP_FRAME_COLOR_ONE"));
+            GameScreen.setFrameColorTwo(theme.getColor("CONNECT_COMP_FRAME_COLOR_TWO"));
+            GameScreen.setLabelColor(theme.getColor("CONNECT_COMP_LABEL_COLOR"));
         }
 
     }
@@ -51,14 +51,14 @@ class ShadedFrame extends Bounded {
         g.drawRect(x + 2, y + 2, w, h);
         g.setColor(GameScreen.getLightColor());
         g.drawRect(x + 3, y + 3, w, h);
-        g.setColor(GameScreen.getButtonGap());
+        g.setColor(GameScreen.getBoxColor());
         g.fillRect(x, y, w, h);
-        g.setColor(GameScreen.getScrollOffset());
+        g.setColor(GameScreen.getFrameColorOne());
         g.drawRect(x, y, w, h);
-        g.setColor(GameScreen.getBorderColor());
+        g.setColor(GameScreen.getFrameColorTwo());
         g.drawRect(x + 1, y + 1, w - 2, h - 2);
-        GameScreen.getFooterLabelOf(this.colorScheme).setColor(GameScreen.getWhiteColor());
-        GameScreen.getHeaderLabelOf(this.colorScheme).setColor(GameScreen.getWhiteColor());
+        GameScreen.getMessageLabelOf(this.colorScheme).setColor(GameScreen.getLabelColor());
+        GameScreen.getTitleLabelOf(this.colorScheme).setColor(GameScreen.getLabelColor());
     }
 
     public final synchronized void handleEvent(GameEvent event) {
