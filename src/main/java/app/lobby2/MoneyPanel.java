@@ -49,7 +49,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
    */
   private static Vector moneyEntries;  //MoneyType objects
 
-  protected Button panelHandle;
+  protected Button refreshButton;
 
   /**Creates a new <code>MoneyPanel</code> object.
    */
@@ -128,16 +128,16 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
 	/**
 	 * Adds the refresh button if it is enabled.
 	 */
-	protected final void refreshButton(ResultCallback listener) {
+	protected final void addRefreshButton(ResultCallback listener) {
 
-		// The button is created only when REFRESH_BUTTON is enabled. Otherwise panelHandle stays
+		// The button is created only when REFRESH_BUTTON is enabled. Otherwise refreshButton stays
 		// null.
 		if (ClientConfig.getInstance().isEnabled(ConfigKey.REFRESH_BUTTON)) {
 		  Bounds refreshRect = ClientState.getInstance().getGraphicsTheme().getInfoTexts().getBounds(
 									"REFRESH_BUTTON_BOUNDS");
-		  panelHandle = ClientState.getInstance().getLobbyFactory().createPlainButton(refreshRect, "");
-		  this.add(panelHandle);
-		  panelHandle.setCallback(listener);
+		  refreshButton = ClientState.getInstance().getLobbyFactory().createPlainButton(refreshRect, "");
+		  this.add(refreshButton);
+		  refreshButton.setCallback(listener);
 		}
 	}
 

@@ -537,7 +537,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                              false, false);
         this.nameLabel.setColor(nameColor);
         add(this.nameLabel);
-        refreshButton(this);
+        addRefreshButton(this);
         // Radio buttons for choosing game type
         columnGroup = new RadioGroup();
 
@@ -881,7 +881,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                 joinWaitingList();
             } else if (source == this.leaveWaitingButton) {
                 leaveWaitingList();
-            } else if (source == this.panelHandle) {
+            } else if (source == this.refreshButton) {
                 closeLobby();
             } else if (source == this.gameListScroll) {
                 saveTableLayout();

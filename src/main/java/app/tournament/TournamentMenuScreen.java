@@ -153,7 +153,7 @@ implements ResultCallback, ScreenListener {
 		nameLabel.setColor(layout.getColor("USER_INFO_COLOR"));
 		panel.add(nameLabel);
 		add(panel);
-		refreshButton(this);
+		addRefreshButton(this);
 	}
 
 	// Overrides 
@@ -217,7 +217,7 @@ implements ResultCallback, ScreenListener {
 			onRingChosen();
 			return;
 		}
-		if (e.getSource() == panelHandle) {
+		if (e.getSource() == refreshButton) {
 			releaseResources();
 			return;
 		}
