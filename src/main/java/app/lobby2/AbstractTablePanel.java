@@ -95,7 +95,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         add(tableControls);
 
         boolean pokerMode = (variant == 0) ? true : false;
-        popupHandler = new SeatPopupHandler(this, tableState, tableRenderer.getSeatViews(),
+        popupHandler = new SeatPopupHandler(this, tableState, tableRenderer.getTableArea(),
                 gameApplet.getGameSettings(), gameApplet.getInitInfo().getPlayerId(), pokerMode);
 
         setupCustomLinks();

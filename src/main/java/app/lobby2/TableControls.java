@@ -127,7 +127,7 @@ public class TableControls extends BaseComponent implements ResultCallback {
             add(breakClock);
         }
         if (layerEnabled) {
-            layer = new TableStatePacket(this, renderer.getSeatViews());
+            layer = new TableStatePacket(this, renderer.getTableArea());
             add(layer);
         }
     }

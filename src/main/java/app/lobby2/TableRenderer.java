@@ -57,7 +57,7 @@ public class TableRenderer extends Bounded implements TableView {
     }
 
     /** The area the seat menus are kept in. */
-    public final Bounds getSeatViews() {
+    public final Bounds getTableArea() {
         return getBounds();
     }
 
