@@ -78,7 +78,7 @@ public class ConnectProgressPanel extends ConnectionInfo {
     }
 
     /** True while a login is awaited. */
-    public final boolean isConnected() {
+    public final boolean isAwaitingLogin() {
         return awaitingLogin;
     }
 

@@ -800,9 +800,9 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                 (((Boolean)message.getPayload()).booleanValue());
             }
 
-            // if connected to the lobby chat
+            // while a login to the lobby chat is awaited
             // messages go to lobby chat window
-            if (lobbyChat.isConnected() && message.getType() == -1) {
+            if (lobbyChat.isAwaitingLogin() && message.getType() == -1) {
                 lobbyChat.handleEvent(event);
             }
 
@@ -1379,7 +1379,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
             return;
         }
 
-        if (lobbyChat.isConnected()) {
+        if (lobbyChat.isAwaitingLogin()) {
             return;
         }
 

@@ -200,7 +200,7 @@ implements ResultCallback, ScreenListener {
 			if (message.getType() == 600)
 				onChatAllowed(((Boolean)message.getPayload()).booleanValue());
 			
-			if (connectPanel.isConnected() && message.getType() == -1)
+			if (connectPanel.isAwaitingLogin() && message.getType() == -1)
 				connectPanel.handleEvent(e);			
 		} else {
 			super.handleEvent(e);
