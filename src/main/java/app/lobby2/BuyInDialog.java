@@ -41,7 +41,7 @@ public class BuyInDialog extends InputDialog {
         }
     }
 
-    protected final Bounds getDialogRect() {
+    protected final Bounds getCaptionRect() {
         return getStyle().getBounds("BUY_IN_CAPTION_RECT");
     }
 

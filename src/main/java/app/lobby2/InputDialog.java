@@ -117,7 +117,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
 		{
 			int captionFont = getAssetManager().getFontIndex(2);
 			Sprite font     = getTableFactory().getIndexedSprite(captionFont, false);
-			Bounds rect     = getDialogRect();
+			Bounds rect     = getCaptionRect();
 
 			// The caption shows "1" until setCaption is called.
 			captionLabel = new Label(rect, font, false, getStyle().getColor("INPUT_DIALOG_CAPTION_COLOR"), 2, "1");
@@ -230,7 +230,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
      * 
      * @return the related <code>Bounds</code> object
      */	
-	protected abstract Bounds getDialogRect();
+	protected abstract Bounds getCaptionRect();
 	
 
     /**

@@ -19,7 +19,7 @@ public class PasswordDialog extends InputDialog {
         }
     }
 
-    protected final Bounds getDialogRect() {
+    protected final Bounds getCaptionRect() {
         return getStyle().getBounds("PASSWORD_CAPTION_RECT");
     }
 
