@@ -156,7 +156,7 @@ public class ImageResources
 //*****************************************************************************************
 	/**Creates a check box or radio button with the given label.
 	 */
-	public final Panel createCardImage(int xPos,int yPos,Label label)
+	public final Panel createCheckBox(int xPos,int yPos,Label label)
 	//-----------------------------------------------------------------------------------------
 	{
 	  // The panel receives checkBoxImages in their array order, not in sheet order.

@@ -548,7 +548,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                          assets.getFontIndex(3));
         pt = infoTexts.getPoint("RING_RADIO_POS");
         ringRadio =
-            imageResources.createCardImage(pt.x, pt.y, radioLabel);
+            imageResources.createCheckBox(pt.x, pt.y, radioLabel);
         this.ringRadio.setSelected(true);
         radioLabel.setVisible(this.showGameFormat);
         add(radioLabel);
@@ -562,7 +562,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
                                                 assets.getFontIndex(2));
         pt = infoTexts.getPoint("TOURNEY_RADIO_POS");
         tourneyRadio =
-            imageResources.createCardImage(pt.x, pt.y, radioLabel);
+            imageResources.createCheckBox(pt.x, pt.y, radioLabel);
         add(tourneyRadio);
         tourneyRadio.setVisible(this.showGameFormat);
         add(radioLabel);

@@ -111,7 +111,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("RING_LABEL_POS").y, 
 				LobbyLabels.RING_GAMES.toString(), 
 				assets.getFontIndex(2));
-		ringRadio = images.createCardImage(
+		ringRadio = images.createCheckBox(
 				positions.getPoint("RING_RADIO_POS").x, 
 				positions.getPoint("RING_RADIO_POS").y, 
 				option);
@@ -126,7 +126,7 @@ implements ResultCallback, ScreenListener {
 				positions.getPoint("TOURNEY_LABEL_POS").y, 
 				LobbyLabels.TOURNAMENTS.toString(), 
 				assets.getFontIndex(3));
-		tourneyRadio = images.createCardImage(
+		tourneyRadio = images.createCheckBox(
 				positions.getPoint("TOURNEY_RADIO_POS").x, 
 				positions.getPoint("TOURNEY_RADIO_POS").y, 
 				option);
