@@ -39,11 +39,11 @@ public class ActionSpec {
 	}
 
 	public final int getKind() { return kind; }
-	public final boolean isGroupKind() { return (kind==1); }
+	public final boolean takesAmount() { return (kind==1); }
 	public final boolean isSoloKind() { return (kind==0); }
 	public final boolean isFixedState() { return (state==0); }
 	public final boolean isPriority() { 
-		// Only group kind (1) with a state above 2.
+		// Only a bet or raise (kind 1) with a state above 2.
 		return (getKind()==1 && state>2);
 	}
 }

@@ -271,7 +271,7 @@ public class TableControls extends BaseComponent implements ResultCallback {
                     label = label + " " + DisplayFormat.formatAmount(table.getToCall());
                 }
                 actionButtons[i].setLabel(label);
-                betting = betting || action.isGroupKind();
+                betting = betting || action.takesAmount();
             }
         }
         if (betting && !bettingDialog.isVisible()) {
@@ -381,7 +381,7 @@ public class TableControls extends BaseComponent implements ResultCallback {
         }
         if (event.getSource() == bettingDialog) {
             for (int i = 0; i < shownActions.length; i++) {
-                if (shownActions[i] != null && shownActions[i].isGroupKind()) {
+                if (shownActions[i] != null && shownActions[i].takesAmount()) {
                     clicked = i;
                 }
             }
@@ -393,7 +393,7 @@ public class TableControls extends BaseComponent implements ResultCallback {
         int code = table.getOptions().codeOf(action);
         if (code == ButtonRegistry.FOLD && table.getToCall() == 0) {
             confirmDialog.show(7);
-        } else if (action.isGroupKind()) {
+        } else if (action.takesAmount()) {
             bet();
         } else {
             table.act(action);
