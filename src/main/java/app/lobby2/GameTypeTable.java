@@ -17,30 +17,30 @@ public class GameTypeTable extends AbstractTablePanel {
      * lookup.
      */
     public final GridPoint[] getNamePositions() {
-        return getGridPoints(PositionKeys.CARDS_L);
+        return getGridPoints(PositionKeys.NAME_POSITIONS);
     }
 
     public final GridPoint[] getChipPositions() {
-        return getGridPoints(PositionKeys.CARDS_P);
+        return getGridPoints(PositionKeys.BET_POSITIONS);
     }
     
     public final GridPoint[] getSeatPositions() {
-        return getGridPoints(PositionKeys.CARDS_V);
+        return getGridPoints(PositionKeys.SEAT_POSITIONS);
     }
     
     public final GridPoint[] getCardPositions() {
-        return getGridPoints(PositionKeys.CARDS_J);
+        return getGridPoints(PositionKeys.CARD_POSITIONS);
     }
     
     public final GridPoint[] getPotPositions() {
-        return getGridPoints(PositionKeys.CARDS_A);
+        return getGridPoints(PositionKeys.POT_POSITIONS);
     }
     
     public final GridPoint[] getDealerPositions() {
-        return getGridPoints(PositionKeys.CARDS_AI);
+        return getGridPoints(PositionKeys.DEALER_POSITIONS);
     }
     
     public final GridPoint[] getButtonPositions() {
-        return getGridPoints(PositionKeys.CARDS_KI);
+        return getGridPoints(PositionKeys.BUTTON_POSITIONS);
     }
 }
