@@ -4,7 +4,7 @@ import app.game.GamePanel;
 import app.ui.GridPoint;
 
 /**
- * Table panel reading the plain RowType rows; InfoTableAlt mirrors it with the ALT_ variants.
+ * Table panel reading the OMAHA_ RowType rows; InfoTableAlt mirrors it with the STUD_ variants.
  */
 public class InfoTable extends AbstractTablePanel {
     public InfoTable(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
@@ -16,30 +16,30 @@ public class InfoTable extends AbstractTablePanel {
      * in InfoTableAlt.
      */
     public final GridPoint[] getNamePositions() {
-        return getGridPoints(RowType.HEADER);
+        return getGridPoints(RowType.OMAHA_NAME_POSITIONS);
     }
 
     public final GridPoint[] getChipPositions() {
-        return getGridPoints(RowType.LABEL);
+        return getGridPoints(RowType.OMAHA_BET_POSITIONS);
     }
 
     public final GridPoint[] getSeatPositions() {
-        return getGridPoints(RowType.WIDTH);
+        return getGridPoints(RowType.OMAHA_SEAT_POSITIONS);
     }
 
     public final GridPoint[] getCardPositions() {
-        return getGridPoints(RowType.POSITION);
+        return getGridPoints(RowType.OMAHA_CARD_POSITIONS);
     }
 
     public final GridPoint[] getPotPositions() {
-        return getGridPoints(RowType.LINES);
+        return getGridPoints(RowType.OMAHA_POT_POSITIONS);
     }
 
     public final GridPoint[] getDealerPositions() {
-        return getGridPoints(RowType.EXTRA);
+        return getGridPoints(RowType.OMAHA_DEALER_POSITIONS);
     }
 
     public final GridPoint[] getButtonPositions() {
-        return getGridPoints(RowType.FOOTER);
+        return getGridPoints(RowType.OMAHA_BUTTON_POSITIONS);
     }
 }

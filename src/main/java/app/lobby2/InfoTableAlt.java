@@ -4,7 +4,7 @@ import app.game.GamePanel;
 import app.ui.GridPoint;
 
 /**
- * Same layout as InfoTable but reads the ALT_ row types for every kind.
+ * Same layout as InfoTable but reads the STUD_ row types for every kind.
  */
 public class InfoTableAlt extends AbstractTablePanel {
     public InfoTableAlt(GamePanel panel, int tableId, GameApplet applet, GraphicsLoader loader, int variant) {
@@ -12,31 +12,31 @@ public class InfoTableAlt extends AbstractTablePanel {
     }
 
     public final GridPoint[] getNamePositions() {
-        return getGridPoints(RowType.ALT_HEADER);
+        return getGridPoints(RowType.STUD_NAME_POSITIONS);
     }
 
     public final GridPoint[] getChipPositions() {
-        return getGridPoints(RowType.ALT_LABEL);
+        return getGridPoints(RowType.STUD_BET_POSITIONS);
     }
 
     public final GridPoint[] getSeatPositions() {
-        return getGridPoints(RowType.ALT_WIDTH);
+        return getGridPoints(RowType.STUD_SEAT_POSITIONS);
     }
 
     public final GridPoint[] getCardPositions() {
-        return getGridPoints(RowType.ALT_POSITION);
+        return getGridPoints(RowType.STUD_CARD_POSITIONS);
     }
 
     public final GridPoint[] getPotPositions() {
-        return getGridPoints(RowType.ALT_LINES);
+        return getGridPoints(RowType.STUD_POT_POSITIONS);
     }
 
     public final GridPoint[] getDealerPositions() {
-        return getGridPoints(RowType.ALT_EXTRA);
+        return getGridPoints(RowType.STUD_DEALER_POSITIONS);
     }
 
     public final GridPoint[] getButtonPositions() {
-        return getGridPoints(RowType.ALT_FOOTER);
+        return getGridPoints(RowType.STUD_BUTTON_POSITIONS);
     }
 
     /**
