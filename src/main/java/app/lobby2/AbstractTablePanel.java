@@ -76,7 +76,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
     /**
      * Order matters. tableState must exist before the overlay, renderer and controls that take it.
      * Controls are handed back to tableState only after they are built. The popup handler needs
-     * the renderer's seat views. pokerMode is true only for variant 0.
+     * the renderer's seat views. ringGame is true only for variant 0.
      */
     public final void setup(EventHandler handler, PacketModule data, GraphicsLoader loader, PlayerAction playerAction, String fileName) {
 
@@ -94,9 +94,9 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
         tableState.setTableControls(tableControls);
         add(tableControls);
 
-        boolean pokerMode = (variant == 0) ? true : false;
+        boolean ringGame = (variant == 0) ? true : false;
         popupHandler = new SeatPopupHandler(this, tableState, tableRenderer.getTableArea(),
-                gameApplet.getGameSettings(), gameApplet.getInitInfo().getPlayerId(), pokerMode);
+                gameApplet.getGameSettings(), gameApplet.getInitInfo().getPlayerId(), ringGame);
 
         setupCustomLinks();
     }
