@@ -76,7 +76,7 @@ public abstract class AbstractTablePanel extends ConnectionInfo implements Table
     /**
      * Order matters. tableState must exist before the overlay, renderer and controls that take it.
      * Controls are handed back to tableState only after they are built. The popup handler needs
-     * the renderer's seat views. ringGame is true only for variant 0.
+     * the renderer's table area. ringGame is true only for variant 0.
      */
     public final void setup(EventHandler handler, PacketModule data, GraphicsLoader loader, PlayerAction playerAction, String fileName) {
 
