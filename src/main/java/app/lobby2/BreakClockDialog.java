@@ -223,7 +223,7 @@ public class BreakClockDialog extends Dialog
                 LabelSet text  = BreakTexts.PLACE_ENTRY;
                 TextDictionary args = new TextDictionary();
 
-                Placement[] places = model.getLevels();
+                Placement[] places = model.getTopPlaces();
                 for(int i=0; i<places.length; i++)
                 {
                         text = BreakTexts.PLACE_ENTRY;
@@ -236,7 +236,7 @@ public class BreakClockDialog extends Dialog
                 }
 
                 text = BreakTexts.PLACE_ENTRY;
-                Placement place = model.getCurrentLevel();
+                Placement place = model.getOwnPlace();
 
                 if(place != null)
                 {
@@ -259,11 +259,11 @@ public class BreakClockDialog extends Dialog
                 }
 
                 text = BreakTexts.CHIPS_IN_PLAY;
-                args = new TextDictionary("{CHIPS}", chipFormatter.format(model.getTourTime(), false));
+                args = new TextDictionary("{CHIPS}", chipFormatter.format(model.getChipsInPlay(), false));
                 chipsInPlay.setText(text.format(args));
 
                 text = BreakTexts.PLAYERS_LEFT;
-                args = new TextDictionary("{PLAYERS_LEFT}", new Integer(model.getSeats()));
+                args = new TextDictionary("{PLAYERS_LEFT}", new Integer(model.getPlayersLeft()));
                 args.put("{ENTRANTS}", 	new Integer(model.getEntries()));
 
                 playersLeft.setText(text.format(args));

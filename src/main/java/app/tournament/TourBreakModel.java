@@ -37,22 +37,22 @@ public class TourBreakModel {
     }
 
     /** The top places, best first. */
-    public final Placement[] getLevels() {
+    public final Placement[] getTopPlaces() {
         return topPlaces;
     }
 
     /** The player's own place, or null. */
-    public final Placement getCurrentLevel() {
+    public final Placement getOwnPlace() {
         return ownPlace;
     }
 
     /** The chips in play. */
-    public final int getTourTime() {
+    public final int getChipsInPlay() {
         return chipsInPlay;
     }
 
     /** The players left. */
-    public final int getSeats() {
+    public final int getPlayersLeft() {
         return playersLeft;
     }
 
