@@ -67,18 +67,18 @@ public class ConfirmDialog extends Dialog implements ResultCallback
     super(getUiTheme().getBounds("CONFIRM_DIALOG_RECT"), 0, true);
 
     promptLabel =  new Label(getUiTheme().getBounds("CONFIRM_DIALOG_PROMPT_RECT")
-                            , getScreenStack().getStateSprite(true, true), false
+                            , getTableFactory().getStateSprite(true, true), false
                             , getUiTheme().getColor("CONFIRM_DIALOG_PROMPT_COLOR"
                             ), 2, "");
 
     this.add(promptLabel);
 
-    yesButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_YES_BUTTON_RECT"), "");
+    yesButton = getTableFactory().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_YES_BUTTON_RECT"), "");
     // Both own buttons report to onResult, which maps them to 0 and 1.
     yesButton.setCallback(this);
     this.add(yesButton);
 
-    noButton = getScreenStack().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_NO_BUTTON_RECT"), "");
+    noButton = getTableFactory().createButton(getUiTheme().getBounds("CONFIRM_DIALOG_NO_BUTTON_RECT"), "");
     noButton.setCallback(this);
     this.add(noButton);
 
@@ -341,18 +341,18 @@ public class ConfirmDialog extends Dialog implements ResultCallback
   //*****************************************************************************************
   // Static Methods 
   //*****************************************************************************************
-  public static final PokerTableFactory getScreenStack()
+  public static final PokerTableFactory getTableFactory()
   {
     return ClientState.getInstance().getTableFactory();
   }
 
   /**
-   * This returns the screen stack layout, while MoneyPanel.getUiTheme uses the info texts, so the
+   * This returns the table factory's layout, while MoneyPanel.getUiTheme uses the info texts, so the
    * same key can resolve differently.
    */
   public static final ColorProperties getUiTheme()
   {
-    return getScreenStack().getSettings();
+    return getTableFactory().getSettings();
   }
 
   // Accessors through which the listener classes fire a result of the dialog.

@@ -67,8 +67,8 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
   //-----------------------------------------------------------------------------------------
   {
     moneyEntries=new Vector();
-    textFont = getCache().selectFont(false, false);
-    numberFont=getCache().getFont(4);
+    textFont = getLobbyFactory().selectFont(false, false);
+    numberFont=getLobbyFactory().getFont(4);
     moneyStart = getUiTheme().getPoint("USER_INFO_MONEY_LABEL_POS_START");
     GridPoint lobbyPos = getUiTheme().getPoint("LOBBY_POS");
     // The money row is shifted down by the lobby's y offset. With start (10, 5) and LOBBY_POS y
@@ -89,7 +89,7 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
    //-----------------------------------------------------------------------------------------
    {
      Bounds bounds = getUiTheme().getBounds("BACKGROUND_FRAME_RECT");
-     getCache().drawMinimizeIcon(g, new Bounds(bounds.x, bounds.y + yPos, bounds.width, bounds.height));
+     getLobbyFactory().drawMinimizeIcon(g, new Bounds(bounds.x, bounds.y + yPos, bounds.width, bounds.height));
 
      g.setColor(headerColor);
      headerPos=getUiTheme().getPoint("USER_INFO_HEADER_NAME_POS");
@@ -145,12 +145,12 @@ public abstract class MoneyPanel extends ConnectionInfo implements MoneyListener
      return ClientState.getInstance().getSettings();
    }
 
-  public static final LobbyCompFactory getCache(){
+  public static final LobbyCompFactory getLobbyFactory(){
     return ClientState.getInstance().getLobbyFactory();
   }
   
   /**
-   * This theme is the info texts, not the screen stack layout that ConfirmDialog.getUiTheme
+   * This theme is the info texts, not the table factory's layout that ConfirmDialog.getUiTheme
    * returns.
    */
   public static final ColorProperties getUiTheme(){

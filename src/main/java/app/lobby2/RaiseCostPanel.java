@@ -34,8 +34,8 @@ public class RaiseCostPanel extends BaseComponent implements LayoutKeys
   {
   // The panel is placed at the layout point CALL_RAISE_COST_AREA_POS. That point is looked up
   // twice, once for x and once for y.
-  super (getScreenStack().getSettings().getPoint("CALL_RAISE_COST_AREA_POS").x
-           , getScreenStack().getSettings().getPoint("CALL_RAISE_COST_AREA_POS").y, 0 );
+  super (getTableFactory().getSettings().getPoint("CALL_RAISE_COST_AREA_POS").x
+           , getTableFactory().getSettings().getPoint("CALL_RAISE_COST_AREA_POS").y, 0 );
     this.moneyFormatter = moneyFormatter;
 
     // Both labels start with the COST text and a trailing space, and show no amount until a cost
@@ -48,8 +48,8 @@ public class RaiseCostPanel extends BaseComponent implements LayoutKeys
   } //EOF constructor
 
   private Label createLabel(String area) {
-    return new Label(getScreenStack().getSettings().getBounds(area), getScreenStack().getStateSprite(false, true), false,
-      getScreenStack().getSettings().getColor("CALL_RAISE_COST_LABEL_COLOR"), 2,
+    return new Label(getTableFactory().getSettings().getBounds(area), getTableFactory().getStateSprite(false, true), false,
+      getTableFactory().getSettings().getColor("CALL_RAISE_COST_LABEL_COLOR"), 2,
       new StringBuffer().append(BetTexts.COST.toString()).append(" ").toString());
   }
 
@@ -93,7 +93,7 @@ public class RaiseCostPanel extends BaseComponent implements LayoutKeys
    * This is static because the constructor calls it inside the super(...) arguments, where no
    * instance method may be used yet.
    */
-  private static PokerTableFactory getScreenStack() {
+  private static PokerTableFactory getTableFactory() {
     return ClientState.getInstance().getTableFactory();
   }
 
