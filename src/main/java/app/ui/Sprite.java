@@ -6,7 +6,7 @@ import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 /**
- * A text font of the resource archives (type -2): draws text on an Picture in the image's current
+ * A text font of the resource archives (type -2): draws text on a Picture in the image's current
  * colour, or grey while disabled. y is the top of the text.
  */
 public class Sprite {
