@@ -193,13 +193,13 @@ public class TournamentLobbyLogic extends AbstractTournamentComponent implements
 
     private void applySelection(int node) {
         this.selectedNode = node;
-        // The handler is told of the change only while the subscription is empty.
-        if (isTreeEmpty()) {
+        // The handler is told of the change only once the tree has come.
+        if (isTreeReady()) {
             this.listHandler.subscribe((short) node);
         }
     }
 
-    private boolean isTreeEmpty() {
+    private boolean isTreeReady() {
         return this.tournaments.isLoaded();
     }
 
