@@ -1359,7 +1359,7 @@ public class RingGameLobbyScreen extends MoneyPanel implements TableManagerListe
 
     public final synchronized void refreshTableList() {
         // Three early exits leave the current rows untouched: the tree is not ready, no game list
-        // exists, or lobby chat is connected.
+        // exists, or a login to the lobby chat is still awaited.
         if (!this.tableTree.isLoaded()) {
             return;
         }
