@@ -215,7 +215,7 @@ public class GameApplet extends app.game.GameApplet implements ClientListener, I
 
     /**
      * Only "p4" and "t4" are accepted; any other value is logged and throws. When sound is
-     * available, the screen is wrapped in a ScreenWrapper.
+     * available, the screen is wrapped in a TableWrapper.
      */
     protected final ConnectionInfo createMainScreen(ResourceHandler resHandler, GamePanel frame) {
         int port;

@@ -44,7 +44,7 @@ public abstract class InputDialog extends Dialog implements ImageSource, ResultC
     /**
      * Gets the image used by the input field of the dialog.
      * 
-     * @param focused - passed on to the client context
+     * @param focused - passed to the table factory's getStateSprite as pressed
      * 
      * @return the related <code>Sprite</code>
      */

@@ -75,7 +75,7 @@ class NodeTree {
 		return index.getNode(nodeId);
 	}
 
-	public final boolean hasNamePrefix(String prefix, int nodeId) {
+	public final boolean isUnderNamePrefix(String prefix, int nodeId) {
 		if (!isLoaded()) {
 			return false;
 		}

@@ -14,14 +14,15 @@ public class SubscriptionFilter {
 	}
 
 	/**
-	 * A node counts as hidden when it is a leaf or when the tree has the "private" flag set on it.
+	 * A node counts as hidden when it is a leaf or when its name, or an ancestor's, starts with
+	 * "private".
 	 */
 	public final boolean isHidden(short nodeId) {
 		return tree.getNodeById(nodeId).isLeaf() || isPrivateFor(nodeId);
 	}
 
 	private boolean isPrivateFor(short nodeId) {
-		return tree.hasNamePrefix("private", nodeId);
+		return tree.isUnderNamePrefix("private", nodeId);
 	}
 
 	/**

@@ -98,8 +98,8 @@ public class TreeSubscription extends Observable implements MessageReceiver {
 		return index.getNode(nodeId);
 	}
 
-	public final boolean hasNamePrefix(String prefix, int nodeId) {
-		return index.hasNamePrefix(prefix, nodeId);
+	public final boolean isUnderNamePrefix(String prefix, int nodeId) {
+		return index.isUnderNamePrefix(prefix, nodeId);
 	}
 
 	/**
