@@ -116,10 +116,10 @@ class GameListView extends BaseComponent implements ResultCallback {
 
 	private ListBox createListBox(LobbyCompFactory uifactory, 
 			ColorProperties style, 
-			ScrollBar frame, 
+			ScrollBar scrollBar, 
 			int widths[]) {
 		ListBox listBox = uifactory.createList(style
-				.getBounds("GAME_LIST_RECT"), widths, frame);
+				.getBounds("GAME_LIST_RECT"), widths, scrollBar);
 		listBox.setHighlight(true, true);
 		listBox.setSelectable(true);
 		listBox.addResultCallback(this);
@@ -129,13 +129,13 @@ class GameListView extends BaseComponent implements ResultCallback {
 
 	private ScrollBar createScrollBar(LobbyCompFactory uifactory, 
 			ColorProperties style) {
-		ScrollBar frame = uifactory.createScrollBar(style.getPoint(
+		ScrollBar scrollBar = uifactory.createScrollBar(style.getPoint(
 				"GAME_LIST_SCROLL_POS").x, style
 				.getPoint("GAME_LIST_SCROLL_POS").y, style
 				.getInt("GAME_LIST_SCROLL_LENGTH"), false);
-		container.add(frame);
-		frame.addResultCallback(this);
-		return frame;
+		container.add(scrollBar);
+		scrollBar.addResultCallback(this);
+		return scrollBar;
 	}
 
 	/**
